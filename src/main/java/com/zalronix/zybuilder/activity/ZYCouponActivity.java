@@ -1,0 +1,33 @@
+package com.zalronix.zybuilder.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.zalronix.zybuilder.R;
+
+/**
+ * 优惠券
+ */
+public class ZYCouponActivity extends BaseActivity {
+    @BindView(R.id.activity_coupon_rv)
+    RecyclerView activityCouponRv;
+
+    @Override
+    public void onDataLoaded(Object object) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_coupon;
+    }
+
+    /**
+     * Nothing loads here, so the list has no adapter and no items.
+     */
+    @Override
+    public void initData() {
+    }
+
+}

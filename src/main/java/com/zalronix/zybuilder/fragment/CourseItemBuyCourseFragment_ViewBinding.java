@@ -1,0 +1,44 @@
+package com.zalronix.zybuilder.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zalronix.zybuilder.R;
+import com.zalronix.zybuilder.customview.MultipleStatusView;
+
+/**
+ * Binds the three views of CourseItemBuyCourseFragment. There are no click bindings, so unbind
+ * only clears fields.
+ */
+public class CourseItemBuyCourseFragment_ViewBinding implements Unbinder {
+  private CourseItemBuyCourseFragment target;
+
+  @UiThread
+  public CourseItemBuyCourseFragment_ViewBinding(CourseItemBuyCourseFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view has another type.
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.rvCourse = Utils.findRequiredViewAsType(source, R.id.rvCourse, "field 'rvCourse'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CourseItemBuyCourseFragment target = this.target;
+    // A second unbind throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.smartRefreshLayout = null;
+    target.multipleStatusView = null;
+    target.rvCourse = null;
+  }
+}

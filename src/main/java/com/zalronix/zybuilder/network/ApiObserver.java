@@ -1,0 +1,59 @@
+package com.zalronix.zybuilder.network;
+
+import a.a.ai;
+import a.a.c.c_2;
+import e.h;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+/**
+ * Hands results to the callback and turns each Throwable into a message for onFailure.
+ */
+public class ApiObserver<T> implements ai<T> {
+    private ApiResultCallback<T> callback;
+
+    public ApiObserver(ApiResultCallback<T> callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(c_2 cancelable) {
+        // The cancelable is registered under the callback's view.
+        RequestLifecycleManager.getInstance().register(this.callback.getCallbackView(), cancelable);
+    }
+
+    @Override
+    public void a(Throwable e) {
+        e.printStackTrace();
+        if (e instanceof h) {
+            int code = ((h) e).a();
+            // Other HTTP status codes are not reported to the callback.
+            if (code == 500 || code == 404) {
+                this.callback.onFailure("服务器出错");
+            }
+            return;
+        }
+        if (e instanceof ConnectException) {
+            this.callback.onFailure("网络断开,请打开网络!");
+        } else if (e instanceof SocketTimeoutException) {
+            this.callback.onFailure("网络连接超时!!");
+        } else if (e instanceof UnknownHostException) {
+            this.callback.onFailure("网络异常!");
+        } else {
+            // Any exception type not matched above gets this generic message.
+            this.callback.onFailure("与服务器失去联系，正在加紧修复！");
+        }
+    }
+
+    @Override
+    public void g_() {
+    }
+
+    @Override
+    public void a_(T t) {
+        // The value is passed on without a null check.
+        this.callback.onSuccess(t);
+    }
+}

@@ -1,0 +1,63 @@
+package com.zalronix.zybuilder.network;
+
+import android.net.Uri;
+
+import d.ad;
+import d.x;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Parts live in a static map shared by every caller. Entries stay until a later put with the same
+ * key replaces them.
+ */
+public class MultipartBuilder {
+    private static Map<String, ad> parts;
+    private static MultipartBuilder instance;
+
+    private MultipartBuilder() {}
+
+    public static MultipartBuilder getInstance() {
+        if (instance == null) {
+            instance = new MultipartBuilder();
+            if (parts == null) {
+                parts = new HashMap<>();
+            }
+        }
+        return instance;
+    }
+
+    public MultipartBuilder addPart(String name, Object val) {
+        // Values that are neither String nor File are dropped without notice.
+        if (val instanceof String) {
+            ad body =
+                    ad.a(x.a("text/plain"), (String) val);
+            parts.put(name, body);
+        } else if (val instanceof File) {
+            ad body =
+                    ad.a(x.a("image/*"), (File) val);
+            // The key embeds a closing quote and a filename attribute. For example, "avatar" with
+            // a.jpg gives avatar"; filename="a.jpg.
+            parts.put(name + "\"; filename=\"" + ((File)val).getName(), body);
+        }
+        return this;
+    }
+
+    public MultipartBuilder addImageParts(String name, List<Uri> images) {
+        for (int i = 0; i < images.size(); i++) {
+            File file = new File(images.get(i).getPath());
+            ad body =
+                    ad.a(x.a("image/*"), file);
+            // The index suffix keeps keys distinct, so name "img" yields img0, img1, and so on.
+            parts.put(name + i + "\"; filename=\"" + file.getName(), body);
+        }
+        return this;
+    }
+
+    public Map<String, ad> getParts() {
+        return parts;
+    }
+}

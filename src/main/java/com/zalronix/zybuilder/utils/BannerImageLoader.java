@@ -1,0 +1,47 @@
+package com.zalronix.zybuilder.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.youth.banner.loader.ImageLoader;
+import com.zalronix.zybuilder.R;
+
+/**
+ * With styleMode 1, a placeholder drawable is added. Any other value, including the default 0,
+ * loads without one.
+ */
+public class BannerImageLoader extends ImageLoader {
+    private  int styleMode= 0;
+
+    @Override
+    public void displayImage(Context context, Object path, View imageView) {
+        // Throws ClassCastException if the banner passes a view that is not an ImageView.
+        ImageView v = (ImageView) imageView;
+        showImage(context,path,v);
+    }
+
+    public BannerImageLoader(){
+    }
+    public BannerImageLoader(int styleModel){
+        styleMode = styleModel;
+    }
+
+    public void showImage(Context context, Object img_url, ImageView imageView) {
+        // FIT_XY stretches the image to the view and ignores its aspect ratio.
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        if (styleMode == 1) {
+            com.a.a.l.c(context)
+                    .a(img_url)
+                    .j()
+                    .b(R.drawable.ic_banner_placeholder)
+                    .h()
+                    .a(imageView);
+        } else {
+            com.a.a.l.c(context)
+                    .a(img_url)
+                    .j()
+                    .a(imageView);
+        }
+    }
+}

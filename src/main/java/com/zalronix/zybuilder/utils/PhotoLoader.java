@@ -1,0 +1,292 @@
+package com.zalronix.zybuilder.utils;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.support.v7.app.ActionBar;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.SimpleAdapter;
+
+import com.zalronix.zybuilder.R;
+import com.zalronix.zybuilder.api.ApiService;
+import com.zalronix.zybuilder.customview.photoview.BitmapLoadTask;
+import com.zalronix.zybuilder.customview.photoview.PhotoView;
+import com.zalronix.zybuilder.customview.photoview.PhotoViewController;
+import com.zalronix.zybuilder.network.ProgressListener;
+import com.zalronix.zybuilder.network.ProgressResponseBody;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads remote images into a GridView or a single ImageView and opens a full-screen viewer on tap.
+ * The context is used for adapters, screen width and the dialog.
+ */
+public class PhotoLoader {
+    private Context context;
+    private SimpleAdapter gridAdapter;
+
+    public PhotoLoader(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Each call downloads one image and appends its bitmap under key "pic" to both gridDatalist
+     * and pic_list. The adapter is built only when gridDatalist reaches exactly num entries, so
+     * callers make num calls that share the same lists. If a download fails, or the lists already
+     * hold num entries, the grid never gets an adapter. An empty or null img_url does nothing.
+     */
+    public void loadGridImages(final List<Map<String,Object>> pic_list,
+                               final List<Map<String,Object>> gridDatalist,
+                               final int num, final GridView gv_gridview,String img_url){
+
+        if(!TextUtils.isEmpty(img_url)){
+            // "http" also matches "https". Absolute URLs get no base and are passed whole to
+            // downloadFile. Other paths are resolved against the fixed host.
+            String baseUrl=img_url.startsWith("http")?"":"http://www.edu-app.example";
+            // A new client is built on every call, and nothing is shared between calls.
+            ApiService apiService = new e.n.a_2()
+                    .a(baseUrl)
+                    .a(new d.z.a_2()
+                            .b(new d.w() {
+                                @Override
+                                public d.ae a(d.w.a_2 chain) throws IOException {
+                                    d.ae originalResponse = chain.a(chain.a());
+                                    // This listener ignores every progress callback, so the
+                                    // wrapping reports nothing.
+                                    return originalResponse.i()
+                                            .a(new ProgressResponseBody(originalResponse.h(), new ProgressListener()
+                        {
+                            @Override
+                            public void onProgress(long bytesRead, long contentLength, boolean done) {
+                            }
+                        }))
+                        .a();
+                }
+            }).c())
+            .a()
+            .a(ApiService.class);
+
+            apiService.downloadFile(img_url).a(new e.d_2<d.af>() {
+                @Override
+                public void a(e.b_2<d.af> call, e.m<d.af> response) {
+                    // With no body the callback just returns, and gridDatalist does not grow
+                    // toward num.
+                    if(response.f()!=null){
+                        InputStream input = null;
+                        input = response.f().d();
+                        if(gv_gridview!=null){
+                            // A null decode result is still stored and counts toward num. The
+                            // binder below returns false for it.
+                            Bitmap bitmap = BitmapFactory.decodeStream(input);
+
+                            Map<String,Object> map=new HashMap<>();
+                            map.put("pic",bitmap);
+                            gridDatalist.add(map);
+                            // pic_list gets its own map, so the two lists never share entries,
+                            // only the bitmap.
+                            Map<String,Object> map1=new HashMap<>();
+                            map1.put("pic",bitmap);
+                            pic_list.add(map1);
+                            // Using == builds the adapter once, on the last expected arrival.
+                            // Entries are in completion order, not request order.
+                            if(gridDatalist.size()==num){
+                                // 生成适配器的Item和动态数组对应的元素
+                                gridAdapter = new SimpleAdapter(context,gridDatalist,// 数据源
+                                        R.layout.activity_jiexi_phoneview,//显示布局
+                                        new String[] { "pic" }, // 动态数组中的数据源的键对应到定义布局的View中
+                                        new int[] { R.id.jiexi_imageView });
+
+                                // SimpleAdapter's default binding treats an ImageView value as a
+                                // resource id or a URI string, not a Bitmap. Returning false hands
+                                // other data back to that default.
+                                gridAdapter.setViewBinder(new SimpleAdapter.ViewBinder(){
+
+                                    @Override
+                                    public boolean setViewValue(View view, Object data, String text) {
+                                        //判断是否为我们要处理的对象
+                                        if((view instanceof ImageView) && (data instanceof Bitmap)){
+
+                                            ImageView iView = (ImageView) view;
+                                            iView.setImageBitmap((Bitmap)data);
+                                            return true;
+
+                                        }else{
+                                            return false;
+                                        }
+                                    }
+                                });
+                                gv_gridview.setAdapter(gridAdapter);
+                            }
+                        }
+                    }
+                }
+                @Override
+                public void a(e.b_2<d.af> call, Throwable t) {
+                    // A failed image is only logged and never reaches either list.
+                    t.printStackTrace();
+                }
+            });
+        }
+    }
+
+    /**
+     * Sets a width bucket on imageView, shows the image, and makes a tap open it full screen. An
+     * empty or null url leaves the view untouched.
+     */
+    public void loadImage(final ImageView imageView, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            if(url.startsWith("http")||url.startsWith("https")){
+                com.d.a.af target = new com.d.a.af() {
+
+                    @Override
+                    public void a(Bitmap bitmap, com.d.a.v.d_2 from) {
+                        int width_screen= ScreenUtils.getScreenWidth(context);
+                        int width_bitmap=bitmap.getWidth();
+                        ViewGroup.LayoutParams lp=imageView.getLayoutParams();
+                        // The width is bucketed by screen width using integer division. For a 1080
+                        // screen, a bitmap narrower than 360 gets width 360. One narrower than 720
+                        // gets 720. Anything wider keeps its current lp.width.
+                        if(width_bitmap<width_screen/3){
+                            lp.width=width_screen/3;
+                        }else if(width_bitmap<width_screen*2/3){
+                            lp.width=width_screen*2/3;
+                        }
+                        imageView.setLayoutParams(lp);
+                        imageView.setImageBitmap(bitmap);
+                        imageView.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                showFullScreen(bitmap);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void a(Drawable drawable) {
+
+                    }
+
+                    @Override
+                    public void b(Drawable drawable) {
+
+                    }
+                };
+                com.d.a.v.a(context).a(url).a(target);
+            }else{
+                // Non-absolute paths are always resolved against the fixed host.
+                ApiService apiService = new e.n.a_2()
+                        .a("http://www.edu-app.example")
+                        .a(new d.z.a_2()
+                                .b(new d.w() {
+                                    @Override
+                                    public d.ae a(d.w.a_2 chain) throws IOException {
+                                        d.ae originalResponse = chain.a(chain.a());
+                                        return originalResponse.i()
+                                                .a(new ProgressResponseBody(originalResponse.h(), new ProgressListener() {
+                                                    @Override
+                                                    public void onProgress(long bytesRead, long contentLength, boolean done) {
+
+                                                    }
+                                                }))
+                                                .a();
+                                    }
+                                }).c())
+                        .a()
+                        .a(ApiService.class);
+
+                apiService.downloadFile(url).a(new e.d_2<d.af>() {
+                    @Override
+                    public void a(e.b_2<d.af> call, e.m<d.af> response) {
+                        if(response.f()!=null){
+                            InputStream input = null;
+                            input = response.f().d();
+                            if(imageView!=null){
+                                final Bitmap bitmap = BitmapFactory.decodeStream(input);
+                                int width_screen= ScreenUtils.getScreenWidth(context);
+                                // An undecodable response leaves imageView unchanged, with no
+                                // click listener.
+                                if(bitmap!=null) {
+                                    int width_bitmap = bitmap.getWidth();
+                                    ViewGroup.LayoutParams lp = imageView.getLayoutParams();
+                                    if(width_bitmap<width_screen/3){
+                                        lp.width=width_screen/3;
+                                    }else if(width_bitmap<width_screen*2/3){
+                                        lp.width=width_screen*2/3;
+                                    }
+                                    imageView.setLayoutParams(lp);
+                                    imageView.setImageBitmap(bitmap);
+                                    imageView.setOnClickListener(new View.OnClickListener() {
+                                        @Override
+                                        public void onClick(View v) {
+                                            showFullScreen(bitmap);
+                                        }
+                                    });
+                                }
+
+                            }
+                        }
+                    }
+                    @Override
+                    public void a(e.b_2<d.af> call, Throwable t) {
+                        t.printStackTrace();
+                    }
+                });
+            }
+
+        }
+    }
+
+    /**
+     * Shows the bitmap in a full-screen dialog. Any tap on the photo dismisses it.
+     */
+    private void showFullScreen(Bitmap bitmap){
+        final Dialog mDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+
+        PhotoView photoView = new PhotoView(context);
+        // MATCH_PARENT in both directions makes the PhotoView fill the dialog.
+        photoView.setLayoutParams(new ActionBar.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        new BitmapLoadTask(photoView).execute(bitmap);
+
+        mDialog.setContentView(photoView);
+        mDialog.show();
+        photoView.setOnPhotoTapListener(new PhotoViewController.OnPhotoTapListener() {
+            @Override
+            public void onPhotoTap(View view, float x, float y) {
+                mDialog.dismiss();
+            }
+        });
+    }
+
+    /**
+     * Scales proportionally so the width becomes width_new. For example, 400x300 with width_new
+     * 800 gives scale 2.0 and a result of 800x600.
+     */
+    public static Bitmap scaleBitmap(Bitmap bitmap_old,int width_new){
+        Bitmap bitmap_new;
+        int bw = bitmap_old.getWidth();
+        int bh = bitmap_old.getHeight();
+        float scale = ((float) width_new)/bw;
+        // 创建操作图片用的矩阵对象
+        Matrix matrix = new Matrix();
+        //修改矩阵信息
+        matrix.postScale(scale, scale);
+        // 生成新的图片
+        bitmap_new = Bitmap.createBitmap(bitmap_old, 0, 0, bw, bh, matrix, true);
+        // When width_new equals the old width, createBitmap may return bitmap_old itself. Do not
+        // recycle the old bitmap without checking.
+        return bitmap_new;
+    }
+}
