@@ -111,7 +111,14 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
         UserSettings.logoutToLogin(this, message, 1);
     }
 
+    /**
+     * The success callback of ResultCallback, handed to onResult, which the screens override.
+     */
     @Override
+    public void onSuccess2(T data) {
+        onResult(data);
+    }
+
     public void onResult(T data) {
 
     }

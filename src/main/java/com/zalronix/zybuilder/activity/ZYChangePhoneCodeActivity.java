@@ -114,7 +114,7 @@ public class ZYChangePhoneCodeActivity extends BaseActivity implements RegisterA
     @Override
     public void onVerifyResult(ZYAddFeedBack javabean) {
         // The new number is saved under "Mobile" before the flow's screens are closed.
-        SpUtils.putString(this, "Mobile", phone);
+        SpUtils.put(this, "Mobile", phone);
         Toast.makeText(ZYChangePhoneCodeActivity.this, javabean.getErrMsg(), Toast.LENGTH_LONG).show();
         // Every screen in this flow registers through addChangeActivity, and exitChange is called
         // on that same application instance.

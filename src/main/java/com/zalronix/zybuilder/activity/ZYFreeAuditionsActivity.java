@@ -422,7 +422,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
             SpUtils.put(activity, currentLessonKey, savedPosition);
         }
         //记录新的监听key
-        currentLessonKey = UserSettings.getUserId() + lessonList.get(position).getLessonId();
+        currentLessonKey = UserSettings.getUserTableId() + lessonList.get(position).getLessonId();
         if ((int) SpUtils.get(activity, currentLessonKey, 0) > 0) {
             seekPosition = (int) SpUtils.get(activity, currentLessonKey, 0);
             CustomToast.makeText(ZYFreeAuditionsActivity.this, "继续上一次播放", 1).show();

@@ -19,6 +19,7 @@ import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.service.CourseDownload;
 import com.zalronix.zybuilder.service.ExamDatabaseHelper;
 import com.zalronix.zybuilder.utils.FileUtils;
+import com.zalronix.zybuilder.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class CacheAdapter extends CursorAdapter {
 		// Network state takes precedence over download_status. Being offline, or off Wi-Fi while
 		// the Wi-Fi-only setting is on, hides the stored status. Status 1 is downloading, 3 is
 		// waiting, anything else is paused.
-		if (!FileUtils.isNetworkConnected(this.context)) {
+		if (!NetworkUtils.isNetworkAvailable(this.context)) {
 			currentHolder.statusText.setText("搜索网络...");
 		} else if (!FileUtils.isWifiConnected(this.context) && UserSettings.getDownloadWifi()) {
 			currentHolder.statusText.setText("运营商网络下暂停");

@@ -1,6 +1,6 @@
 package com.zalronix.zybuilder.common;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.zalronix.zybuilder.httpbean.AllModeRankBean;
 import com.zalronix.zybuilder.httpbean.CollectAndErrorBean;
@@ -59,7 +59,7 @@ import com.zalronix.zybuilder.httpbean.ZYUpdateVersion;
 import com.zalronix.zybuilder.httpbean.ZYWeiXinPayParms;
 import com.zalronix.zybuilder.httpbean.ZYintersetBean;
 
-import d.ad;
+import okhttp3.RequestBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -81,7 +81,7 @@ public interface ApiService {
      * reaches the server, but the reply is parsed into the wrong bean.
      */
     @GET("APIService.aspx/")
-    ab<ZYHistoricalTest> fetchHistoricalTest(@Query("method") String method,
+    Observable<ZYHistoricalTest> fetchHistoricalTest(@Query("method") String method,
                                              @Query("v") String v,
                                              @Query("timestamp") String timestamp,
                                              @Query("req") String req);
@@ -91,7 +91,7 @@ public interface ApiService {
      * the request without that key, not with an empty value.
      */
     @GET("APIService.aspx/")
-    ab<ZYCollectionDetails> fetchCollectionDetails(@Query("method") String method,
+    Observable<ZYCollectionDetails> fetchCollectionDetails(@Query("method") String method,
                                                    @Query("v") String v,
                                                    @Query("timestamp") String timestamp,
                                                    @Query("req") String req);
@@ -101,7 +101,7 @@ public interface ApiService {
      * it beforehand would encode it twice.
      */
     @GET("APIService.aspx/")
-    ab<CollectAndErrorBean> fetchCollectAndError(@Query("method") String method,
+    Observable<CollectAndErrorBean> fetchCollectAndError(@Query("method") String method,
                                                  @Query("v") String v,
                                                  @Query("timestamp") String timestamp,
                                                  @Query("req") String req);
@@ -111,7 +111,7 @@ public interface ApiService {
      * line length.
      */
     @GET("APIService.aspx/")
-    ab<ZYAddFeedBack> fetchAddFeedBack(@Query("method") String method,
+    Observable<ZYAddFeedBack> fetchAddFeedBack(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
@@ -121,7 +121,7 @@ public interface ApiService {
      * fetchCollectionDetails.
      */
     @GET("APIService.aspx/")
-    ab<ZYCollection> fetchCollection(@Query("method") String method,
+    Observable<ZYCollection> fetchCollection(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
@@ -132,7 +132,7 @@ public interface ApiService {
      * interchangeable. Only the method string each caller passes decides what the server does.
      */
     @GET("APIService.aspx/")
-    ab<ZYAddressDelete> deleteAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> deleteAddress(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("timestamp") String timestamp,
                                       @Query("req") String req);
@@ -142,13 +142,13 @@ public interface ApiService {
      * request sent.
      */
     @GET("APIService.aspx/")
-    ab<ZYAddressDelete> removeAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> removeAddress(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("timestamp") String timestamp,
                                       @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYOrderDetails> fetchOrderDetails(@Query("method") String method,
+    Observable<ZYOrderDetails> fetchOrderDetails(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("timestamp") String timestamp,
                                          @Query("req") String req);
@@ -157,7 +157,7 @@ public interface ApiService {
      * Same shape as deleteAddress; the method string is what distinguishes it.
      */
     @GET("APIService.aspx/")
-    ab<ZYAddressDelete> dropAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> dropAddress(@Query("method") String method,
                                     @Query("v") String v,
                                     @Query("timestamp") String timestamp,
                                     @Query("req") String req);
@@ -166,25 +166,25 @@ public interface ApiService {
      * Same signature and reply type as saveUserInfo; the two differ only in name.
      */
     @GET("APIService.aspx/")
-    ab<ZYSaveUserInfo> fetchSaveUserInfo(@Query("method") String method,
+    Observable<ZYSaveUserInfo> fetchSaveUserInfo(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("timestamp") String timestamp,
                                          @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYLiveClass> fetchLiveClass(@Query("method") String method,
+    Observable<ZYLiveClass> fetchLiveClass(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("timestamp") String timestamp,
                                    @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYGetUserInfo> fetchUserInfo(@Query("method") String method,
+    Observable<ZYGetUserInfo> fetchUserInfo(@Query("method") String method,
                                     @Query("v") String v,
                                     @Query("timestamp") String timestamp,
                                     @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYGetCity> fetchCity(@Query("method") String method,
+    Observable<ZYGetCity> fetchCity(@Query("method") String method,
                             @Query("v") String v,
                             @Query("timestamp") String timestamp,
                             @Query("req") String req);
@@ -194,7 +194,7 @@ public interface ApiService {
      * ZYConsultation. The two are not interchangeable even with the same method string.
      */
     @GET("APIService.aspx/")
-    ab<ZYFragmentConsultation> fetchConsultation(@Query("method") String method,
+    Observable<ZYFragmentConsultation> fetchConsultation(@Query("method") String method,
                                                  @Query("v") String v,
                                                  @Query("timestamp") String timestamp,
                                                  @Query("req") String req);
@@ -204,49 +204,49 @@ public interface ApiService {
      * instead.
      */
     @GET("APIService.aspx/")
-    ab<ZYMessageList> fetchMessageList(@Query("method") String method,
+    Observable<ZYMessageList> fetchMessageList(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYAddAddress> addAddress(@Query("method") String method,
+    Observable<ZYAddAddress> addAddress(@Query("method") String method,
                                 @Query("v") String v,
                                 @Query("timestamp") String timestamp,
                                 @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYPhoneCodeBean> fetchPhoneCode(@Query("method") String method,
+    Observable<ZYPhoneCodeBean> fetchPhoneCode(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYSFLogin> fetchSFLogin(@Query("method") String method,
+    Observable<ZYSFLogin> fetchSFLogin(@Query("method") String method,
                                @Query("v") String v,
                                @Query("timestamp") String timestamp,
                                @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYLoginBean> fetchLogin(@Query("method") String method,
+    Observable<ZYLoginBean> fetchLogin(@Query("method") String method,
                                @Query("v") String v,
                                @Query("timestamp") String timestamp,
                                @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYRegisterBean> fetchRegister(@Query("method") String method,
+    Observable<ZYRegisterBean> fetchRegister(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYintersetBean> fetchInterest(@Query("method") String method,
+    Observable<ZYintersetBean> fetchInterest(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYCurriculumBean> fetchCurriculum(@Query("method") String method,
+    Observable<ZYCurriculumBean> fetchCurriculum(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("timestamp") String timestamp,
                                          @Query("req") String req);
@@ -257,7 +257,7 @@ public interface ApiService {
      * EmptyBean, so use them only where that bean is all the caller reads.
      */
     @GET("APIService.aspx/")
-    ab<EmptyBean> fetchEmptyResult(@Query("method") String method,
+    Observable<EmptyBean> fetchEmptyResult(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("timestamp") String timestamp,
                                    @Query("req") String req);
@@ -266,13 +266,13 @@ public interface ApiService {
      * Same signature and reply type as loadFreeClass.
      */
     @GET("APIService.aspx/")
-    ab<ZYFreeClassBean> fetchFreeClass(@Query("method") String method,
+    Observable<ZYFreeClassBean> fetchFreeClass(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYFreeAuditionsBean> fetchFreeAuditions(@Query("method") String method,
+    Observable<ZYFreeAuditionsBean> fetchFreeAuditions(@Query("method") String method,
                                                @Query("v") String v,
                                                @Query("timestamp") String timestamp,
                                                @Query("req") String req);
@@ -281,7 +281,7 @@ public interface ApiService {
      * Identical to fetchEmptyResult apart from the name.
      */
     @GET("APIService.aspx/")
-    ab<EmptyBean> requestEmptyResult(@Query("method") String method,
+    Observable<EmptyBean> requestEmptyResult(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
@@ -292,12 +292,12 @@ public interface ApiService {
      * caller that shifts arguments to fit the four-argument pattern.
      */
     @GET("APIService.aspx/")
-    ab<ZYWeiXinPayParms> fetchWeiXinPayParms(@Query("method") String method,
+    Observable<ZYWeiXinPayParms> fetchWeiXinPayParms(@Query("method") String method,
                                              @Query("v") String v,
                                              @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<AllModeRankBean> fetchAllModeRank(@Query("method") String method,
+    Observable<AllModeRankBean> fetchAllModeRank(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("timestamp") String timestamp,
                                          @Query("req") String req);
@@ -308,7 +308,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("APIService.aspx/")
-    ab<ZYSaveImageBean> uploadSaveImage(@Query("method") String method,
+    Observable<ZYSaveImageBean> uploadSaveImage(@Query("method") String method,
                                         @Query("v") String v,
                                         @Query("timestamp") String timestamp,
                                         @Query("UImg") String uImg,
@@ -323,11 +323,11 @@ public interface ApiService {
      */
     @Multipart
     @POST("APIService.aspx/")
-    ab<ZYSaveImageBean> uploadSaveImageParts(@PartMap Map<String, ad> partMap
+    Observable<ZYSaveImageBean> uploadSaveImageParts(@PartMap Map<String, RequestBody> partMap
     );
 
     @GET("APIService.aspx/")
-    ab<ZYPayBean> fetchPay(@Query("method") String method,
+    Observable<ZYPayBean> fetchPay(@Query("method") String method,
                            @Query("v") String v,
                            @Query("timestamp") String timestamp,
                            @Query("req") String req);
@@ -336,13 +336,13 @@ public interface ApiService {
      * Same signature and reply type as loadRecording.
      */
     @GET("APIService.aspx/")
-    ab<ZYRecordingBean> fetchRecording(@Query("method") String method,
+    Observable<ZYRecordingBean> fetchRecording(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYMyLiveClassBean> fetchMyLiveClass(@Query("method") String method,
+    Observable<ZYMyLiveClassBean> fetchMyLiveClass(@Query("method") String method,
                                            @Query("v") String v,
                                            @Query("timestamp") String timestamp,
                                            @Query("req") String req);
@@ -351,7 +351,7 @@ public interface ApiService {
      * Same signature and reply type as fetchRecording.
      */
     @GET("APIService.aspx/")
-    ab<ZYRecordingBean> loadRecording(@Query("method") String method,
+    Observable<ZYRecordingBean> loadRecording(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("timestamp") String timestamp,
                                       @Query("req") String req);
@@ -360,25 +360,25 @@ public interface ApiService {
      * Same signature and reply type as fetchFreeClass.
      */
     @GET("APIService.aspx/")
-    ab<ZYFreeClassBean> loadFreeClass(@Query("method") String method,
+    Observable<ZYFreeClassBean> loadFreeClass(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("timestamp") String timestamp,
                                       @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYPackage> fetchPackage(@Query("method") String method,
+    Observable<ZYPackage> fetchPackage(@Query("method") String method,
                                @Query("v") String v,
                                @Query("timestamp") String timestamp,
                                @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYPlayLuBoBean> fetchPlayLuBo(@Query("method") String method,
+    Observable<ZYPlayLuBoBean> fetchPlayLuBo(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYSingleSubmit> fetchSingleSubmit(@Query("method") String method,
+    Observable<ZYSingleSubmit> fetchSingleSubmit(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("timestamp") String timestamp,
                                          @Query("req") String req);
@@ -389,19 +389,19 @@ public interface ApiService {
      * into the expected fields.
      */
     @GET("APIService.aspx/")
-    ab<CreateOrderId> fetchOrderId(@Query("method") String method,
+    Observable<CreateOrderId> fetchOrderId(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("timestamp") String timestamp,
                                    @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYReadMessageBean> fetchReadMessage(@Query("method") String method,
+    Observable<ZYReadMessageBean> fetchReadMessage(@Query("method") String method,
                                            @Query("v") String v,
                                            @Query("timestamp") String timestamp,
                                            @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<MessageNewListBean> fetchMessageNewList(@Query("method") String method,
+    Observable<MessageNewListBean> fetchMessageNewList(@Query("method") String method,
                                                @Query("v") String v,
                                                @Query("timestamp") String timestamp,
                                                @Query("req") String req);
@@ -411,7 +411,7 @@ public interface ApiService {
      * the two count calls cannot stand in for each other.
      */
     @GET("APIService.aspx/")
-    ab<ZYMessAgeCountBean> fetchMessageCount(@Query("method") String method,
+    Observable<ZYMessAgeCountBean> fetchMessageCount(@Query("method") String method,
                                              @Query("v") String v,
                                              @Query("timestamp") String timestamp,
                                              @Query("req") String req);
@@ -420,7 +420,7 @@ public interface ApiService {
      * Identical to fetchEmptyResult apart from the name.
      */
     @GET("APIService.aspx/")
-    ab<EmptyBean> sendEmptyRequest(@Query("method") String method,
+    Observable<EmptyBean> sendEmptyRequest(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("timestamp") String timestamp,
                                    @Query("req") String req);
@@ -429,25 +429,25 @@ public interface ApiService {
      * Identical to fetchEmptyResult apart from the name.
      */
     @GET("APIService.aspx/")
-    ab<EmptyBean> postEmptyRequest(@Query("method") String method,
+    Observable<EmptyBean> postEmptyRequest(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("timestamp") String timestamp,
                                    @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<PlannerBean> fetchPlanner(@Query("method") String method,
+    Observable<PlannerBean> fetchPlanner(@Query("method") String method,
                                  @Query("v") String v,
                                  @Query("timestamp") String timestamp,
                                  @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ModeShareBean> fetchModeShare(@Query("method") String method,
+    Observable<ModeShareBean> fetchModeShare(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<MyModeRankBean> fetchMyModeRank(@Query("method") String method,
+    Observable<MyModeRankBean> fetchMyModeRank(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
@@ -456,37 +456,37 @@ public interface ApiService {
      * MsgCountBean differs from the ZYMessAgeCountBean of fetchMessageCount.
      */
     @GET("APIService.aspx/")
-    ab<MsgCountBean> fetchMsgCount(@Query("method") String method,
+    Observable<MsgCountBean> fetchMsgCount(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("timestamp") String timestamp,
                                    @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<YouHuiQBean> fetchCoupon(@Query("method") String method,
+    Observable<YouHuiQBean> fetchCoupon(@Query("method") String method,
                                 @Query("v") String v,
                                 @Query("timestamp") String timestamp,
                                 @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYHomePage> fetchHomePage(@Query("method") String method,
+    Observable<ZYHomePage> fetchHomePage(@Query("method") String method,
                                  @Query("v") String v,
                                  @Query("timestamp") String timestamp,
                                  @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYGetOrderState> fetchOrderState(@Query("method") String method,
+    Observable<ZYGetOrderState> fetchOrderState(@Query("method") String method,
                                         @Query("v") String v,
                                         @Query("timestamp") String timestamp,
                                         @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYStudyTime> fetchStudyTime(@Query("method") String method,
+    Observable<ZYStudyTime> fetchStudyTime(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("timestamp") String timestamp,
                                    @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<StudyReportUrlBean> fetchStudyReportUrl(@Query("method") String method,
+    Observable<StudyReportUrlBean> fetchStudyReportUrl(@Query("method") String method,
                                                @Query("v") String v,
                                                @Query("timestamp") String timestamp,
                                                @Query("req") String req);
@@ -495,7 +495,7 @@ public interface ApiService {
      * Same shape as deleteAddress; the method string is what distinguishes it.
      */
     @GET("APIService.aspx/")
-    ab<ZYAddressDelete> clearAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> clearAddress(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
@@ -504,19 +504,19 @@ public interface ApiService {
      * Identical to fetchEmptyResult apart from the name.
      */
     @GET("APIService.aspx/")
-    ab<EmptyBean> submitEmptyRequest(@Query("method") String method,
+    Observable<EmptyBean> submitEmptyRequest(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYUpdateVersion> fetchUpdateVersion(@Query("method") String method,
+    Observable<ZYUpdateVersion> fetchUpdateVersion(@Query("method") String method,
                                            @Query("v") String v,
                                            @Query("timestamp") String timestamp,
                                            @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYIsTranslate> fetchIsTranslate(@Query("method") String method,
+    Observable<ZYIsTranslate> fetchIsTranslate(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
@@ -525,7 +525,7 @@ public interface ApiService {
      * Same shape as deleteAddress; the method string is what distinguishes it.
      */
     @GET("APIService.aspx/")
-    ab<ZYAddressDelete> eraseAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> eraseAddress(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
@@ -534,31 +534,31 @@ public interface ApiService {
      * Same shape as deleteAddress; the method string is what distinguishes it.
      */
     @GET("APIService.aspx/")
-    ab<ZYAddressDelete> discardAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> discardAddress(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYInformationDetails> fetchInformationDetails(@Query("method") String method,
+    Observable<ZYInformationDetails> fetchInformationDetails(@Query("method") String method,
                                                      @Query("v") String v,
                                                      @Query("timestamp") String timestamp,
                                                      @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYAddFeedBack> postFeedBack(@Query("method") String method,
+    Observable<ZYAddFeedBack> postFeedBack(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("timestamp") String timestamp,
                                    @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYInformationCarousel> fetchInformationCarousel(@Query("method") String method,
+    Observable<ZYInformationCarousel> fetchInformationCarousel(@Query("method") String method,
                                                        @Query("v") String v,
                                                        @Query("timestamp") String timestamp,
                                                        @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYAliPay> fetchAliPay(@Query("method") String method,
+    Observable<ZYAliPay> fetchAliPay(@Query("method") String method,
                              @Query("v") String v,
                              @Query("timestamp") String timestamp,
                              @Query("req") String req);
@@ -567,13 +567,13 @@ public interface ApiService {
      * Same signature and reply type as fetchSaveUserInfo.
      */
     @GET("APIService.aspx/")
-    ab<ZYSaveUserInfo> saveUserInfo(@Query("method") String method,
+    Observable<ZYSaveUserInfo> saveUserInfo(@Query("method") String method,
                                     @Query("v") String v,
                                     @Query("timestamp") String timestamp,
                                     @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYErrorSubject> fetchErrorSubject(@Query("method") String method,
+    Observable<ZYErrorSubject> fetchErrorSubject(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("timestamp") String timestamp,
                                          @Query("req") String req);
@@ -583,31 +583,31 @@ public interface ApiService {
      * pick the call by the reply shape the caller reads.
      */
     @GET("APIService.aspx/")
-    ab<ZYConsultation> loadConsultation(@Query("method") String method,
+    Observable<ZYConsultation> loadConsultation(@Query("method") String method,
                                         @Query("v") String v,
                                         @Query("timestamp") String timestamp,
                                         @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYConsultationHistroy> fetchConsultationHistory(@Query("method") String method,
+    Observable<ZYConsultationHistroy> fetchConsultationHistory(@Query("method") String method,
                                                        @Query("v") String v,
                                                        @Query("timestamp") String timestamp,
                                                        @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYRecommendation> fetchRecommendation(@Query("method") String method,
+    Observable<ZYRecommendation> fetchRecommendation(@Query("method") String method,
                                              @Query("v") String v,
                                              @Query("timestamp") String timestamp,
                                              @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYMyOrder> fetchMyOrder(@Query("method") String method,
+    Observable<ZYMyOrder> fetchMyOrder(@Query("method") String method,
                                @Query("v") String v,
                                @Query("timestamp") String timestamp,
                                @Query("req") String req);
 
     @GET("APIService.aspx/")
-    ab<ZYGetAddressList> fetchAddressList(@Query("method") String method,
+    Observable<ZYGetAddressList> fetchAddressList(@Query("method") String method,
                                           @Query("v") String v,
                                           @Query("timestamp") String timestamp,
                                           @Query("req") String req);

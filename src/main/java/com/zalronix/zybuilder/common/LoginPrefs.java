@@ -222,7 +222,7 @@ public class LoginPrefs {
         SpUtils.remove(appContext, KEY_LOGIN_ID);
         SpUtils.remove(appContext, "isShowAgreement");
         // This stays last so the MainEvent is handed over only once every session key is gone.
-        org.greenrobot.eventbus.c_2.a().d(new MainEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainEvent());
     }
 
     public static boolean isLoggedIn() {

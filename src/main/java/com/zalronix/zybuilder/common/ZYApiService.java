@@ -1,6 +1,6 @@
 package com.zalronix.zybuilder.common;
 
-import a.a.ab;
+import io.reactivex.Observable;
 
 import com.zalronix.zybuilder.httpbean.AgreementBean;
 import com.zalronix.zybuilder.httpbean.BeforeModeBean;
@@ -22,15 +22,16 @@ import com.zalronix.zybuilder.httpbean.ZYUploadExamAnswersBean;
 import com.zalronix.zybuilder.httpbean.ZYWeiWanChengBean;
 import com.zalronix.zybuilder.httpbean.ZYZhangJieExamListBean;
 
-import d.ad;
-import d.af;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import e.c.f;
-import e.c.l;
-import e.c.o;
-import e.c.r;
-import e.c.s;
-import e.c.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -50,141 +51,141 @@ import java.util.Map;
 public interface ZYApiService {
 
    //往期模考列表
-    @f(a = "APIService.aspx/?method=JianZaoApi.JZSTiKuV4.WangQiMoKaoList&v=4")
-    ab<BeforeModeBean> getWangQiMoKaoList(@t(a = "timestamp") String time,
-                                    @t(a = "req") String data);
+    @GET("APIService.aspx/?method=JianZaoApi.JZSTiKuV4.WangQiMoKaoList&v=4")
+    Observable<BeforeModeBean> getWangQiMoKaoList(@Query("timestamp") String time,
+                                    @Query("req") String data);
 
     //科目和栏目
-    @f(a = "APIService.aspx/")
-    ab<ZYSubjectLanMuBean> getSubjectLanMu(@t(a = "method") String method,
-                                 @t(a = "v") String v,
-                                 @t(a = "timestamp") String time,
-                                 @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYSubjectLanMuBean> getSubjectLanMu(@Query("method") String method,
+                                 @Query("v") String v,
+                                 @Query("timestamp") String time,
+                                 @Query("req") String req);
     //多附件上传
-    @l
-    @o(a = "APIService.aspx/")
-    ab<ZYUploadExamAnswersBean> uploadExamAnswers(@r Map<String, ad> mRequestBodyList);
+    @Multipart
+    @POST("APIService.aspx/")
+    Observable<ZYUploadExamAnswersBean> uploadExamAnswers(@PartMap Map<String, RequestBody> mRequestBodyList);
 
     //下载文件
-    @f(a = "{path}")
-    e.b_2<af> downloadFile(@s(a = "path") String path);
+    @GET("{path}")
+    Call<ResponseBody> downloadFile(@Path("path") String path);
     //年份下科目
-    @f(a = "APIService.aspx/")
-    ab<YearSubjectBean> getYearSubjects(@t(a = "method") String method,
-                                @t(a = "v") String v,
-                                @t(a = "timestamp") String time,
-                                @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<YearSubjectBean> getYearSubjects(@Query("method") String method,
+                                @Query("v") String v,
+                                @Query("timestamp") String time,
+                                @Query("req") String req);
 
     //考试列表
-    @f(a = "APIService.aspx/")
-    ab<ZYDryCompeBeanExanListBean> getDryCompeExamList(@t(a = "method") String method,
-                                @t(a = "v") String v,
-                                @t(a = "timestamp") String time,
-                                @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYDryCompeBeanExanListBean> getDryCompeExamList(@Query("method") String method,
+                                @Query("v") String v,
+                                @Query("timestamp") String time,
+                                @Query("req") String req);
 
     // 无数据协议
-    @f(a = "APIService.aspx/")
-    ab<EmptyBean> getEmptyResult(@t(a = "method") String method,
-                                         @t(a = "v") String v,
-                                         @t(a = "timestamp") String time,
-                                         @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<EmptyBean> getEmptyResult(@Query("method") String method,
+                                         @Query("v") String v,
+                                         @Query("timestamp") String time,
+                                         @Query("req") String req);
     //章节列表
-    @f(a = "APIService.aspx/")
-    ab<ZYZhangJieExamListBean> getZhangJieExamList(@t(a = "method") String method,
-                                                   @t(a = "v") String v,
-                                                   @t(a = "timestamp") String time,
-                                                   @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYZhangJieExamListBean> getZhangJieExamList(@Query("method") String method,
+                                                   @Query("v") String v,
+                                                   @Query("timestamp") String time,
+                                                   @Query("req") String req);
     //倒计时时间
-    @f(a = "APIService.aspx/")
-    ab<DownTimeBean> getDownTime(@t(a = "method") String method,
-                                @t(a = "v") String v,
-                                @t(a = "timestamp") String time,
-                                @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<DownTimeBean> getDownTime(@Query("method") String method,
+                                @Query("v") String v,
+                                @Query("timestamp") String time,
+                                @Query("req") String req);
     //首页试卷
-    @f(a = "APIService.aspx/")
-    ab<ZYShouYeListBean> getShouYeList(@t(a = "method") String method,
-                                @t(a = "v") String v,
-                                @t(a = "timestamp") String time,
-                                @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYShouYeListBean> getShouYeList(@Query("method") String method,
+                                @Query("v") String v,
+                                @Query("timestamp") String time,
+                                @Query("req") String req);
 
     //考点试卷列表
-    @f(a = "APIService.aspx/")
-    ab<ZYKaoDianPaperBean> getKaoDianPaper(@t(a = "method") String method,
-                                @t(a = "v") String v,
-                                @t(a = "timestamp") String time,
-                                @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYKaoDianPaperBean> getKaoDianPaper(@Query("method") String method,
+                                @Query("v") String v,
+                                @Query("timestamp") String time,
+                                @Query("req") String req);
 
     // 试题
-    @f(a = "APIService.aspx/")
-    ab<ZYPaperQuestionListBean> getPaperQuestionList(@t(a = "method") String method,
-                                           @t(a = "v") String v,
-                                           @t(a = "timestamp") String time,
-                                           @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYPaperQuestionListBean> getPaperQuestionList(@Query("method") String method,
+                                           @Query("v") String v,
+                                           @Query("timestamp") String time,
+                                           @Query("req") String req);
 
     // 试题收藏列表
-    @f(a = "APIService.aspx/")
-    ab<ZYShiTiShouCangBean> getShiTiShouCangList(@t(a = "method") String method,
-                                                 @t(a = "v") String v,
-                                                 @t(a = "timestamp") String time,
-                                                 @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYShiTiShouCangBean> getShiTiShouCangList(@Query("method") String method,
+                                                 @Query("v") String v,
+                                                 @Query("timestamp") String time,
+                                                 @Query("req") String req);
     //课程列表
-    @f(a = "APIService.aspx/")
-    ab<CourseBean> getCourse(@t(a = "method") String method,
-                         @t(a = "v") String v,
-                         @t(a = "timestamp") String time,
-                         @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<CourseBean> getCourse(@Query("method") String method,
+                         @Query("v") String v,
+                         @Query("timestamp") String time,
+                         @Query("req") String req);
     // 无数据协议
-    @f(a = "APIService.aspx/")
-    ab<EmptyBean> getEmptyStatus(@t(a = "method") String method,
-                         @t(a = "v") String v,
-                         @t(a = "timestamp") String time,
-                         @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<EmptyBean> getEmptyStatus(@Query("method") String method,
+                         @Query("v") String v,
+                         @Query("timestamp") String time,
+                         @Query("req") String req);
 
    // 发现
-    @f(a = "APIService.aspx/")
-    ab<FoundBean> getFound(@t(a = "method") String method,
-                            @t(a = "v") String v,
-                            @t(a = "timestamp") String time,
-                            @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<FoundBean> getFound(@Query("method") String method,
+                            @Query("v") String v,
+                            @Query("timestamp") String time,
+                            @Query("req") String req);
     // 科目
-    @f(a = "APIService.aspx/")
-    ab<PlaySubjectBean> getPlaySubject(@t(a = "method") String method,
-                            @t(a = "v") String v,
-                            @t(a = "timestamp") String time,
-                            @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<PlaySubjectBean> getPlaySubject(@Query("method") String method,
+                            @Query("v") String v,
+                            @Query("timestamp") String time,
+                            @Query("req") String req);
 
     // 删除试题收藏
-    @f(a = "APIService.aspx/")
-    ab<ZYDeleteShiTiShouCangBean> deleteShiTiShouCang(@t(a = "method") String method,
-                                                      @t(a = "v") String v,
-                                                      @t(a = "timestamp") String time,
-                                                      @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYDeleteShiTiShouCangBean> deleteShiTiShouCang(@Query("method") String method,
+                                                      @Query("v") String v,
+                                                      @Query("timestamp") String time,
+                                                      @Query("req") String req);
     // 未完成试卷列表
-    @f(a = "APIService.aspx/")
-    ab<ZYWeiWanChengBean> getWeiWanCheng(@t(a = "method") String method,
-                                    @t(a = "v") String v,
-                                    @t(a = "timestamp") String time,
-                                    @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYWeiWanChengBean> getWeiWanCheng(@Query("method") String method,
+                                    @Query("v") String v,
+                                    @Query("timestamp") String time,
+                                    @Query("req") String req);
 
 
 
     // 无数据协议
-    @f(a = "APIService.aspx/")
-    ab<EmptyBean> getEmptyPayload(@t(a = "method") String method,
-                                  @t(a = "v") String v,
-                                  @t(a = "timestamp") String time,
-                                  @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<EmptyBean> getEmptyPayload(@Query("method") String method,
+                                  @Query("v") String v,
+                                  @Query("timestamp") String time,
+                                  @Query("req") String req);
 
     // 删除试卷
-    @f(a = "APIService.aspx/")
-    ab<ZYDeleteAppPaperBean> deleteAppPaper(@t(a = "method") String method,
-                                            @t(a = "v") String v,
-                                            @t(a = "timestamp") String time,
-                                            @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<ZYDeleteAppPaperBean> deleteAppPaper(@Query("method") String method,
+                                            @Query("v") String v,
+                                            @Query("timestamp") String time,
+                                            @Query("req") String req);
     // 协议
-    @f(a = "APIService.aspx/")
-    ab<AgreementBean> getAgreement(@t(a = "method") String method,
-                                                @t(a = "v") String v,
-                                                @t(a = "timestamp") String time,
-                                                @t(a = "req") String req);
+    @GET("APIService.aspx/")
+    Observable<AgreementBean> getAgreement(@Query("method") String method,
+                                                @Query("v") String v,
+                                                @Query("timestamp") String time,
+                                                @Query("req") String req);
 }

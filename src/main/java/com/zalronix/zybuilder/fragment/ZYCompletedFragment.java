@@ -84,7 +84,7 @@ public class ZYCompletedFragment extends LazyLoadFragment {
                 int serverId = task.serverId;
                 String tstopUrl = task.tstopUrl;
                 // The flag is stored even when checkAndPlay then declines to play the task.
-                SpUtils.setFlag(getContext(), tstopUrl, true);
+                SpUtils.put(getContext(), tstopUrl, true);
                 adapter.notifyDataSetChanged();
                 checkAndPlay(task, serverId);
             }

@@ -33,6 +33,7 @@ import com.zalronix.zybuilder.service.NetBroadcastReceiver;
 import com.zalronix.zybuilder.service.ZYDownloadService;
 import com.zalronix.zybuilder.utils.CustomToast;
 import com.zalronix.zybuilder.utils.FileUtils;
+import com.zalronix.zybuilder.utils.NetworkUtils;
 import com.zalronix.zybuilder.utils.FileUtils2;
 
 import java.io.File;
@@ -146,9 +147,9 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
                 // The checks run in order: no network gives a toast; Wi-Fi, or the Wi-Fi-only
                 // setting being off, toggles the download; otherwise a non-Wi-Fi connection with
                 // Wi-Fi-only on is refused.
-                if (!FileUtils.isNetworkAvailable(activity)) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     CustomToast.showToast("当前无网络");
-                } else if (FileUtils.isWifi(activity) || !UserSettings.getDownloadWifi()) {
+                } else if (FileUtils.isWifiConnected(activity) || !UserSettings.getDownloadWifi()) {
                     CourseDownloadBean download = (CourseDownloadBean) adapter.getItem(position);
 
                     //发送下载开始、停止的信息

@@ -109,7 +109,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                     columnId = 4;
                 }
                 // Stores the column id as "mColumnId" so it can be read outside this fragment.
-                SpUtils.putValue(activity, "mColumnId", columnId);
+                SpUtils.put(activity, "mColumnId", columnId);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
         }
 
         //首页引导页
-        if ((int) SpUtils.getValue(activity, "homeGuide", 0) < 18) {
+        if ((int) SpUtils.get(activity, "homeGuide", 0) < 18) {
             // The guide shows while the stored homeGuide value is below 18. The callback stores
             // 18, so once it fires the guide stays hidden.
             com.app.hubert.guide.b_2.a(this).a(true)
@@ -150,7 +150,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                     .a(new e_2() {
                         @Override
                         public void a(int i) {
-                            SpUtils.putValue(activity, "homeGuide", 18);
+                            SpUtils.put(activity, "homeGuide", 18);
                         }
                     }).b();
         }

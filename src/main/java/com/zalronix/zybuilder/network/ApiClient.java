@@ -3,9 +3,14 @@ package com.zalronix.zybuilder.network;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import com.zalronix.zybuilder.BuildConfig;
 import com.zalronix.zybuilder.common.ZYApiService;
 
-import d.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,8 +22,8 @@ public class ApiClient {
     private static final int DEFAULT_READ_TIMEOUT = 20;
     private static final int DEFAULT_TIMEOUT = 20;
     private static ZYApiService apiService;
-    private static e.n gsonRetrofit;
-    private static e.n retrofit;
+    private static Retrofit gsonRetrofit;
+    private static Retrofit retrofit;
 
     private ApiClient(String baseUrl) {
     }
@@ -27,21 +32,21 @@ public class ApiClient {
      * Builds a new instance on every call, with a different converter setup from getApiService.
      */
     public static ZYApiService createApiService() {
-        return createDefaultRetrofit().a(ZYApiService.class);
+        return createDefaultRetrofit().create(ZYApiService.class);
     }
 
-    public static e.n createRetrofit(String baseUrl) {
+    public static Retrofit createRetrofit(String baseUrl) {
         // The callback ignores every message it is given.
-        d.b.a_2 httpLoggingInterceptor = new d.b.a_2(new d.b.a_2.b_2() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
             }
         });
-        httpLoggingInterceptor.a(d.b.a_2.a_3.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         retrofit = null;
         // The two 20L values use different units: one is in minutes, the other in seconds.
-        z okHttpClient = new z.a_2().a(httpLoggingInterceptor).b(20L, TimeUnit.MINUTES).a(20L, TimeUnit.SECONDS).c();
-        retrofit = new e.n.a_2().a(okHttpClient).a(baseUrl).a(new NullSafeResponseConverterFactory()).a(JsonConverterFactory.create()).a(e.a.a.h.a()).a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).readTimeout(20L, TimeUnit.MINUTES).connectTimeout(20L, TimeUnit.SECONDS).build();
+        retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl).addConverterFactory(new NullSafeResponseConverterFactory()).addConverterFactory(JsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         return retrofit;
     }
 
@@ -49,38 +54,38 @@ public class ApiClient {
      * Only the first caller's baseUrl is used. Later calls return the cached instance whatever URL
      * they pass.
      */
-    public static e.n createGsonRetrofit(String baseUrl) {
+    public static Retrofit createGsonRetrofit(String baseUrl) {
         if (gsonRetrofit == null) {
             synchronized (ApiClient.class) {
                 if (gsonRetrofit == null) {
-                    d.b.a_2 httpLoggingInterceptor = new d.b.a_2(new d.b.a_2.b_2() {
+                    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                         @Override
-                        public void a(String message) {
+                        public void log(String message) {
                         }
                     });
-                    httpLoggingInterceptor.a(d.b.a_2.a_3.BODY);
-                    z okHttpClient = new z.a_2().a(httpLoggingInterceptor).b(20L, TimeUnit.MINUTES).a(20L, TimeUnit.SECONDS).c();
+                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).readTimeout(20L, TimeUnit.MINUTES).connectTimeout(20L, TimeUnit.SECONDS).build();
                     // serializeNulls makes Gson write null fields as JSON null instead of omitting
                     // them.
                     Gson gson = new GsonBuilder().serializeNulls().create();
-                    gsonRetrofit = new e.n.a_2().a(okHttpClient).a(baseUrl).a(e.b.a.a_2.a(gson)).a(e.a.a.h.a()).a();
+                    gsonRetrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
                 }
             }
         }
         return gsonRetrofit;
     }
 
-    private static e.n createDefaultRetrofit() {
+    private static Retrofit createDefaultRetrofit() {
         // The static field always holds the most recently built instance.
         retrofit = null;
-        d.b.a_2 httpLoggingInterceptor = new d.b.a_2(new d.b.a_2.b_2() {
+        HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
-            public void a(String message) {
+            public void log(String message) {
             }
         });
-        httpLoggingInterceptor.a(d.b.a_2.a_3.BODY);
-        z okHttpClient = new z.a_2().a(httpLoggingInterceptor).b(20L, TimeUnit.MINUTES).a(20L, TimeUnit.SECONDS).c();
-        retrofit = new e.n.a_2().a(okHttpClient).a("https://api.builder.example/api/").a(new NullSafeResponseConverterFactory()).a(e.b.a.a_2.a()).a(e.a.a.h.a()).a();
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(httpLoggingInterceptor).readTimeout(20L, TimeUnit.MINUTES).connectTimeout(20L, TimeUnit.SECONDS).build();
+        retrofit = new Retrofit.Builder().client(okHttpClient).baseUrl(BuildConfig.API_BASE_URL).addConverterFactory(new NullSafeResponseConverterFactory()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         return retrofit;
     }
 
@@ -91,7 +96,7 @@ public class ApiClient {
         if (apiService == null) {
             synchronized (ApiClient.class) {
                 if (apiService == null) {
-                    apiService = createGsonRetrofit("https://api.builder.example/api/").a(ZYApiService.class);
+                    apiService = createGsonRetrofit(BuildConfig.API_BASE_URL).create(ZYApiService.class);
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.zalronix.zybuilder.network;
 
-import a.a.ai;
-import a.a.c.c_2;
-import e.h;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import retrofit2.HttpException;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -11,7 +11,7 @@ import java.net.UnknownHostException;
 /**
  * Hands results to the callback and turns each Throwable into a message for onFailure.
  */
-public class ApiObserver<T> implements ai<T> {
+public class ApiObserver<T> implements Observer<T> {
     private ApiResultCallback<T> callback;
 
     public ApiObserver(ApiResultCallback<T> callback) {
@@ -19,16 +19,16 @@ public class ApiObserver<T> implements ai<T> {
     }
 
     @Override
-    public void a(c_2 cancelable) {
+    public void onSubscribe(Disposable cancelable) {
         // The cancelable is registered under the callback's view.
         RequestLifecycleManager.getInstance().register(this.callback.getCallbackView(), cancelable);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
-        if (e instanceof h) {
-            int code = ((h) e).a();
+        if (e instanceof HttpException) {
+            int code = ((HttpException) e).code();
             // Other HTTP status codes are not reported to the callback.
             if (code == 500 || code == 404) {
                 this.callback.onFailure("服务器出错");
@@ -48,11 +48,11 @@ public class ApiObserver<T> implements ai<T> {
     }
 
     @Override
-    public void g_() {
+    public void onComplete() {
     }
 
     @Override
-    public void a_(T t) {
+    public void onNext(T t) {
         // The value is passed on without a null check.
         this.callback.onSuccess(t);
     }

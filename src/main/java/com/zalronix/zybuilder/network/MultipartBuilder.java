@@ -2,8 +2,8 @@ package com.zalronix.zybuilder.network;
 
 import android.net.Uri;
 
-import d.ad;
-import d.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.Map;
  * key replaces them.
  */
 public class MultipartBuilder {
-    private static Map<String, ad> parts;
+    private static Map<String, RequestBody> parts;
     private static MultipartBuilder instance;
 
     private MultipartBuilder() {}
@@ -33,12 +33,12 @@ public class MultipartBuilder {
     public MultipartBuilder addPart(String name, Object val) {
         // Values that are neither String nor File are dropped without notice.
         if (val instanceof String) {
-            ad body =
-                    ad.a(x.a("text/plain"), (String) val);
+            RequestBody body =
+                    RequestBody.create(MediaType.parse("text/plain"), (String) val);
             parts.put(name, body);
         } else if (val instanceof File) {
-            ad body =
-                    ad.a(x.a("image/*"), (File) val);
+            RequestBody body =
+                    RequestBody.create(MediaType.parse("image/*"), (File) val);
             // The key embeds a closing quote and a filename attribute. For example, "avatar" with
             // a.jpg gives avatar"; filename="a.jpg.
             parts.put(name + "\"; filename=\"" + ((File)val).getName(), body);
@@ -49,15 +49,15 @@ public class MultipartBuilder {
     public MultipartBuilder addImageParts(String name, List<Uri> images) {
         for (int i = 0; i < images.size(); i++) {
             File file = new File(images.get(i).getPath());
-            ad body =
-                    ad.a(x.a("image/*"), file);
+            RequestBody body =
+                    RequestBody.create(MediaType.parse("image/*"), file);
             // The index suffix keeps keys distinct, so name "img" yields img0, img1, and so on.
             parts.put(name + i + "\"; filename=\"" + file.getName(), body);
         }
         return this;
     }
 
-    public Map<String, ad> getParts() {
+    public Map<String, RequestBody> getParts() {
         return parts;
     }
 }

@@ -1,23 +1,25 @@
 package com.zalronix.zybuilder.network;
 
-import d.af;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 /**
- * Wraps the converter that retrofit.a picks next for the same type and annotations.
+ * Wraps the converter that retrofit.nextResponseBodyConverter picks next for the same type and annotations.
  */
-public class NullSafeResponseConverterFactory extends e.e_2.a_2 {
+public class NullSafeResponseConverterFactory extends Converter.Factory {
     @Override
-    public e.e_2<af, ?> a(Type type, final Annotation[] annotations, e.n retrofit) {
-        final e.e_2<af, ?> delegate = retrofit.a(this, type, annotations);
-        return new e.e_2<af, Object>() {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, final Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        return new Converter<ResponseBody, Object>() {
             @Override
-            public Object b(af value) throws IOException {
-                // When value.b() is 0, the delegate is never invoked and null is returned.
-                return value.b() == 0 ? null : delegate.b(value);
+            public Object convert(ResponseBody value) throws IOException {
+                // When value.contentLength() is 0, the delegate is never invoked and null is returned.
+                return value.contentLength() == 0 ? null : delegate.convert(value);
             }
         };
     }

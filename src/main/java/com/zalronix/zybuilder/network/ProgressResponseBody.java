@@ -1,7 +1,7 @@
 package com.zalronix.zybuilder.network;
 
-import d.af;
-import d.x;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -12,32 +12,32 @@ import okio.Okio;
 import okio.Source;
 
 public class ProgressResponseBody
-        extends af {
+        extends ResponseBody {
 
-    private final af delegate;
+    private final ResponseBody delegate;
     private final ProgressListener listener;
     private BufferedSource bodySource;
 
-    public ProgressResponseBody(af delegate, ProgressListener listener) {
+    public ProgressResponseBody(ResponseBody delegate, ProgressListener listener) {
         this.delegate = delegate;
         this.listener = listener;
     }
 
     @Override
-    public x a() {
-        return delegate.a();
+    public MediaType contentType() {
+        return delegate.contentType();
     }
 
     @Override
-    public long b() {
-        return delegate.b();
+    public long contentLength() {
+        return delegate.contentLength();
     }
 
     @Override
-    public BufferedSource c() {
-        // The wrapping source is built once, so repeated c() calls share one running byte count.
+    public BufferedSource source() {
+        // The wrapping source is built once, so repeated source() calls share one running byte count.
         if (bodySource == null) {
-            bodySource = Okio.buffer(wrapSource(delegate.c()));
+            bodySource = Okio.buffer(wrapSource(delegate.source()));
         }
         return bodySource;
     }
@@ -55,7 +55,7 @@ public class ProgressResponseBody
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 // Fires on every read, including the final -1 read. That final call is the only
                 // one with done true.
-                listener.onProgress(totalBytesRead, delegate.b(), bytesRead == -1);
+                listener.onProgress(totalBytesRead, delegate.contentLength(), bytesRead == -1);
                 return bytesRead;
             }
         };

@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.support.v4.util.ArrayMap;
 
+import io.reactivex.disposables.Disposable;
+
 import java.lang.ref.WeakReference;
 
 public class RequestLifecycleManager
@@ -14,7 +16,7 @@ public class RequestLifecycleManager
      * Both keys and values are weak, so an entry keeps neither its owner nor its request alive. An
      * entry whose references have been cleared still stays in the map until it is removed.
      */
-    private ArrayMap<WeakReference<Object>, WeakReference<a.a.c.c_2>> callbacks;
+    private ArrayMap<WeakReference<Object>, WeakReference<Disposable>> callbacks;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private RequestLifecycleManager() {
@@ -34,7 +36,7 @@ public class RequestLifecycleManager
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     @Override
-    public void register(Object obj, a.a.c.c_2 request) {
+    public void register(Object obj, Disposable request) {
         // Each call wraps obj in a new reference, and references compare by identity, so
         // registering one owner twice makes two entries.
         callbacks.put(new WeakReference<Object>(obj), new WeakReference<>(request));
@@ -62,14 +64,14 @@ public class RequestLifecycleManager
             if (obj != null) {
                 if (!callbacks.isEmpty()) {
                     // Owners are matched by their referent's equals. An entry is cancelled and
-                    // removed only while its request is non-null and l_() is false; otherwise it
+                    // removed only while its request is non-null and isDisposed() is false; otherwise it
                     // stays.
                     for (WeakReference<Object> objKey : callbacks.keySet()) {
                         if (objKey != null && obj.equals(objKey.get())) {
-                            WeakReference<a.a.c.c_2> request = callbacks.get(objKey);
-                            a.a.c.c_2 cancelableRequest = request.get();
-                            if (cancelableRequest != null && !cancelableRequest.l_()) {
-                                cancelableRequest.r_();
+                            WeakReference<Disposable> request = callbacks.get(objKey);
+                            Disposable cancelableRequest = request.get();
+                            if (cancelableRequest != null && !cancelableRequest.isDisposed()) {
+                                cancelableRequest.dispose();
                                 callbacks.remove(objKey);
                             }
                         }
@@ -87,11 +89,11 @@ public class RequestLifecycleManager
         if (!callbacks.isEmpty()) {
             for (WeakReference<Object> objKey : callbacks.keySet()) {
                 if (objKey != null) {
-                    WeakReference<a.a.c.c_2> request = callbacks.get(objKey);
-                    a.a.c.c_2 cancelableRequest = request.get();
+                    WeakReference<Disposable> request = callbacks.get(objKey);
+                    Disposable cancelableRequest = request.get();
                     // Same rule as cancelFor, applied to every entry regardless of owner.
-                    if (cancelableRequest != null && !cancelableRequest.l_()) {
-                        cancelableRequest.r_();
+                    if (cancelableRequest != null && !cancelableRequest.isDisposed()) {
+                        cancelableRequest.dispose();
                         callbacks.remove(objKey);
                     }
                 }

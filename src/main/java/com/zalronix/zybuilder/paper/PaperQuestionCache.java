@@ -185,7 +185,7 @@ public class PaperQuestionCache {
                     int type = question.getSbjType();
                     String lastAnswer = question.getLastAnswer();
                     JsonParams params = new JsonParams();
-                    params.putString("SbjId", question.getSbjId());
+                    params.putString("SbjId", String.valueOf(question.getSbjId()));
                     params.putInt("SbjType", type);
                     params.putInt("UserScore", 0);
                     params.putString("Answer", TextUtils.isEmpty(lastAnswer) ? "" : lastAnswer);

@@ -8,7 +8,7 @@ import android.util.Log;
 
 /**
  * Opens ZZSTK.db3 at version 1. onCreate builds the exam, subject and course tables, and the
- * constructor makes sure course, tikulist and tiku exist on every construction.
+ * constructor makes sure course, tikulist, tiku, class and classinfo exist on every construction.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -25,12 +25,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
 
         // getWritableDatabase has already run onCreate on a fresh file. These calls are harmless
-        // repeats because of IF NOT EXISTS, and tikulist and tiku are only ever created here.
+        // repeats because of IF NOT EXISTS, and tikulist, tiku, class and classinfo are only ever
+        // created here.
         createCourseTable(db);
 
         createTikuListTable(db);
 
         createTikuTable(db);
+
+        createClassTable(db);
+
+        createClassInfoTable(db);
 
     }
 
@@ -135,6 +140,30 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     }
 
+    /**
+     * The class table behind ClassUris: a class of the current user by its server id.
+     */
+    private void createClassTable(SQLiteDatabase db) {
+
+        String classsql = "CREATE TABLE IF NOT EXISTS class (_id INTEGER PRIMARY KEY,server_id INTEGER,user TEXT);";
+
+        db.execSQL(classsql);
+
+    }
+
+    /**
+     * The classinfo table behind ClassInfoUris, written by SubjectRecord and read by
+     * ExamDatabaseHelper.getClassInfo.
+     */
+    private void createClassInfoTable(SQLiteDatabase db) {
+
+        String classinfosql = "CREATE TABLE IF NOT EXISTS classinfo (_id INTEGER PRIMARY KEY," +
+                "server_id INTEGER,user TEXT,exam_id INTEGER,subject_id INTEGER,classtype_id INTEGER,name TEXT,order_id INTEGER" +
+                ");";
+
+        db.execSQL(classinfosql);
+
+    }
 
     /**
      * Creates the subject table if it is missing. Does nothing when the table exists.

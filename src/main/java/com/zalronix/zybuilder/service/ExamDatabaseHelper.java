@@ -560,7 +560,7 @@ public class ExamDatabaseHelper {
         questionRecord.rightCount = questionsBean.getRightCount();
         questionRecord.userAllCount = questionsBean.getUserAllCount();
         questionRecord.userRightCount = questionsBean.getUserRightCount();
-        questionRecord.userTableId = UserSettings.getUserTableId();
+        questionRecord.user = String.valueOf(UserSettings.getUserTableId());
         questionRecord.paperShareUrl = paperShareUrl;
         questionRecord.paperIsBaocun = paperIsBaocun;
         questionRecord.paperQuanZhanScore = paperQuanZhanScore;
@@ -576,9 +576,9 @@ public class ExamDatabaseHelper {
         // Insert or update is chosen by the question's sbjId together with paperId for the current
         // user. The same question saved under another paper id takes the insert path again.
         if (!hasQuestionRecordById(context, questionsBean.getSbjId(), paperId)) {
-            questionRecord.insert(context);
+            questionRecord.insertRecord(context);
         } else {
-            questionRecord.update(context);
+            questionRecord.updateRecord(context);
         }
     }
 
@@ -707,7 +707,7 @@ public class ExamDatabaseHelper {
         // Updates an existing row only. When no row matches, nothing is written and nothing is
         // inserted.
         if (hasQuestionRecordById(context, questionRecord.serverId, paperId)) {
-            questionRecord.updateScore(context);
+            questionRecord.updatePaperState(context);
         }
     }
 
@@ -727,7 +727,7 @@ public class ExamDatabaseHelper {
         // Only an existing row for this server id and paper id is changed. A missing row is not
         // created.
         if (hasQuestionRecordById(context, serverId, paperId)) {
-            questionRecord.updateAnswer(context);
+            questionRecord.updateAnswerProgress(context);
         }
     }
 
@@ -738,7 +738,7 @@ public class ExamDatabaseHelper {
         questionRecord.paperId = paperId;
         // The shoucang id is written only when a matching row already exists.
         if (hasQuestionRecordById(context, serverId, paperId)) {
-            questionRecord.updateShoucang(context);
+            questionRecord.updateCollect(context);
         }
     }
 

@@ -39,6 +39,7 @@ public class PaperQuestionRecord {
     public String subjectName;//试题
     public String paperTypeName;//试题所属 类型 上一级科目名称  实务  ，综合知识 二级科目
     public String subjectTypeName;//试题所属 类型  案例分析题
+    public String subjectTypeLabel;//同 subjectTypeName
     public String timuContentList;//题目内容
     public String timuChoice;//题目选项 json字符串
     public String timuAnswer;//参考答案

@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 
 /**
- * Provider constants for the tiku table. The authority differs from CourseContract's, so the two
- * resolve to separate providers. The column names must match DatabaseHelper.createTikuTable,
- * because there is no upgrade step.
+ * Provider constants for the tiku table. The authority differs from CourseContract's; the manifest
+ * registers ExamContentProvider under both. The column names must match
+ * DatabaseHelper.createTikuTable, because there is no upgrade step.
  */
 public final class TikuContract {
 

@@ -1,0 +1,49 @@
+package com.zalronix.zybuilder.httpbean;
+
+import java.util.List;
+
+/**
+ * 省份及其城市.
+ */
+public class ZYGetCity extends ZYBaseHttpBean {
+
+    private List<DataBean> Data;
+
+    @Override
+    public List<DataBean> getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+
+        private String TableId;
+        private String ProvinceName;
+        private List<ProveListBean> ProveList;
+
+        public String getTableId() {
+            return TableId;
+        }
+
+        public List<ProveListBean> getProveList() {
+            return ProveList;
+        }
+
+        public String getPickerViewText() {
+            return ProvinceName;
+        }
+
+        public static class ProveListBean {
+
+            private String TableId;
+            private String CityName;
+
+            public String getTableId() {
+                return TableId;
+            }
+
+            public String getCityName() {
+                return CityName;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.zalronix.zybuilder.httpbean;
+
+/**
+ * 个人资料.
+ */
+public class ZYGetUserInfo extends ZYBaseHttpBean {
+
+    private DataBean Data;
+
+    @Override
+    public DataBean getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+
+        private String HeadImageUrl;
+        private String NickName;
+        private String Sex;
+        private String XueLi;
+        private String XueLiId;
+        private String WorkNianXian;
+        private String WorkNianXianId;
+
+        public String getHeadImageUrl() {
+            return HeadImageUrl;
+        }
+
+        public String getNickName() {
+            return NickName;
+        }
+
+        public String getSex() {
+            return Sex;
+        }
+
+        public String getXueLi() {
+            return XueLi;
+        }
+
+        public String getXueLiId() {
+            return XueLiId;
+        }
+
+        public String getWorkNianXian() {
+            return WorkNianXian;
+        }
+
+        public String getWorkNianXianId() {
+            return WorkNianXianId;
+        }
+    }
+}

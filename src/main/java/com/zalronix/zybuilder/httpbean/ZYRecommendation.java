@@ -1,0 +1,7 @@
+package com.zalronix.zybuilder.httpbean;
+
+/**
+ * 推荐.
+ */
+public class ZYRecommendation extends ZYBaseHttpBean {
+}

@@ -1,0 +1,68 @@
+package com.zalronix.zybuilder.httpbean;
+
+import java.util.List;
+
+/**
+ * 学习时长统计及近七天每天的学习时间.
+ */
+public class ZYStudyTime extends ZYBaseHttpBean {
+
+    private List<DataBean> Data;
+
+    @Override
+    public List<DataBean> getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+
+        private String ZuoTiShu;
+        private String JinTianZuoTiShu;
+        private String JinTianXueXi;
+        private String ZongXueXiTime;
+        private String QiTianZongXueXi;
+        private List<QiTianXueXiListBean> QiTianXueXiList;
+
+        public String getZuoTiShu() {
+            return ZuoTiShu;
+        }
+
+        public String getJinTianZuoTiShu() {
+            return JinTianZuoTiShu;
+        }
+
+        public String getJinTianXueXi() {
+            return JinTianXueXi;
+        }
+
+        public String getZongXueXiTime() {
+            return ZongXueXiTime;
+        }
+
+        public String getQiTianZongXueXi() {
+            return QiTianZongXueXi;
+        }
+
+        public List<QiTianXueXiListBean> getQiTianXueXiList() {
+            return QiTianXueXiList;
+        }
+
+        public static class QiTianXueXiListBean {
+
+            private String Time;
+            private String Date;  // 本地: 显示用的日期
+
+            public String getTime() {
+                return Time;
+            }
+
+            public String getDate() {
+                return Date;
+            }
+
+            public void setDate(String date) {
+                Date = date;
+            }
+        }
+    }
+}

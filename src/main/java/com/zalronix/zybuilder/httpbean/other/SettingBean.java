@@ -1,0 +1,27 @@
+package com.zalronix.zybuilder.httpbean.other;
+
+/**
+ * 选择器的一个选项: 显示的名称及提交的 id.
+ */
+public class SettingBean {
+
+    private String name;
+    private String id;
+
+    public SettingBean(String name, String id) {
+        this.name = name;
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPickerViewText() {
+        return name;
+    }
+}

@@ -1,0 +1,50 @@
+package com.zalronix.zybuilder.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's SharedPreferences: a value is stored with the type it is given and read back with the
+ * type of the default.
+ */
+public class SpUtils {
+    private static final String FILE_NAME = "share_data";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    public static void put(Context context, String key, Object object) {
+        SharedPreferences.Editor editor = prefs(context).edit();
+        if (object instanceof Integer) {
+            editor.putInt(key, (Integer) object);
+        } else if (object instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) object);
+        } else if (object instanceof Float) {
+            editor.putFloat(key, (Float) object);
+        } else if (object instanceof Long) {
+            editor.putLong(key, (Long) object);
+        } else {
+            editor.putString(key, object == null ? null : object.toString());
+        }
+        editor.apply();
+    }
+
+    public static Object get(Context context, String key, Object defaultObject) {
+        SharedPreferences sp = prefs(context);
+        if (defaultObject instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultObject);
+        } else if (defaultObject instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultObject);
+        } else if (defaultObject instanceof Float) {
+            return sp.getFloat(key, (Float) defaultObject);
+        } else if (defaultObject instanceof Long) {
+            return sp.getLong(key, (Long) defaultObject);
+        }
+        return sp.getString(key, (String) defaultObject);
+    }
+
+    public static void remove(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
+    }
+}

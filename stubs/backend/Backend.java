@@ -1,0 +1,162 @@
+// A stand-in for the app's API server (the real one can't be had): one small HTTP server.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * The backend stand-in: an HTTP server on 127.0.0.1 and a free port, started once (first
+ * {@link #get()}). It answers APIService.aspx calls by `method` from a handler registered per
+ * method name, working on the in-memory {@link State}, and serves any other GET path as a file
+ * from stubs/data/files/ (images, m3u8/ts, documents).
+ *
+ * The app reaches it through the system property zybuilder.api.base.url = {@link #apiBaseUrl()}.
+ */
+public final class Backend {
+
+    private static final String API_PATH = "/api/APIService.aspx";
+    private static Backend instance;
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final Object lock = new Object();
+    private final HttpServer server;
+    private State state = new State();
+
+    private Backend() throws IOException, InterruptedException {
+        TikuHandlers.register(handlers);
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        // The server's dispatcher thread takes its daemon flag from the thread that starts it:
+        // started from a daemon thread, it never keeps the JVM alive.
+        Thread starter = new Thread(server::start, "backend-start");
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
+    }
+
+    /** The running backend, started on first use. */
+    public static synchronized Backend get() {
+        if (instance == null) {
+            try {
+                instance = new Backend();
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException("backend stand-in failed to start", e);
+            }
+        }
+        return instance;
+    }
+
+    /** http://127.0.0.1:PORT/ */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** http://127.0.0.1:PORT/api/ : what the app's API base URL is set to. */
+    public String apiBaseUrl() {
+        return url() + "api/";
+    }
+
+    /** Back to the seed state (tests call it so each starts from the same data). */
+    public void reset() {
+        synchronized (lock) {
+            state = new State();
+        }
+    }
+
+    /** Test hook: the account with this phone number (its ids and current AuthKey), or null. */
+    public User user(String mobile) {
+        synchronized (lock) {
+            return state.userByMobile(mobile);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.equals(API_PATH) || path.equals(API_PATH + "/")) {
+                Request request = Request.read(exchange);
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(dispatch(request)).getBytes(StandardCharsets.UTF_8));
+            } else {
+                serveFile(exchange, path);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Object dispatch(Request request) {
+        Handler handler = handlers.get(request.method());
+        if (handler == null) {
+            return Reply.fail(Reply.CODE_UNKNOWN_METHOD, "未知的接口: " + request.method());
+        }
+        synchronized (lock) {
+            return handler.handle(request, state);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        InputStream in = path.contains("..") ? null : Backend.class.getResourceAsStream("/backend-data/files" + path);
+        if (in == null) {
+            send(exchange, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        try (InputStream stream = in) {
+            send(exchange, 200, contentType(path), stream.readAllBytes());
+        }
+    }
+
+    private static String contentType(String path) {
+        String ext = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
+        switch (ext) {
+            case "jpg":
+            case "jpeg":
+                return "image/jpeg";
+            case "png":
+                return "image/png";
+            case "gif":
+                return "image/gif";
+            case "m3u8":
+                return "application/vnd.apple.mpegurl";
+            case "ts":
+                return "video/mp2t";
+            case "pdf":
+                return "application/pdf";
+            case "html":
+                return "text/html; charset=utf-8";
+            case "txt":
+                return "text/plain; charset=utf-8";
+            default:
+                return "application/octet-stream";
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
