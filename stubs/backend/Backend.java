@@ -36,6 +36,7 @@ public final class Backend {
     private State state = new State();
 
     private Backend() throws IOException, InterruptedException {
+        // One class per area registers its methods (AccountHandlers, CourseHandlers, ... next to it).
         TikuHandlers.register(handlers);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -20,7 +21,7 @@ import java.util.WeakHashMap;
  * the bar's colour (transparent unless statusBarColor is given), dark or light icons, whether the
  * content fits below the bar or is laid out under it, the keyboard resizing the window, and a
  * title-bar view padded down by the bar's height when the content goes under the bar.
- * Chain the settings, then call {@link #init()}.
+ * Chain the settings, then call {@link #init()}. Below Android 5.0 it leaves the window as it is.
  */
 public class ImmersionBar {
     /** titleBar views already padded: view -> {original paddingTop, original height}. */
@@ -87,7 +88,7 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (activity == null) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -111,7 +112,7 @@ public class ImmersionBar {
         if (content != null && content.getChildCount() > 0) {
             View root = content.getChildAt(0);
             root.setFitsSystemWindows(fits);
-            root.requestApplyInsets();
+            ViewCompat.requestApplyInsets(root);
         }
         if (keyboardEnable) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -45,6 +45,7 @@ public class MultipleStatusView extends RelativeLayout {
                 hiddenContent.add(child);
             }
         }
+        ((TextView) emptyView.findViewById(R.id.empty_view_tv)).setText(R.string.status_empty);
         emptyView.setVisibility(VISIBLE);
     }
 
