@@ -38,6 +38,8 @@ public final class Backend {
     private Backend() throws IOException, InterruptedException {
         // One class per area registers its methods (AccountHandlers, CourseHandlers, ... next to it).
         TikuHandlers.register(handlers);
+        AccountHandlers.register(handlers);
+        CourseHandlers.register(handlers);
 
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
@@ -90,6 +92,23 @@ public final class Backend {
         }
     }
 
+    /** Test hook (the SMS gateway is a stand-in): the last code it sent to this phone, or null. */
+    public String smsCodeSentTo(String phone) {
+        synchronized (lock) {
+            return state.account.smsCodeSentTo(phone);
+        }
+    }
+
+    /**
+     * Test hook (billing is a stand-in: nothing else ever pays an order): pays the open unpaid
+     * order, using up its coupon. False when there is no such order.
+     */
+    public boolean payOrder(String orderId) {
+        synchronized (lock) {
+            return state.course.pay(orderId);
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -118,6 +137,14 @@ public final class Backend {
     }
 
     private void serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] uploaded;
+        synchronized (lock) {
+            uploaded = state.account.files.get(path);
+        }
+        if (uploaded != null) {
+            send(exchange, 200, contentType(path), uploaded);
+            return;
+        }
         InputStream in = path.contains("..") ? null : Backend.class.getResourceAsStream("/backend-data/files" + path);
         if (in == null) {
             send(exchange, 404, "text/plain; charset=utf-8", ("not found: " + path).getBytes(StandardCharsets.UTF_8));

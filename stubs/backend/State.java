@@ -30,6 +30,12 @@ public class State {
     final List<Directory> directories = read("directories.json", Directory.class);
     final List<MockPaper> mockPapers = read("mock-papers.json", MockPaper.class);
     final List<MockScore> mockScores = read("mock-scores.json", MockScore.class);
+    /** News, messages, addresses, planners, app config, SMS codes, uploads (account-*.json). */
+    final AccountState account = new AccountState();
+    /** Courses, live classes, orders and coupons (course-*.json). */
+    final CourseState course = new CourseState();
+    /** The question bank: subjects, papers, attempts, wrong questions, collections (tiku-*.json). */
+    final TikuState tiku = new TikuState(mockPapers, mockScores);
 
     /**
      * The user whose live session the request names (UserGroupId + UserAuthKey in req), or null:

@@ -7,7 +7,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Question bank (题库) methods: JianZaoApi.JZSTiKuV4.* */
+/**
+ * Question bank (题库) methods: JianZaoApi.JZSTiKuV4.*. This class registers them all: the home
+ * pages and answering flow (TikuPaperHandlers), the user's records (TikuRecordHandlers) and the
+ * mock contests (here and TikuContestHandlers).
+ */
 final class TikuHandlers {
 
     private TikuHandlers() {
@@ -15,6 +19,9 @@ final class TikuHandlers {
 
     static void register(Map<String, Handler> handlers) {
         handlers.put("JianZaoApi.JZSTiKuV4.WangQiMoKaoList", TikuHandlers::wangQiMoKaoList);
+        TikuPaperHandlers.register(handlers);
+        TikuRecordHandlers.register(handlers);
+        TikuContestHandlers.register(handlers);
     }
 
     /**
@@ -58,7 +65,7 @@ final class TikuHandlers {
     }
 
     /** The user's first hand-in of the paper (a retake is not a contest score), or null. */
-    private static MockScore scoreOf(State state, MockPaper paper, User user) {
+    static MockScore scoreOf(State state, MockPaper paper, User user) {
         for (MockScore score : state.mockScores) {
             if (score.PaperId == paper.PaperId && score.UserTableId.equals(user.UserTableId)) {
                 return score;
@@ -68,12 +75,12 @@ final class TikuHandlers {
     }
 
     /** A make-up is handed in after the contest ended; it counts for no one's statistics. */
-    private static boolean isMakeUp(MockPaper paper, MockScore score) {
+    static boolean isMakeUp(MockPaper paper, MockScore score) {
         return State.millis(score.SubmitTime) > State.millis(paper.EndTime);
     }
 
     /** The paper's on-time hand-ins (the whole site's, 全站). */
-    private static List<MockScore> onTimeScores(State state, MockPaper paper) {
+    static List<MockScore> onTimeScores(State state, MockPaper paper) {
         List<MockScore> scores = new ArrayList<>();
         for (MockScore score : state.mockScores) {
             if (score.PaperId == paper.PaperId && !isMakeUp(paper, score)) {
@@ -139,7 +146,7 @@ final class TikuHandlers {
     }
 
     /** 86.0 -> "86", 86.5 -> "86.5" */
-    private static String number(double value) {
+    static String number(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 }

@@ -93,12 +93,12 @@ public class AlreadyBugActivity extends BaseActivity implements BugContract.BugV
     }
 
     @Override
-    public void onData(Object data) {
+    public void onEventData(Object data) {
 
     }
 
     @Override
-    public void onData(Object data1, Object data2) {
+    public void onEventData2(Object data1, Object data2) {
 
     }
 
@@ -109,7 +109,7 @@ public class AlreadyBugActivity extends BaseActivity implements BugContract.BugV
     }
 
     @Override
-    public void onResult(ZYRecordingBean data) {
+    public void onRecordingLoaded(ZYRecordingBean data) {
         // Success is the string "true". Any other value shows the error message as a toast.
         if (data.getResult().equals("true")) {
             // An empty result shows the empty state and leaves the current rows as they were.
@@ -126,7 +126,7 @@ public class AlreadyBugActivity extends BaseActivity implements BugContract.BugV
     }
 
     @Override
-    public void onResult(ZYFreeClassBean data) {
+    public void onFreeClassLoaded(ZYFreeClassBean data) {
 
     }
 }

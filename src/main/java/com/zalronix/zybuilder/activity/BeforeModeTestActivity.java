@@ -19,9 +19,9 @@ import com.zalronix.zybuilder.fragment.ModeNoJoinFragment;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.BeforeModeBean;
 import com.zalronix.zybuilder.httpbean.ZYInformationCarousel;
-import com.zalronix.zybuilder.i.BannerPresenter;
+import com.zalronix.zybuilder.presenter.BannerPresenter;
 import com.zalronix.zybuilder.i.BeforeModePresenter;
-import com.zalronix.zybuilder.j.BannerContract;
+import com.zalronix.zybuilder.contract.BannerContract;
 import com.zalronix.zybuilder.j.ModeContract;
 import com.zalronix.zybuilder.utils.BannerImageLoader;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -74,7 +74,7 @@ public class BeforeModeTestActivity extends BaseActivity implements OnBannerList
         // Banners are loaded with their own presenter; they arrive through showBanner, separately
         // from the mode data in onLoadSuccess.
         bannerPresenter = new BannerPresenter(this, "128");
-        bannerPresenter.loadBanners();
+        bannerPresenter.requestData();
         beforePresenter.loadData(subjectId);
     }
 

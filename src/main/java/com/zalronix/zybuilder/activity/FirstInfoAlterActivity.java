@@ -27,11 +27,11 @@ import com.yanzhenjie.permission.e_2;
 import com.yanzhenjie.permission.h;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYSaveImageBean;
 import com.zalronix.zybuilder.httpbean.ZYSaveUserInfo;
-import com.zalronix.zybuilder.i.PersonalDataPresenter;
-import com.zalronix.zybuilder.j.ImageUploadPresenter;
-import com.zalronix.zybuilder.utils.BitmapUtils;
+import com.zalronix.zybuilder.presenter.PersonalDataPresenter;
+import com.zalronix.zybuilder.contract.ImageUploadPresenter;
 import com.zalronix.zybuilder.utils.CustomToast;
 import com.zalronix.zybuilder.utils.FileUriUtils;
 import com.zalronix.zybuilder.utils.ImageCropUtils;
@@ -108,12 +108,12 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onLoadSuccess(Object data) {
+    public void onResult(ZYBaseHttpBean data) {
 
     }
 
     @Override
-    public void onLoadFinished(Object data1, Object data2) {
+    public void onResult(Object data1, ZYBaseHttpBean data2) {
 
     }
 
@@ -215,7 +215,7 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                                         holder.setOnClickListener(R.id.woman, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                ImageCropUtils.pickImage(FirstInfoAlterActivity.this,
+                                                ImageCropUtils.openGallery(FirstInfoAlterActivity.this,
                                                         REQUEST_PICK_IMAGE);
                                                 dialog.dismiss();
                                             }
@@ -288,7 +288,7 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                             // Kept in a field because the REQUEST_CAMERA result uses it as the
                             // crop source.
                             cameraUri = FileUriUtils.getUriForFile(FirstInfoAlterActivity.this, photoFile);
-                            ImageCropUtils.takePhoto(FirstInfoAlterActivity.this, cameraUri, REQUEST_CAMERA);
+                            ImageCropUtils.takePicture(FirstInfoAlterActivity.this, cameraUri, REQUEST_CAMERA);
                         } else {
                             CustomToast.showToast("设备没有SD卡！");
                         }
@@ -349,7 +349,7 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                     cropUri = Uri.fromFile(cropFile);
                     Uri pickUri = data.getData();
 
-                    String imagePath = ImageCropUtils.getPathFromUri(this, pickUri);
+                    String imagePath = ImageCropUtils.getPath(this, pickUri);
                     Uri pUri = Uri.parse(imagePath);
 
                     Uri uri = null;
@@ -375,13 +375,13 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
 
             case REQUEST_CROP:
                 //获取裁剪后的图片，并显示出来
-                Bitmap bitmap = ImageCropUtils.loadBitmap(cropUri, this);
+                Bitmap bitmap = ImageCropUtils.getBitmapFromUri(cropUri, this);
                 // A null bitmap means no preview and no upload.
                 if (bitmap != null) {
                     activityPersonalHead.setImageBitmap(bitmap);
                     // The bitmap is shown first, then uploaded as a Base64 string.
-                    String base64 = BitmapUtils.toBase64(bitmap);
-                    presenter.uploadAvatar(base64);
+                    String base64 = ZYPersonalDataActivity.bitmapToBase64(bitmap);
+                    presenter.saveHeadImage(base64);
                 }
 
                 break;
@@ -400,7 +400,7 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onImageSaved(ZYSaveImageBean bean) {
+    public void onHeadImageSaved(ZYSaveImageBean bean) {
 
     }
 

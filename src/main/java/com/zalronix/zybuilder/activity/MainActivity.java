@@ -72,7 +72,7 @@ import java.util.List;
  * double-back exit. It also takes activity results for the avatar image pipeline.
  */
 public class MainActivity extends FullScreenBaseActivity implements RadioGroup.OnCheckedChangeListener
-        , SaveUserInfoPresenter.VersionView, ImageUploadPresenter.PersonalDataView {
+        , SaveUserInfoPresenter.VersionView, SaveUserInfoPresenter.AgreementView, ImageUploadPresenter.PersonalDataView {
     /**
      * 底部布局
      */
@@ -292,7 +292,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
             case 160:
                 if (ZYPersonalDataActivity.isSdCardMounted()) {
                     photoUri = Uri.fromFile(photoFileHelper.getPhotoFile());
-                    String filePath = ImageCropUtils.getRealPath(MainActivity.this, data.getData());
+                    String filePath = ImageCropUtils.getPath(MainActivity.this, data.getData());
                     Uri originPhotoUri = Uri.parse(filePath);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         File file = new File(originPhotoUri.getPath());
@@ -308,7 +308,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
             case 162:
                 // Reads the file that branch 160 or 161 set as photoUri. If photoUri is null here,
                 // nothing was picked in this instance.
-                croppedImage = ImageCropUtils.decodeBitmap(photoUri, this);
+                croppedImage = ImageCropUtils.getBitmapFromUri(photoUri, this);
                 if (croppedImage != null) {
                     avatarDialog.setAvatar(croppedImage);
                 }
@@ -322,9 +322,9 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
                     // Mode 1 is used when the server code is at least 2 above 18, e.g. code 21
                     // gives 21 - 18 = 3. Code 19 gives mode 2.
                     if (appVersionCode - 18 >= 2) {
-                        AppUpdateUtils.showUpdate(MainActivity.this, updateAppUrl, appStoreName, 1, updateDescription, updateVersionName);
+                        AppUpdateUtils.showUpdateDialog(MainActivity.this, updateAppUrl, appStoreName, 1, updateDescription, updateVersionName);
                     } else {
-                        AppUpdateUtils.showUpdate(MainActivity.this, updateAppUrl, appStoreName, 2, updateDescription, updateVersionName);
+                        AppUpdateUtils.showUpdateDialog(MainActivity.this, updateAppUrl, appStoreName, 2, updateDescription, updateVersionName);
                     }
                 }
                 break;
@@ -342,13 +342,13 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onUploadImageSuccess(ZYSaveImageBean saveImageBean) {
+    public void onHeadImageSaved(ZYSaveImageBean saveImageBean) {
 
 
     }
 
     @Override
-    public void onSaveUserInfoResult(ZYSaveUserInfo saveUserInfo) {
+    public void onUserInfoSaved(ZYSaveUserInfo saveUserInfo) {
         String result = saveUserInfo.getResult();
         // Only the exact string "true" counts as success. Anything else, including null, shows the
         // server message.
@@ -463,7 +463,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onRequestResult(Object o, ZYBaseHttpBean httpBaseBean) {
+    public void onResult(Object o, ZYBaseHttpBean httpBaseBean) {
 
     }
 
@@ -523,9 +523,9 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
                         messageDialog.setNegativeButton(getResources().getString(R.string.strCancel), null);
                     messageDialog.show();
                 } else if (appVersionCode - 18 >= 2) {
-                    AppUpdateUtils.showUpdate(MainActivity.this, updateAppUrl, appStoreName, 2, upgradeContent.getUpdateMiaoShu(), upgradeContent.getAppVersion());
+                    AppUpdateUtils.showUpdateDialog(MainActivity.this, updateAppUrl, appStoreName, 2, upgradeContent.getUpdateMiaoShu(), upgradeContent.getAppVersion());
                 } else {
-                    AppUpdateUtils.showUpdate(MainActivity.this, updateAppUrl, appStoreName, 2, upgradeContent.getUpdateMiaoShu(), upgradeContent.getAppVersion());
+                    AppUpdateUtils.showUpdateDialog(MainActivity.this, updateAppUrl, appStoreName, 2, upgradeContent.getUpdateMiaoShu(), upgradeContent.getAppVersion());
                 }
             }
         }

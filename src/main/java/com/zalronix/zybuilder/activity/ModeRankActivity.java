@@ -28,6 +28,7 @@ import com.zalronix.zybuilder.fragment.MyModeRankFragment;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.ModeShareBean;
 import com.zalronix.zybuilder.httpbean.ShareBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYInformationCarousel;
 import com.zalronix.zybuilder.presenter.BannerPresenter;
 import com.zalronix.zybuilder.presenter.ModeRankPresenter;
@@ -69,7 +70,7 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
 
 
     /**
-     * onDataLoaded casts every result to ModeShareBean, so only the share request may report
+     * onResult casts every result to ModeShareBean, so only the share request may report
      * through it.
      */
     private ModeRankPresenter shareHelper;
@@ -87,7 +88,7 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
         @Override
         public void onShare(final ShareBean shareBean) {
 
-            DialogUtils.showDialog(ModeRankActivity.this, 8, new DialogUtils.ChooseCallback() {
+            DialogUtils.requestPermission(ModeRankActivity.this, 8, new DialogUtils.ChooseCallback() {
                 @Override
                 public void onChoose(int code) {
                     if (shareBitmap == null) {
@@ -135,7 +136,7 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
         subjectId = getIntent().getIntExtra("subject_id", 3);
         // The request path carries the version appended as a number, giving "...&v=4".
         rankPresenter = new BannerPresenter(this, "?method=JianZaoApi.JZSTiKuV4.WangQiMoKaoList&v=" + 4);
-        rankPresenter.loadBanner();
+        rankPresenter.requestData();
         fragments.add(MyModeRankFragment.newInstance(subjectId));
         fragments.add(AllModeRankFragment.newInstance(subjectId));
         // Fragment order must match tabTitles: index 0 is MyModeRankFragment, index 1 is
@@ -147,7 +148,7 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
     }
 
     @Override
-    public void onDataLoaded(Object o) {
+    public void onResult(ZYBaseHttpBean o) {
         ModeShareBean data = (ModeShareBean) o;
         // equals is called on the result, so a null result throws. Only the exact string "true"
         // opens the card.
@@ -159,7 +160,7 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
     }
 
     @Override
-    public void onLoadFailed(Object o, Object o1) {
+    public void onResult(Object o, ZYBaseHttpBean o1) {
 
     }
 

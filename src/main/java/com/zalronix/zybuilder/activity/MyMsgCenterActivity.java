@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.MsgCountBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.presenter.MsgPresenter;
 import com.zalronix.zybuilder.utils.UiUtils;
 
@@ -40,7 +41,7 @@ public class MyMsgCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataLoaded(Object o) {
+    public void onResult(ZYBaseHttpBean o) {
         if (o == null) {
             return;
         }
@@ -85,7 +86,7 @@ public class MyMsgCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoadFailed(Object o, Object o1) {
+    public void onResult(Object o, ZYBaseHttpBean o1) {
 
     }
 

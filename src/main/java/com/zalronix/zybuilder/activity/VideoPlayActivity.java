@@ -11,7 +11,7 @@ import com.edge.pcdn.PcdnManager;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.ZPlayer;
 import com.zalronix.zybuilder.customview.MessageDialog;
-import com.zalronix.zybuilder.utils.NetworkUtil;
+import com.zalronix.zybuilder.utils.FileUtils;
 
 /**
  * Full-screen player for one video URL and title taken from the intent. Off wifi it asks before
@@ -52,7 +52,7 @@ public class VideoPlayActivity extends FullScreenBaseActivity {
         player.setShowControls(true);
         // On wifi playback starts at once. Otherwise it waits for the dialog, with the window
         // dimmed to 0.4 alpha.
-        if (NetworkUtil.isWifi(this)) {
+        if (FileUtils.isWifiConnected(this)) {
             player.setTitle(title).play(videoUrl);
             player.start();
         } else {

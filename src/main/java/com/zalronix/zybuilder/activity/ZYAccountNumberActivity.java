@@ -35,7 +35,7 @@ public class ZYAccountNumberActivity extends BaseActivity {
         topTitleContentTv.setText("账号");
         // The phone number comes from the stored "Mobile" value. If nothing is stored, "" is
         // masked.
-        activityAccountNumberPhone.setText(UiUtils.maskPhone((String) SpUtils.get(activity, "Mobile", "")));
+        activityAccountNumberPhone.setText(UiUtils.getHideMobile((String) SpUtils.get(activity, "Mobile", "")));
     }
 
     @OnClick({R.id.top_title_back, R.id.activity_account_number_password, R.id.activity_account_number_cell})

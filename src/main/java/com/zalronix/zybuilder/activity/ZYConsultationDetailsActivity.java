@@ -34,6 +34,7 @@ import com.zalronix.zybuilder.helper.PageStateHelper;
 import com.zalronix.zybuilder.httpbean.MessageNewListBean;
 import com.zalronix.zybuilder.httpbean.ShareBean;
 import com.zalronix.zybuilder.httpbean.ZYAddressDelete;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYInformationDetails;
 import com.zalronix.zybuilder.httpbean.ZYMessageList;
 import com.zalronix.zybuilder.presenter.ConsultationDetailsPresenter;
@@ -202,7 +203,7 @@ public class ZYConsultationDetailsActivity extends BaseActivity implements Detai
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void onResult(ZYBaseHttpBean object) {
 
     }
 
@@ -216,7 +217,7 @@ public class ZYConsultationDetailsActivity extends BaseActivity implements Detai
     }
 
     @Override
-    public void onPairLoaded(Object first, Object second) {
+    public void onResult(Object first, ZYBaseHttpBean second) {
 
     }
 

@@ -297,23 +297,23 @@ public class ZYCourseDetailsActivity extends BaseActivity implements CoursePayVi
         public void onShare(final ShareBean shareBean) {
             // The share dialog is dismissed as soon as the choice dialog is shown, without waiting
             // for the user to pick.
-            DialogUtils.showChooseDialog(ZYCourseDetailsActivity.this, 8, new DialogUtils.ChooseCallback() {
+            DialogUtils.requestPermission(ZYCourseDetailsActivity.this, 8, new DialogUtils.ChooseCallback() {
                 @Override
                 public void onChoose(int position) {
                     // A name not listed here shares nothing, but the share is still recorded
                     // below.
                     switch (shareBean.getName()) {
                         case "微信":
-                            ShareUtils.PlatformShare.share(activity, 2, shareUrl);
+                            ShareUtils.INSTANCE.share(activity, 2, shareUrl);
                             break;
                         case "朋友圈":
-                            ShareUtils.PlatformShare.share(activity, 3, shareUrl);
+                            ShareUtils.INSTANCE.share(activity, 3, shareUrl);
                             break;
                         case "QQ":
-                            ShareUtils.PlatformShare.share(activity, 0, shareUrl);
+                            ShareUtils.INSTANCE.share(activity, 0, shareUrl);
                             break;
                         case "QQ空间":
-                            ShareUtils.PlatformShare.share(activity, 1, shareUrl);
+                            ShareUtils.INSTANCE.share(activity, 1, shareUrl);
                             break;
                     }
 

@@ -713,7 +713,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                 if (paperPresenter == null) {
                     paperPresenter = new KaoDianPresenter(this, this);
                 }
-                paperPresenter.getPaperQuestions(paperId, mode, isRedo, recordId, subjectId);
+                paperPresenter.requestPaperQuestions(paperId, mode, isRedo, recordId, subjectId);
             }
         } else if (paperId == -1) {
             if (paperPresenter == null) {
@@ -806,7 +806,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                 }
                 pagerAdapter = new SubjectPagerAdapter(activity, questions, mode, wrongQuestion, rid, examMode, nightMode, fontSize);
                 pagerAdapter.setPaperType(paperType);
-                pagerAdapter.setIndexCallback(this);
+                pagerAdapter.setMultiChoiceListener(this);
                 mDatiViewPager.setAdapter(pagerAdapter);
                 mDatiProgressBar.setMax(pagerAdapter.getCount());
                 showProgress(0);
@@ -819,7 +819,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                     questions = dataBean.getQuestions();
                     pagerAdapter = new SubjectPagerAdapter(activity, questions, mode, wrongQuestion, rid, examMode, nightMode, fontSize);
                     pagerAdapter.setPaperType(paperType);
-                    pagerAdapter.setIndexCallback(this);
+                    pagerAdapter.setMultiChoiceListener(this);
                     mDatiViewPager.setAdapter(pagerAdapter);
                     mDatiProgressBar.setMax(pagerAdapter.getCount());
                     showProgress(0);
@@ -838,7 +838,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
             }
             pagerAdapter = new SubjectPagerAdapter(activity, questions, mode, wrongQuestion, rid, examMode, nightMode, fontSize);
             pagerAdapter.setPaperType(paperType);
-            pagerAdapter.setIndexCallback(this);
+            pagerAdapter.setMultiChoiceListener(this);
             mDatiViewPager.setAdapter(pagerAdapter);
             mDatiProgressBar.setMax(pagerAdapter.getCount());
             int position = 0;

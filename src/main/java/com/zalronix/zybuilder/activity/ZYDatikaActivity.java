@@ -123,7 +123,7 @@ public class ZYDatikaActivity extends BaseActivity {
 
     private OnQuestionClickListener itemClickListener = new OnQuestionClickListener() {
         @Override
-        public void onQuestionSelected(QuestionsBean question, int position) {
+        public void onQuestionClick(QuestionsBean question, int position) {
             // Returns the tapped question's subject id so the caller can jump to it. The position
             // is not used.
             Intent intent = new Intent();
@@ -135,7 +135,7 @@ public class ZYDatikaActivity extends BaseActivity {
 
     private void applyTheme() {
         UiUtils.setSecondaryTextColor(mTitleView, nightMode);
-        UiUtils.setBackIconByTheme(ivBack, nightMode);
+        UiUtils.setActivityBackImg(ivBack, nightMode);
         if (nightMode) {
             ImmersionBar.with(this).reset().statusBarDarkFont(false).fitsSystemWindows(true).init();
             llAll.setBackgroundColor(activity.getResources().getColor(R.color.color_bg_night));

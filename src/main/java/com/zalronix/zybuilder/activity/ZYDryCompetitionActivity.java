@@ -74,7 +74,7 @@ public class ZYDryCompetitionActivity extends BaseActivity {
         activityDryRecyclerview.setLayoutManager(new LinearLayoutManager(activity));
         recyclerHelper = new PageStateHelper(activityDryRecyclerview);
         columnId = getIntent().getIntExtra("columnID", 4);
-        UiUtils.setupRefreshLayout(mRefreshLayout);
+        UiUtils.initRefreshLayout(mRefreshLayout);
         mRefreshLayout.a(new d_2() {
             @Override
             public void b(l refreshlayout) {

@@ -409,7 +409,7 @@ public class ZYErrorSubjectActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onResult(ZYAddressDelete data) {
+            public void onDeleteSuccess(ZYAddressDelete data) {
                 // Label to (paperType, examMode): 考点练习 gives (1,1), 历年真题 gives (2,3), 智能组卷 gives
                 // (4,2), anything else gives (3,4); the two values differ for all but the first.
                 if (activityCollectionTestTv.getText().toString().trim().equals("考点练习")) {

@@ -58,7 +58,6 @@ import com.zalronix.zybuilder.utils.ShareHelper;
 import com.zalronix.zybuilder.utils.FileUtils;
 import com.zalronix.zybuilder.utils.CustomToast;
 import com.zalronix.zybuilder.utils.NetworkUtils;
-import com.zalronix.zybuilder.utils.NetworkUtil;
 import com.zalronix.zybuilder.utils.DialogUtils;
 import com.zalronix.zybuilder.common.LoginPrefs;
 
@@ -184,10 +183,10 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
     protected void prepare() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Android 5.0 及以上直接设置状态栏颜色
-            StatusBarUtil.setColor(this, R.color.colorPrimary);
+            StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary);
         } else {
             // 5.0以下用占位视图撑出状态栏高度
-            StatusBarUtil.setTransparent(this);
+            StatusBarUtil.setTranslucent(this);
             // Before Lollipop the status bar is made transparent, and this placeholder view is
             // sized to the status bar height so content does not slide under it. In landscape the
             // placeholder is removed from layout.
@@ -223,7 +222,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         playPresenter = new LivePresenter(this, this);
         //显示科目名称
         titleView.setText(subjectName);
-        if (NetworkUtils.isConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             // Any total left in "PlayTime" from an earlier session is uploaded before the timer
             // starts. The first tick then overwrites that preference with this session's JSON.
             if (!SpUtils.get(activity, "PlayTime", "").equals("")){
@@ -296,7 +295,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         lessonAdapter.setOnItemClickListener(new FreeAuditionsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (NetworkUtil.isNetworkAvailable(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     directoryPresenter.recordLesson(lessonList.get(position).getLessonId());
                     savedPosition = viewSuperPlayer.getCurrentPosition();
                     //将上一个播放视频的播放进度保存
@@ -324,7 +323,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
                     viewSuperPlayer.setHighUrl(highUrl);
                     viewSuperPlayer.setSuperURL(superUrl);
                     viewSuperPlayer.setUrl(lowPCDNUrl);
-                    if (NetworkUtil.isWifi(ZYFreeAuditionsActivity.this)) {
+                    if (FileUtils.isWifiConnected(ZYFreeAuditionsActivity.this)) {
                         viewSuperPlayer.setTitle(lessonList.get(position).getLessonName())
                                 .play(lowPCDNUrl, seekPosition);
 
@@ -397,8 +396,8 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
      * @param position 从0开始
      */
     public void playLessonAt(int position) {
-        if (NetworkUtil.isNetworkAvailable(activity)) {
-            if (NetworkUtil.isWifi(ZYFreeAuditionsActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (FileUtils.isWifiConnected(ZYFreeAuditionsActivity.this)) {
                 startPlayback(position);
             } else {
                 showMobileNetworkDialog(position, "");
@@ -531,7 +530,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
 
     private void downloadLesson(int lessonId) {
         bindDownloadService();
-        if (FileUtils.getSdCardPath(activity) == null) {
+        if (FileUtils.getPreferredDownloadDir(activity) == null) {
             Toast.makeText(activity, "未检测到有SD卡不能缓存视频", Toast.LENGTH_SHORT).show();
         } else {
             CourseDownload download = ExamDatabaseHelper.getDownload(activity, lessonId);
@@ -700,7 +699,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
     }
 
     @Override
-    public void onAddressDeleteResult(ZYAddressDelete mAddressDelete) {
+    public void onAddressDelete(ZYAddressDelete mAddressDelete) {
         // Only an explicit "false" result is reported. Any other value is silent.
         if (mAddressDelete.getResult().equals("false")) {
             Toast.makeText(this, "时间上传失败", Toast.LENGTH_SHORT).show();
@@ -733,7 +732,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
             ZYFreeAuditionsActivity.this.shareBean = shareBean;
             // Sharing runs after the user picks from dialog 8. The share panel is closed right
             // away, before that choice is made.
-            DialogUtils.showDialog(ZYFreeAuditionsActivity.this, 8, new DialogUtils.ChooseCallback() {
+            DialogUtils.requestPermission(ZYFreeAuditionsActivity.this, 8, new DialogUtils.ChooseCallback() {
                 @Override
                 public void onChoose(int which) {
                     shareLesson();

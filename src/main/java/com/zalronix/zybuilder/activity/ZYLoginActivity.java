@@ -36,9 +36,9 @@ import com.zalronix.zybuilder.presenter.AgreementPresenter2;
 import com.zalronix.zybuilder.presenter.LoginStartupTask;
 import com.zalronix.zybuilder.service.CourseDownload;
 import com.zalronix.zybuilder.service.ExamDatabaseHelper;
+import com.zalronix.zybuilder.utils.FileUtils;
 import com.zalronix.zybuilder.utils.AppInfoUtils;
 import com.zalronix.zybuilder.utils.CustomToast;
-import com.zalronix.zybuilder.utils.FileUtils2;
 import com.zalronix.zybuilder.utils.SpUtils;
 
 import java.io.File;
@@ -100,9 +100,9 @@ public class ZYLoginActivity extends FullScreenBaseActivity implements LoginCont
                 CourseDownload download = ExamDatabaseHelper.getDownloadByServerId(this, index);
                 if (download.localPath.length() > 0) {
                     if (download.localPath.endsWith(".m3u8")) {
-                        FileUtils2.deleteFile(new File(download.localPath).getParentFile());
+                        FileUtils.deleteFile(new File(download.localPath).getParentFile());
                     } else
-                        FileUtils2.deleteFile(new File(download.localPath));
+                        FileUtils.deleteFile(new File(download.localPath));
                 }
                 ExamDatabaseHelper.deleteDownload(this, download.serverId, download.localPath);
             }

@@ -233,7 +233,7 @@ public class ZYOrderDetailsActivity extends BaseActivity implements OrderDetails
                     if (TextUtils.isEmpty(orderId)) {
                         return;
                     }
-                    if (AppInfoUtils.isWeChatInstalled(this)) {
+                    if (AppInfoUtils.isWeixinInstalled(this)) {
                         wxPayPresenter = new WxPayPresenter(this);
                         wxPayPresenter.requestWxPay(orderId);
                     } else

@@ -240,7 +240,7 @@ public class ZYPaperDetailActivity extends BaseActivity implements PaperContract
                     paperLoader = new KaoDianPresenter(this, this);
                 }
                 // One presenter is created and reused for later requests.
-                paperLoader.requestPaper(paperId, kaoshiMode, 0, 0, 0);
+                paperLoader.requestPaperQuestions(paperId, kaoshiMode, 0, 0, 0);
             }
         } else {
             onPageChanged(R.string.strPaperIdError);

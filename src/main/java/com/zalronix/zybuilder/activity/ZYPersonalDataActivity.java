@@ -53,8 +53,8 @@ import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.JsonParams;
 import com.zalronix.zybuilder.network.MultipartBuilder;
 import com.zalronix.zybuilder.presenter.PersonalDataPresenter;
+import com.zalronix.zybuilder.utils.FileUtils;
 import com.zalronix.zybuilder.utils.CustomToast;
-import com.zalronix.zybuilder.utils.FileCleanUtils;
 import com.zalronix.zybuilder.utils.FileUriUtils;
 import com.zalronix.zybuilder.utils.ImageCropUtils;
 import com.zalronix.zybuilder.utils.SpUtils;
@@ -525,7 +525,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                             // cameraUri is kept in a field because the REQUEST_CAMERA result hands
                             // it to the crop step. The camera intent writes into photoFile and
                             // does not return the image.
-                            cameraUri = FileUriUtils.fromFile(ZYPersonalDataActivity.this, photoFile);
+                            cameraUri = FileUriUtils.getUriForFile(ZYPersonalDataActivity.this, photoFile);
                             ImageCropUtils.takePicture(ZYPersonalDataActivity.this, cameraUri, REQUEST_CAMERA);
                         } else {
                             CustomToast.showToast("设备没有SD卡！");
@@ -716,10 +716,10 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                         .a(activityPersonalHead);
                             }
                             //  清除head头像
-                            FileCleanUtils.deleteFiles(new String[]{Environment.getExternalStorageDirectory().getPath() + "/photo.jpg"});
+                            FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
                             // These paths must stay the same as photoFile and cropFile, or the
                             // temporary images are left on storage.
-                            FileCleanUtils.deleteFiles(new String[]{Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg"});
+                            FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg");
                             Toast.makeText(ZYPersonalDataActivity.this.getBaseContext(), "上传头像成功", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -754,8 +754,8 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
         }
 
         //  清除head头像
-        FileCleanUtils.deleteFiles(new String[]{Environment.getExternalStorageDirectory().getPath() + "/photo.jpg"});
-        FileCleanUtils.deleteFiles(new String[]{Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg"});
+        FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
+        FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg");
         Toast.makeText(getBaseContext(), "上传头像成功", Toast.LENGTH_SHORT).show();
     }
 

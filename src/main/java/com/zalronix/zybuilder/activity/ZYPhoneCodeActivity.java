@@ -30,12 +30,12 @@ import com.zalronix.zybuilder.httpbean.ZYLoginBean;
 import com.zalronix.zybuilder.httpbean.ZYPhoneCodeBean;
 import com.zalronix.zybuilder.httpbean.ZYRegisterBean;
 import com.zalronix.zybuilder.httpbean.ZYSFLogin;
-import com.zalronix.zybuilder.i.AgreementPresenter2;
+import com.zalronix.zybuilder.presenter.AgreementPresenter2;
 import com.zalronix.zybuilder.i.RegisterPresenter;
-import com.zalronix.zybuilder.i.SmsCodePresenter;
+import com.zalronix.zybuilder.presenter.SmsCodePresenter;
 import com.zalronix.zybuilder.j.LoginApi;
-import com.zalronix.zybuilder.j.LoginContract;
-import com.zalronix.zybuilder.j.RegisterApi;
+import com.zalronix.zybuilder.contract.LoginContract;
+import com.zalronix.zybuilder.contract.RegisterApi;
 import com.zalronix.zybuilder.utils.CustomToast;
 import com.zalronix.zybuilder.utils.SpUtils;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -340,9 +340,9 @@ private  String word;
                 break;
             case R.id.Count_down_time:
                 if ("smsRegister".equals(smsType)) {
-                    smsPresenter.requestSmsCode("", "", etPhone.getText().toString(), "6");
+                    smsPresenter.sendCode("", "", etPhone.getText().toString(), "6");
                 } else {
-                    smsPresenter.requestSmsCode("", "", etPhone.getText().toString(), "2");
+                    smsPresenter.sendCode("", "", etPhone.getText().toString(), "2");
                 }
                 break;
             case R.id.ivSee:
@@ -401,7 +401,7 @@ private  String word;
     }
 
     @Override
-    public void onSmsCodeResult(ZYPhoneCodeBean pcodeBean) {
+    public void onSendCodeResult(ZYPhoneCodeBean pcodeBean) {
         if (pcodeBean.getResult().equals("true")) {
             Toast.makeText(this, "验证码已发送", Toast.LENGTH_SHORT).show();
             countDownTimer.start();
@@ -474,7 +474,7 @@ private  String word;
     }
 
     @Override
-    public void onSfLoginResult(ZYSFLogin sfloginBean) {
+    public void onThirdLoginResult(ZYSFLogin sfloginBean) {
         if (sfloginBean.getResult().equals("true")) {
             prefsEditor.putString("phoneNumber", sfloginBean.getData().getMobile());
             prefsEditor.commit();

@@ -53,7 +53,6 @@ import com.zalronix.zybuilder.service.ExamDatabaseHelper;
 import com.zalronix.zybuilder.service.ZYDownloadService;
 import com.zalronix.zybuilder.utils.CustomToast;
 import com.zalronix.zybuilder.utils.FileUtils;
-import com.zalronix.zybuilder.utils.NetworkUtil;
 import com.zalronix.zybuilder.utils.NetworkUtils;
 import com.zalronix.zybuilder.utils.SpUtils;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -190,7 +189,7 @@ private int subjectId;
         playRecordPresenter = new LivePresenter(this, this);
         if (NetworkUtils.isNetworkAvailable(activity)) {
             if (!SpUtils.get(activity, "PlayTime", "").equals("")) {
-                playRecordPresenter.restorePlayTime((String)SpUtils.get(this, "PlayTime", ""));
+                playRecordPresenter.uploadPlayTime((String)SpUtils.get(this, "PlayTime", ""));
             }
             timerHandler.sendEmptyMessage(0);
         }
@@ -304,7 +303,7 @@ private int subjectId;
     }
 
     private void playLesson(int position) {
-        if (NetworkUtil.isNetworkConnected(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             lastPlayPosition = viewSuperPlayer.getCurrentPosition();
             if (lastPlayKey != null) {
                 SpUtils.put(activity, lastPlayKey, lastPlayPosition);
@@ -325,7 +324,7 @@ private int subjectId;
             viewSuperPlayer.setHighUrl(highUrl);
             viewSuperPlayer.setSuperURL(midUrl);
             String playUrl = PcdnManager.PCDNAddress("", UserSettings.getBofangProtocol() + "://" + UserSettings.getSiteType() + "/" + url + "");
-            if (NetworkUtil.isWifiConnected(this)) {
+            if (FileUtils.isWifiConnected(this)) {
                 viewSuperPlayer.setTitle(title).setDataSource(playUrl, resumePosition);
                 viewSuperPlayer.play();
             } else {
@@ -412,8 +411,8 @@ private int subjectId;
     }
 
     public void playLessonSafely(int position) {
-        if (NetworkUtil.isNetworkConnected(activity)) {
-            if (NetworkUtil.isWifiConnected(this)){
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (FileUtils.isWifiConnected(this)){
                 playLessonNow(position);
             }else{
                 showContinueDialog(position, "");
@@ -520,7 +519,7 @@ private int subjectId;
     }
 
     @Override
-    public void onAddressDeleted(ZYAddressDelete datas) {
+    public void onAddressDelete(ZYAddressDelete datas) {
 
     }
 

@@ -48,7 +48,6 @@ import com.zalronix.zybuilder.service.ExamDatabaseHelper;
 import com.zalronix.zybuilder.service.ZYDownloadService;
 import com.zalronix.zybuilder.utils.CustomToast;
 import com.zalronix.zybuilder.utils.FileUtils;
-import com.zalronix.zybuilder.utils.NetworkUtil;
 import com.zalronix.zybuilder.utils.NetworkUtils;
 import com.zalronix.zybuilder.utils.SpUtils;
 import com.zalronix.zybuilder.utils.StatusBarUtil;
@@ -181,7 +180,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
             // overwrites "PlayTime". Without a network there is no restore and no timer, so no
             // play time is recorded.
             if (!SpUtils.get(activity, "PlayTime", "").equals(""))
-                playRecordPresenter.restorePlayRecord((String) SpUtils.get(this, "PlayTime", ""));
+                playRecordPresenter.uploadPlayTime((String) SpUtils.get(this, "PlayTime", ""));
             timerHandler.sendEmptyMessage(0);
         }
         lessonListPresenter = new LessonListPresenter(this);
@@ -255,7 +254,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
         lessonAdapter.setOnLessonClickListener(new LessonAdapter.OnLessonClickListener() {
             @Override
             public void onLessonClick(final int position) {
-                if (NetworkUtil.isNetworkConnected(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     // The outgoing lesson's position is saved under the old key before
                     // currentLessonKey moves to the new lesson. Progress here is keyed by the
                     // lesson id alone.
@@ -278,7 +277,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
 
                     viewSuperPlayer.setHighUrl(PcdnHight);
                     viewSuperPlayer.setSuperURL(PcdnMid);
-                    if (NetworkUtil.isWifiConnected(ZYPlayBackActivity.this)) {
+                    if (FileUtils.isWifiConnected(ZYPlayBackActivity.this)) {
                         viewSuperPlayer.setTitle(lessonList.get(position).getLessonName())//设置标题
                                 .setVideoUrl(lowPlayUrl, seekPosition);
                         viewSuperPlayer.start();
@@ -417,8 +416,8 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
     }
 
     public void playLessonWithNetworkCheck(int position) {
-        if (NetworkUtil.isNetworkConnected(activity)) {
-            if (NetworkUtil.isWifiConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (FileUtils.isWifiConnected(this)) {
                 playLessonAt(position);
             } else {
                 setWindowAlpha(0.4f);
@@ -540,7 +539,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
     }
 
     @Override
-    public void onLessonListLoaded(ZYPlayLuBoBean lessonListBean) {
+    public void onLessonsLoaded(ZYPlayLuBoBean lessonListBean) {
         // Only a "true" result with at least one lesson fills the list; anything else leaves it
         // empty.
         if (lessonListBean.getResult().equals("true") && lessonListBean.getData() != null && lessonListBean.getData().size() > 0) {

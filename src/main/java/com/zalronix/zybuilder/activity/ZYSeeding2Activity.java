@@ -927,9 +927,9 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
     private ShareListener shareListener = new ShareListener() {
         @Override
         public void onShare(final ShareBean bean) {
-            DialogUtils.show(ZYSeeding2Activity.this, 8, new DialogUtils.Callback() {
+            DialogUtils.requestPermission(ZYSeeding2Activity.this, 8, new DialogUtils.ChooseCallback() {
                 @Override
-                public void onResult(int code) {
+                public void onChoose(int code) {
                     // Only these four names map to share targets 0..3; any other name shares
                     // nothing. The share dialog is dismissed at once, whatever the name.
                     switch (bean.getName()) {

@@ -1087,7 +1087,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     }
 
     @Override
-    public void onDeleteResult(ZYAddressDelete string) {
+    public void onAddressDelete(ZYAddressDelete string) {
 
     }
 

@@ -281,7 +281,7 @@ public class ZYSettingActivity extends BaseActivity implements SaveUserInfoPrese
                 AppStoreUtils.openAppStore(this, getPackageName(), "");
                 break;
             case R.id.activity_setting_version_rl:
-                updateChecker.checkForUpdate();
+                updateChecker.checkUpdate();
                 break;
             case R.id.activity_setting_exit://退出登录
                 // The action depends on the label's exact text, not on login state. A label
@@ -335,7 +335,7 @@ public class ZYSettingActivity extends BaseActivity implements SaveUserInfoPrese
     }
 
     @Override
-    public void onVersionInfo(ZYUpdateVersion.DataBean dataBean) {
+    public void onVersionChecked(ZYUpdateVersion.DataBean dataBean) {
         // Null data or an empty appCode ends here with no toast.
         if (dataBean != null) {
             String appCode = dataBean.getAppCode();
@@ -399,7 +399,7 @@ public class ZYSettingActivity extends BaseActivity implements SaveUserInfoPrese
     }
 
     @Override
-    public void onEmptyResponse(EmptyBean emptyBean) {
+    public void onReceiveSuccess(EmptyBean emptyBean) {
 
     }
 
@@ -417,7 +417,7 @@ public class ZYSettingActivity extends BaseActivity implements SaveUserInfoPrese
                     Toast.makeText(getBaseContext(), "更新失败，请到应用市场下载最新版本", Toast.LENGTH_LONG).show();
                     return;
                 }
-                // Uses the description and version saved in onVersionInfo, since the bean is not
+                // Uses the description and version saved in onVersionChecked, since the bean is not
                 // kept.
                 if (appCode - 18 >= 2) {
                     AppUpdateUtils.showUpdateDialog(this, apkUrl, appStorePackage, 1, updateDescription, versionName);

@@ -254,23 +254,23 @@ public class ZYStudyReportActivity extends BaseActivity implements ReportContrac
 
         @Override
         public void onShare(final ShareBean shareBean) {
-            DialogUtils.show(activity, 8, new DialogUtils.ChooseCallback() {
+            DialogUtils.requestPermission(activity, 8, new DialogUtils.ChooseCallback() {
                 @Override
                 public void onChoose(int mode) {
                     // Each share target name maps to a platform code for ShareUtils. A name not
                     // listed shares nothing. The mode argument is not read.
                     switch (shareBean.getName()) {
                         case "QQ":
-                            ShareUtils.PlatformShare.share(activity, 0, shareUrl);
+                            ShareUtils.INSTANCE.share(activity, 0, shareUrl);
                             break;
                         case "微信":
-                            ShareUtils.PlatformShare.share(activity, 2, shareUrl);
+                            ShareUtils.INSTANCE.share(activity, 2, shareUrl);
                             break;
                         case "朋友圈":
-                            ShareUtils.PlatformShare.share(activity, 3, shareUrl);
+                            ShareUtils.INSTANCE.share(activity, 3, shareUrl);
                             break;
                         case "QQ空间":
-                            ShareUtils.PlatformShare.share(activity, 1, shareUrl);
+                            ShareUtils.INSTANCE.share(activity, 1, shareUrl);
                             break;
                     }
                 }

@@ -42,7 +42,7 @@ import com.zalronix.zybuilder.httpbean.ZYUploadExamAnswersBean;
 import com.zalronix.zybuilder.paper.PaperCacheManager;
 import com.zalronix.zybuilder.paper.PaperQuestionCache;
 import com.zalronix.zybuilder.presenter.KaoDianPresenter;
-import com.zalronix.zybuilder.presenter.StudyRecordPresenter;
+import com.zalronix.zybuilder.presenter.SubmitPresenter;
 import com.zalronix.zybuilder.service.ExamDatabaseHelper;
 import com.zalronix.zybuilder.utils.SpUtils;
 import com.zalronix.zybuilder.utils.ShareHelper;
@@ -90,7 +90,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
     private String paperName;
     private int saveState;
     private ZYPaperQuestionListBean paperBean;
-    private StudyRecordPresenter answerRecorder;
+    private SubmitPresenter answerRecorder;
     @BindView(R.id.report_defen_zhengquelv)
     TextView mZhengQueLvTextView;
     @BindView(R.id.report_error_subject_jiexi)
@@ -445,7 +445,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
      */
     private void recordStudyTime() {
         if (answerRecorder == null) {
-            answerRecorder = new StudyRecordPresenter(this);
+            answerRecorder = new SubmitPresenter(this);
         }
         // 取得考试用时，科目起始时间，科目结束时间
         long examStartTime = SubjectTimePrefs.getStartTime(this, paperId);
@@ -454,7 +454,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
         if (paperBean == null) {
             paperBean = PaperQuestionCache.getInstance().getPaper();
         }
-        answerRecorder.saveStudyRecord(paperId, examStartTime, examEndTime, PaperQuestionCache
+        answerRecorder.uploadAnswers(paperId, examStartTime, examEndTime, PaperQuestionCache
                 .getInstance().getAnswerRecord(), paperBean.getSpendTime(), saveState, examMode, doneFlag);
     }
 
@@ -563,7 +563,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 //生成bitmap
-                                Bitmap bitmap = ShareUtils2.createBitmap(body);
+                                Bitmap bitmap = ShareUtils2.viewToBitmap(body);
                                 ShareUtils2.saveBitmap(ZYSubjectReportActivity.this, bitmap);
                                 //复制微信号用于保存至粘贴板
                                 ShareUtils2.copyToClipboard(ZYSubjectReportActivity.this, resultData.getWeiXinId());
@@ -678,7 +678,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
         @Override
         public void onShare(ShareBean bean) {
             shareBean = bean;
-            DialogUtils.showDialog(ZYSubjectReportActivity.this, 8, new DialogUtils.ChooseCallback() {
+            DialogUtils.requestPermission(ZYSubjectReportActivity.this, 8, new DialogUtils.ChooseCallback() {
                 @Override
                 public void onChoose(int select) {
                     shareReport();
@@ -796,14 +796,14 @@ public class ZYSubjectReportActivity extends BaseActivity {
     private void applyTheme() {
         UiUtils.setSecondaryTextColor(tvSubjectType, nightMode);
         UiUtils.setSecondaryTextColor(tvType, nightMode);
-        UiUtils.setTertiaryTextColor(tvTimeTitle, nightMode);
-        UiUtils.setTertiaryTextColor(tvTime, nightMode);
+        UiUtils.setThirdTextColor(tvTimeTitle, nightMode);
+        UiUtils.setThirdTextColor(tvTime, nightMode);
         UiUtils.setSecondaryTextColor(mTitleView, nightMode);
-        UiUtils.setBackIconByTheme(ivBack, nightMode);
-        UiUtils.applyTextColor(tcDeFen, activity.getResources().getColor(R.color.color_blue_night), 0, nightMode);
-        UiUtils.setTertiaryTextColor(tvZhengQueLv, nightMode);
-        UiUtils.setTertiaryTextColor(tvScore, nightMode);
-        UiUtils.setTertiaryTextColor(tvMyTime, nightMode);
+        UiUtils.setActivityBackImg(ivBack, nightMode);
+        UiUtils.changeTextColor(tcDeFen, activity.getResources().getColor(R.color.color_blue_night), 0, nightMode);
+        UiUtils.setThirdTextColor(tvZhengQueLv, nightMode);
+        UiUtils.setThirdTextColor(tvScore, nightMode);
+        UiUtils.setThirdTextColor(tvMyTime, nightMode);
         UiUtils.setSecondaryTextColor(tvRemindTile, nightMode);
         UiUtils.setSecondaryTextColor(activitySubjectTitleTv, nightMode);
         UiUtils.setSecondaryTextColor(reportErrorSubjectJiexi, nightMode);
@@ -822,7 +822,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             ImmersionBar.with(this).reset().statusBarDarkFont(false).init();
             llAll.setBackgroundColor(activity.getResources().getColor(R.color.color_bg_night));
             tvSubjectBtn.setBackgroundResource(R.drawable.bg_btn_solid_night);
-            UiUtils.setBackgroundByTheme((View) findViewById(R.id.line1), nightMode);
+            UiUtils.setActivityBackground((View) findViewById(R.id.line1), nightMode);
         } else {
             line1.setBackgroundColor(activity.getResources().getColor(R.color.underline));
             tvLine2.setBackgroundColor(activity.getResources().getColor(R.color.underline));

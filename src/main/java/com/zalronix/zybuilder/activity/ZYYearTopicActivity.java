@@ -244,14 +244,14 @@ public class ZYYearTopicActivity extends BaseActivity {
         if (subjectPresenter == null) {
             subjectPresenter = new SubjectPresenter( this);
         }
-        subjectPresenter.a(columnId,2);
+        subjectPresenter.loadSubjects(columnId,2);
     }
 
     private void requestYearData() {
         if (yearPresenter == null) {
             yearPresenter = new YearSubjectPresenter( this);
         }
-        yearPresenter.a(columnId,0,2);
+        yearPresenter.loadYearSubjects(columnId,0,2);
     }
 
     @Override

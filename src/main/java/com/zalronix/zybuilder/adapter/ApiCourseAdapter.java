@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.base.recycler.CommonViewHolder;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.httpbean.APIKeChengAllListBean;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -23,7 +23,7 @@ public class ApiCourseAdapter extends CommonAdapter<APIKeChengAllListBean> {
     }
 
     @Override
-    protected void bindData(@NotNull CommonViewHolder commonViewHolder, APIKeChengAllListBean apiKeChengListBan, int i) {
+    protected void bindData(@NotNull ViewHolder commonViewHolder, APIKeChengAllListBean apiKeChengListBan, int i) {
         TextView tv1 = (TextView) commonViewHolder.getView(R.id.tv1);
         ImageView iv1 = (ImageView) commonViewHolder.getView(R.id.iv1);
         TextView tv2 = (TextView) commonViewHolder.getView(R.id.tv2);
@@ -36,7 +36,7 @@ public class ApiCourseAdapter extends CommonAdapter<APIKeChengAllListBean> {
         // shows 未观看 in red.
         if (UiUtils.isStringNotEmpty(apiKeChengListBan.getXueXiJiLu())&&!"0".equals(apiKeChengListBan.getXueXiJiLu())) {
 
-            progress.setText(String.format(getAppContext().getResources().getString(R.string.course_progress),apiKeChengListBan.getXueXiJiLu()));
+            progress.setText(String.format(getMContext().getResources().getString(R.string.course_progress),apiKeChengListBan.getXueXiJiLu()));
             progress.setTextColor(Color.parseColor("#2E8FF2"));
         } else {
             progress.setText("未观看");
@@ -45,19 +45,19 @@ public class ApiCourseAdapter extends CommonAdapter<APIKeChengAllListBean> {
         // Type name and package name are joined with no separator.
         commonViewHolder.setText(R.id.tvTitle, (CharSequence) (apiKeChengListBan.getPackageTypeName() + apiKeChengListBan.getPackageName()));
         // course_time receives the joined start and end dates, followed by getNum().
-        commonViewHolder.setText(R.id.tvTime, (CharSequence) String.format(getAppContext().getString(R.string.course_time), UiUtils.joinDateParts(apiKeChengListBan.getStartTime(), apiKeChengListBan.getEndTime()), apiKeChengListBan.getNum()));
+        commonViewHolder.setText(R.id.tvTime, (CharSequence) String.format(getMContext().getString(R.string.course_time), UiUtils.getDate(apiKeChengListBan.getStartTime(), apiKeChengListBan.getEndTime()), apiKeChengListBan.getNum()));
         // Each teacher slot is written only when its data is present. Nothing clears a slot
         // otherwise.
         if (UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageOne()) && UiUtils.isStringNotEmpty(apiKeChengListBan.getPackageTeacherOne())) {
-            UiUtils.loadAvatar(getContext(), iv1, apiKeChengListBan.getTeacherImageOne());
+            UiUtils.loadImage(getContext(), iv1, apiKeChengListBan.getTeacherImageOne());
             tv1.setText(apiKeChengListBan.getPackageTeacherOne());
         }
-        if (UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageTwo()) && UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageTwo())) {
-            UiUtils.loadAvatar(getContext(), iv2, apiKeChengListBan.getTeacherImageTwo());
+        if (UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageTwo()) && UiUtils.isStringNotEmpty(apiKeChengListBan.getPackageTeacherTwo())) {
+            UiUtils.loadImage(getContext(), iv2, apiKeChengListBan.getTeacherImageTwo());
             tv2.setText(apiKeChengListBan.getPackageTeacherTwo());
         }
-        if (UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageThree()) && UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageThree())) {
-            UiUtils.loadAvatar(getContext(), iv3, apiKeChengListBan.getTeacherImageThree());
+        if (UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageThree()) && UiUtils.isStringNotEmpty(apiKeChengListBan.getPackageTeacherThree())) {
+            UiUtils.loadImage(getContext(), iv3, apiKeChengListBan.getTeacherImageThree());
             tv3.setText(apiKeChengListBan.getPackageTeacherThree());
         }
     }

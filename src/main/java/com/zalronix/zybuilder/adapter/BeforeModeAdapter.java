@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.common.ItemActionListener;
-import com.zalronix.zybuilder.common.adapter.CommonViewHolder;
+import com.zalronix.zybuilder.listener.ItemActionListener;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.customview.HoloCircularProgressBar;
 import com.zalronix.zybuilder.httpbean.BeforeModeBean;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class BeforeModeAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean> {
 
-    public BeforeModeAdapter(@org.b.a.d_2 Context context, @org.b.a.d_2 ArrayList<BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean> listDatas, int mLayoutId) {
+    public BeforeModeAdapter(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull ArrayList<BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean> listDatas, int mLayoutId) {
         super(context, listDatas, mLayoutId);
     }
 
@@ -32,7 +32,7 @@ public class BeforeModeAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
     private ItemActionListener againListener;
 
     @Override
-    protected void convert(@org.b.a.d_2 CommonViewHolder holder, BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean dataBean, int position) {
+    protected void bindData(@org.jetbrains.annotations.NotNull ViewHolder holder, BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean dataBean, int position) {
         ImageView ivBuKao = (ImageView) holder.getView(R.id.ivBuKao);
         TextView tvCurrent = (TextView) holder.getView(R.id.tvCurrent);
         TextView tvTime = (TextView) holder.getView(R.id.tvTime);
@@ -45,7 +45,7 @@ public class BeforeModeAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
 
         holder.setText(R.id.tvSubjectTitle, dataBean.getDirectoryName());
         tvTitle.setText(dataBean.getPaperName());
-        tvTime.setText(UiUtils.formatDuration(dataBean.getKaoShiYongShi()));
+        tvTime.setText(UiUtils.getTimeDesc(dataBean.getKaoShiYongShi()));
         tvCurrent.setText(dataBean.getZhengQueLv() + "%");
         // The ring gets 得分 / 满分: for example, 45 of 60 gives 0.75. If either value fails to parse,
         // the label falls back to 0分 and the ring keeps its previous progress. A 满分 of 0 does not
@@ -69,14 +69,14 @@ public class BeforeModeAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
         tvBeforeModeSee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                seeListener.onItemAction(dataBean, position);
+                seeListener.onAction(dataBean, position);
             }
         });
 
         tvBeforeModeAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                againListener.onItemAction(dataBean, position);
+                againListener.onAction(dataBean, position);
             }
         });
     }

@@ -3,7 +3,7 @@ package com.zalronix.zybuilder.adapter;
 import android.content.Context;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.base.recycler.CommonViewHolder;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.httpbean.CollectAndErrorBean;
 
@@ -19,7 +19,7 @@ public class CollectAndErrorAdapter extends CommonAdapter<CollectAndErrorBean.Li
     }
 
     @Override
-    protected void bindData(@NotNull CommonViewHolder commonViewHolder, CollectAndErrorBean.ListBean collectAndErrorBean, int i) {
+    protected void bindData(@NotNull ViewHolder commonViewHolder, CollectAndErrorBean.ListBean collectAndErrorBean, int i) {
         // The count is followed by 题, e.g. 12 gives "12题".
         commonViewHolder.setText(R.id.tvSubjectCount, (CharSequence) (collectAndErrorBean.getCount() + "题"));
         // Appending "" turns a null subject name into the text "null" instead of throwing.

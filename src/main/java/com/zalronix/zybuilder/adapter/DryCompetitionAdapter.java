@@ -93,13 +93,20 @@ public class DryCompetitionAdapter extends RecyclerView.Adapter<DryCompetitionAd
     // 如果 > 0 则已经开始
     // result2 = 截止时间 - 当前时间
     // 如果 > 0 还没到截止时间
+    // Only 已报名 and 考试结束 dim the button; every other state shows it at full opacity.
+    holder.subjectStar.setAlpha(1f);
     if (status == 2) {
       // An ended contest (status 2) takes this branch regardless of registration or completion.
+      holder.startLayout.setVisibility(View.VISIBLE);
+      holder.completeLayout.setVisibility(View.GONE);
+      holder.background.setBackgroundResource(R.drawable.bg_mode_end);
       holder.subjectStar.setText("考试结束");
       holder.subjectStar.setAlpha(0.7f);
     } else {
       // isBaoMing 0 means not registered yet, and the button then offers registration.
       if (isBaoMing == 0) {
+        holder.startLayout.setVisibility(View.VISIBLE);
+        holder.completeLayout.setVisibility(View.GONE);
         holder.subjectStar.setText("立即报名");
         holder.background.setBackgroundResource(R.drawable.bg_mode_apply);
       } else {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.common.ItemActionListener;
-import com.zalronix.zybuilder.common.adapter.CommonViewHolder;
+import com.zalronix.zybuilder.listener.ItemActionListener;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.httpbean.BeforeModeBean;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * 考试记录(模考)
  */
 public class ExamRecordAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean> {
-    public ExamRecordAdapter(@org.b.a.d_2 Context context, @org.b.a.d_2 ArrayList<BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean> listDatas, int mLayoutId) {
+    public ExamRecordAdapter(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull ArrayList<BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean> listDatas, int mLayoutId) {
         super(context, listDatas, mLayoutId);
 
     }
@@ -27,7 +27,7 @@ public class ExamRecordAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
      */
     private ItemActionListener listener;
     @Override
-    protected void convert(@org.b.a.d_2 CommonViewHolder holder, BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean dataBean, int position) {
+    protected void bindData(@org.jetbrains.annotations.NotNull ViewHolder holder, BeforeModeBean.ZYDryCompeBeanExanListBean.DataBean dataBean, int position) {
         TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
         TextView tvCurrent = (TextView) holder.getView(R.id.tvCurrent);
         TextView tvTime = (TextView) holder.getView(R.id.tvTime);
@@ -41,12 +41,12 @@ public class ExamRecordAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
         tvGoBuKao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemAction(dataBean, position);
+                listener.onAction(dataBean, position);
             }
         });
 
-        // The exam time passes through formatDuration rather than showing the raw value.
-        tvTime.setText(UiUtils.formatDuration(dataBean.getKaoShiYongShi()));
+        // The exam time passes through getTimeDesc rather than showing the raw value.
+        tvTime.setText(UiUtils.getTimeDesc(dataBean.getKaoShiYongShi()));
 
     }
 

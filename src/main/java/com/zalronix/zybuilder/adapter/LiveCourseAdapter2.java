@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.common.adapter.CommonViewHolder;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.httpbean.APIKeChengAllListBean;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -20,12 +20,12 @@ import java.util.ArrayList;
  * live marker chosen by the class's time status.
  */
 public class LiveCourseAdapter2 extends CommonAdapter<APIKeChengAllListBean> {
-    public LiveCourseAdapter2(@org.b.a.d_2 Context context, @org.b.a.d_2 ArrayList<APIKeChengAllListBean> listDatas, int mLayoutId) {
+    public LiveCourseAdapter2(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull ArrayList<APIKeChengAllListBean> listDatas, int mLayoutId) {
         super(context, listDatas, mLayoutId);
     }
 
     @Override
-    protected void convert(@org.b.a.d_2 CommonViewHolder holder, APIKeChengAllListBean liveBean, int position) {
+    protected void bindData(@org.jetbrains.annotations.NotNull ViewHolder holder, APIKeChengAllListBean liveBean, int position) {
 
         TextView tvTitle = (TextView) holder.getView(R.id.tvTitle);
         TextView tv1 = (TextView) holder.getView(R.id.tv1);
@@ -41,11 +41,11 @@ public class LiveCourseAdapter2 extends CommonAdapter<APIKeChengAllListBean> {
         tv1.setText(liveBean.getZhiBoLaoShi());
 
         String operatorName = liveBean.getLaoShiImgURL();
-        UiUtils.loadAvatar(getContext(), imageView, operatorName);
+        UiUtils.loadImage(getContext(), imageView, operatorName);
 
         String startTime = liveBean.getStartTime();
         String endTime = liveBean.getEndTime();
-        tvTime.setText("直播时间：" + UiUtils.joinTimeRange(startTime, endTime));
+        tvTime.setText("直播时间：" + UiUtils.getTimeRange(startTime, endTime));
 
         // Status 0 is not started, 1 is live, and 2 is replay. Any other value leaves the button
         // and llStart as this recycled view last had them.

@@ -3,7 +3,7 @@ package com.zalronix.zybuilder.adapter;
 import android.content.Context;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.common.adapter.CommonViewHolder;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.httpbean.MyModeRankBean;
 
@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Shows each paper name with the user's rank on it.
  */
 public class MyRankAdapter extends CommonAdapter<MyModeRankBean.DataBean.OrderBean> {
-    public MyRankAdapter(@org.b.a.d_2 Context context, @org.b.a.d_2 ArrayList<MyModeRankBean.DataBean.OrderBean> listDatas, int mLayoutId) {
+    public MyRankAdapter(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull ArrayList<MyModeRankBean.DataBean.OrderBean> listDatas, int mLayoutId) {
         super(context, listDatas, mLayoutId);
     }
 
     @Override
-    protected void convert(@org.b.a.d_2 CommonViewHolder holder, MyModeRankBean.DataBean.OrderBean dataBean, int position) {
+    protected void bindData(@org.jetbrains.annotations.NotNull ViewHolder holder, MyModeRankBean.DataBean.OrderBean dataBean, int position) {
         holder.setText(R.id.tvMyRankTitle, dataBean.getPaperName());
         // The rank is turned into text so setText receives a string rather than a number.
         holder.setText(R.id.tvMyRank, dataBean.getMinCi() + "");

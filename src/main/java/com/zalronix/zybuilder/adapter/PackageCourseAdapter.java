@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.base.recycler.CommonViewHolder;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.httpbean.CourseBean;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -23,7 +23,7 @@ public class PackageCourseAdapter extends CommonAdapter<CourseBean.DataBean.TaoC
     }
 
     @Override
-    protected void bindData(@NotNull CommonViewHolder commonViewHolder, CourseBean.DataBean.TaoCanBean taoCanBean, int i) {
+    protected void bindData(@NotNull ViewHolder commonViewHolder, CourseBean.DataBean.TaoCanBean taoCanBean, int i) {
         TextView tvTitle = (TextView) commonViewHolder.getView(R.id.tvTitle);
         TextView tvPeople = (TextView) commonViewHolder.getView(R.id.tvPeople);
         TextView tvPrice = (TextView) commonViewHolder.getView(R.id.tvPrice);
@@ -38,9 +38,9 @@ public class PackageCourseAdapter extends CommonAdapter<CourseBean.DataBean.TaoC
         // FangXiang and package name are joined with no separator.
         tvTitle.setText(taoCanBean.getFangXiang() + taoCanBean.getPackageName());
         tvPeople.setText(taoCanBean.getBuyCount() + "人购买");
-        tvPrice.setText(String.format(getAppContext().getString(R.string.course_money), taoCanBean.getPrice()));
+        tvPrice.setText(String.format(getMContext().getString(R.string.course_money), taoCanBean.getPrice()));
         // getCourseHour() + "" turns the course hours into a String before formatting.
-        tvTime.setText(String.format(getAppContext().getString(R.string.course_time), UiUtils.joinDateParts(taoCanBean.getStartTime(), taoCanBean.getEndTime()), taoCanBean.getCourseHour() + ""));
+        tvTime.setText(String.format(getMContext().getString(R.string.course_time), UiUtils.getDate(taoCanBean.getStartTime(), taoCanBean.getEndTime()), taoCanBean.getCourseHour() + ""));
         // State 1 shows ivIsBuy in place of the price; any other state shows the price. Both
         // branches set both views so recycled rows are reset.
         if (1 == taoCanBean.getState()) {
@@ -54,15 +54,15 @@ public class PackageCourseAdapter extends CommonAdapter<CourseBean.DataBean.TaoC
         // Each teacher slot is written only when its data is present. Nothing clears a slot
         // otherwise.
         if (UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageOne()) && UiUtils.isStringNotEmpty(taoCanBean.getPackageTeacherOne())) {
-            UiUtils.loadAvatar(getContext(), iv1, taoCanBean.getTeacherImageOne());
+            UiUtils.loadImage(getContext(), iv1, taoCanBean.getTeacherImageOne());
             tv1.setText(taoCanBean.getPackageTeacherOne());
         }
-        if (UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageTwo()) && UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageTwo())) {
-            UiUtils.loadAvatar(getContext(), iv2, taoCanBean.getTeacherImageTwo());
+        if (UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageTwo()) && UiUtils.isStringNotEmpty(taoCanBean.getPackageTeacherTwo())) {
+            UiUtils.loadImage(getContext(), iv2, taoCanBean.getTeacherImageTwo());
             tv2.setText(taoCanBean.getPackageTeacherTwo());
         }
-        if (UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageThree()) && UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageThree())) {
-            UiUtils.loadAvatar(getContext(), iv3, taoCanBean.getTeacherImageThree());
+        if (UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageThree()) && UiUtils.isStringNotEmpty(taoCanBean.getPackageTeacherThree())) {
+            UiUtils.loadImage(getContext(), iv3, taoCanBean.getTeacherImageThree());
             tv3.setText(taoCanBean.getPackageTeacherThree());
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.base.adapter.CommonViewHolder;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.httpbean.AllModeRankBean;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -25,13 +25,13 @@ public class RankAdapter extends CommonAdapter<AllModeRankBean.DataBean.OrderBea
      * data list must therefore begin with the fourth-placed entry.
      */
     @Override
-    protected void convertItem(@NotNull CommonViewHolder holder, AllModeRankBean.DataBean.OrderBean item, int position) {
+    protected void bindData(@NotNull ViewHolder holder, AllModeRankBean.DataBean.OrderBean item, int position) {
         //名次
 
         holder.setText(R.id.tvRank, "第" + (position + 4) + "名");
         //头像
         ImageView ivUserHead = (ImageView) holder.getView(R.id.ivUserHead);
-        UiUtils.loadPortrait(getContext(), ivUserHead, item.getImg());
+        UiUtils.loadHeadImage(getContext(), ivUserHead, item.getImg());
         //正确率
         holder.setText(R.id.tvCorrect, item.getAccuracy() + "%");
         //时间

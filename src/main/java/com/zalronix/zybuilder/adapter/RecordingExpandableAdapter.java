@@ -154,7 +154,7 @@ public class RecordingExpandableAdapter extends BaseExpandableListAdapter {
         }
         TextView childTextView = (TextView) convertView.findViewById(R.id.item_recording);
         TextView timeTextView = (TextView) convertView.findViewById(R.id.tvClassCount);
-        childTextView.setTextColor(R.color.auxiliary_color);
+        childTextView.setTextColor(context.getResources().getColor(R.color.auxiliary_color));
         childTextView.setText(data.get(groupPosition).getMyKeChengList1().get(childPosition).getClassTypeName());
         timeTextView.setText(data.get(groupPosition).getMyKeChengList1().get(childPosition).getClassCount() + "节");
         View viewLine1 = convertView.findViewById(R.id.viewLine1);

@@ -3,7 +3,7 @@ package com.zalronix.zybuilder.adapter;
 import android.content.Context;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.common.adapter.CommonViewHolder;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.httpbean.ZYSubjectLanMuBean;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class SubjectCategoryAdapter extends CommonAdapter<ZYSubjectLanMuBean.DataBean> {
 
-    public SubjectCategoryAdapter(@org.b.a.d_2 Context context, @org.b.a.d_2 ArrayList<ZYSubjectLanMuBean.DataBean> list, int mLayoutId) {
+    public SubjectCategoryAdapter(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull ArrayList<ZYSubjectLanMuBean.DataBean> list, int mLayoutId) {
         super(context, list, mLayoutId);
     }
 
@@ -22,7 +22,7 @@ public class SubjectCategoryAdapter extends CommonAdapter<ZYSubjectLanMuBean.Dat
      * Each row shows just the column name in tvPopTitle; no other field of the bean is displayed.
      */
     @Override
-    protected void convert(@org.b.a.d_2 CommonViewHolder helper, ZYSubjectLanMuBean.DataBean dataBean, int position) {
+    protected void bindData(@org.jetbrains.annotations.NotNull ViewHolder helper, ZYSubjectLanMuBean.DataBean dataBean, int position) {
         helper.setText(R.id.tvPopTitle, dataBean.getName());
     }
 }

@@ -15,7 +15,7 @@ import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYDatiActivity;
 import com.zalronix.zybuilder.activity.ZYLoginActivity;
 import com.zalronix.zybuilder.activity.ZYPaperDetailActivity;
-import com.zalronix.zybuilder.common.adapter.CommonViewHolder;
+import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
 import com.zalronix.zybuilder.listener.OnItemClickListener;
 import com.zalronix.zybuilder.httpbean.PaperBean;
@@ -35,13 +35,13 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
      */
     private int lanMuId;
 
-    public YearPaperAdapter(@org.b.a.d_2 Context context, @org.b.a.d_2 ArrayList<YearSubjectBean.DataBean.PaperBean> listDatas, int mLayoutId, int mLanMuId) {
+    public YearPaperAdapter(@org.jetbrains.annotations.NotNull Context context, @org.jetbrains.annotations.NotNull ArrayList<YearSubjectBean.DataBean.PaperBean> listDatas, int mLayoutId, int mLanMuId) {
         super(context, listDatas, mLayoutId);
         this.lanMuId = mLanMuId;
     }
 
     @Override
-    protected void convert(@org.b.a.d_2 CommonViewHolder holder, YearSubjectBean.DataBean.PaperBean dataBean, int position) {
+    protected void bindData(@org.jetbrains.annotations.NotNull ViewHolder holder, YearSubjectBean.DataBean.PaperBean dataBean, int position) {
         TextView completeTextView = (TextView) holder.getView(R.id.paper_complete);
         TextView paperName = (TextView) holder.getView(R.id.paper_name_textview);
         TextView paperPeople = (TextView) holder.getView(R.id.paper_people);
@@ -90,7 +90,7 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
             // just the digits, because 已做过 is three characters.
             int paperCount = Integer.parseInt(dataBean.getPaperYiZuo());
             // 只给次数的数字上色
-            style.setSpan(new ForegroundColorSpan(getAppContext().getResources().getColor(R.color.colorRemind)), 3, 3 + String.valueOf(paperCount).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(getMContext().getResources().getColor(R.color.colorRemind)), 3, 3 + String.valueOf(paperCount).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             completeTextView.setText(style);
@@ -100,9 +100,14 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
         //判断试卷是否推荐
         paperIsTuijian.setVisibility("true".equalsIgnoreCase(dataBean.getIsrem()) ? View.VISIBLE : View.GONE);
         //设置试卷的难度
+        // All five icons start unlit, so a recycled row does not keep another paper's stars.
+        paperNanOne.setImageResource(R.drawable.ph_star_empty);
+        paperNanTwo.setImageResource(R.drawable.ph_star_empty);
+        paperNanThree.setImageResource(R.drawable.ph_star_empty);
+        paperNanFour.setImageResource(R.drawable.ph_star_empty);
+        paperNanFive.setImageResource(R.drawable.ph_star_empty);
         switch (toInt(dataBean.getPaperStar())) {
-            // Case n fills the first n difficulty icons with nds. Any other value fills none, and
-            // icons not set here keep what the recycled view had.
+            // Case n fills the first n difficulty icons with nds. Any other value fills none.
             case 1:
                 paperNanOne.setImageResource(R.drawable.nds);
                 break;
@@ -144,7 +149,7 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
         // the bean from the click argument, not from this row's dataBean.
         setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@org.b.a.e_2 Object o, int position) {
+            public void onItemClick(@org.jetbrains.annotations.Nullable Object o, int position) {
                 YearSubjectBean.DataBean.PaperBean paperBean = (YearSubjectBean.DataBean.PaperBean) o;
                 assert paperBean != null;
                 // A paper that has been done and saved (IsBaoCun "1") resumes answering; every
@@ -156,31 +161,31 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
                             if (LoginPrefs.isLoggedIn()) {
                                 startDati(paperBean);
                             } else {
-                                Intent mIntent = new Intent(getAppContext(), ZYLoginActivity.class);
-                                getAppContext().startActivity(mIntent);
+                                Intent mIntent = new Intent(getMContext(), ZYLoginActivity.class);
+                                getMContext().startActivity(mIntent);
                             }
                         } else {// 已做 未保存
                             if (LoginPrefs.isLoggedIn()) {// 已登录
                                 openPaperDetail(paperBean);
                             } else {
-                                Intent mIntent = new Intent(getAppContext(), ZYLoginActivity.class);
-                                getAppContext().startActivity(mIntent);
+                                Intent mIntent = new Intent(getMContext(), ZYLoginActivity.class);
+                                getMContext().startActivity(mIntent);
                             }
                         }
                     } else {// 未做
                         if (LoginPrefs.isLoggedIn()) {// 已登录
                             openPaperDetail(paperBean);
                         } else {
-                            Intent mIntent = new Intent(getAppContext(), ZYLoginActivity.class);
-                            getAppContext().startActivity(mIntent);
+                            Intent mIntent = new Intent(getMContext(), ZYLoginActivity.class);
+                            getMContext().startActivity(mIntent);
                         }
                     }
                 } else {// 未做
                     if (LoginPrefs.isLoggedIn()) {// 已登录
                         openPaperDetail(paperBean);
                     } else {
-                        Intent mIntent = new Intent(getAppContext(), ZYLoginActivity.class);
-                        getAppContext().startActivity(mIntent);
+                        Intent mIntent = new Intent(getMContext(), ZYLoginActivity.class);
+                        getMContext().startActivity(mIntent);
                     }
                 }
             }
@@ -221,7 +226,7 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
         PaperBean paperBean = new PaperBean();
         paperBean.setAllCount(toInt(item.getKaoShiTiShu()));
         paperBean.setPaperDec(item.getPaperDec());
-        // Any nonzero IsTrue counts as done, matching the grey-title rule in convert.
+        // Any nonzero IsTrue counts as done, matching the grey-title rule in bindData.
         paperBean.setDone(toInt(item.getIsTrue()) != 0);
         paperBean.setHegeFen(item.getHeGeFen());
         paperBean.setManFen(item.getManFen());

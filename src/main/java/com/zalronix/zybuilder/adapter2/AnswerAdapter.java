@@ -77,7 +77,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
                 textHolder.textView.setText(qContent);
                 // The size level and bold flag are fixed at construction and applied the same way
                 // to every text entry.
-                UiUtils.setTextSizeLevel(context, textHolder.textView, fontSize);
+                UiUtils.changeTextSize(context, textHolder.textView, fontSize);
                 UiUtils.setSecondaryTextColor(textHolder.textView, bold);
             } else {
                 AnswerImageHolder imageHolder = (AnswerImageHolder) holder;

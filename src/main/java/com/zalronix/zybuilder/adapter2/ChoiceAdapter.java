@@ -107,7 +107,7 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
             viewHolder.labelView.setBackground(context.getResources().getDrawable(R.drawable.item_dati_choice_normal_bg));
             viewHolder.normalLabelView.setBackground(context.getResources().getDrawable(R.drawable.item_dati_choice_nulit_bg));
         }
-        UiUtils.setTextSizeLevel(context, viewHolder.contentTextView, textSize);
+        UiUtils.changeTextSize(context, viewHolder.contentTextView, textSize);
         UiUtils.setSecondaryTextColor(viewHolder.contentTextView, nightMode);
         QuestionsBean.SbjChoiceBean choice = choices.get(position);
         String label = choice.getLabel(), content = choice.getText();//选项标签、文本

@@ -103,7 +103,7 @@ public class QuestionAdapter extends RecyclerView.Adapter {
         String qContent = questionsBean.getQContent();
 
         UiUtils.setSecondaryTextColor(holder.textView, readed);
-        UiUtils.setTextSizeLevel(context,holder.textView,fontSize);
+        UiUtils.changeTextSize(context,holder.textView,fontSize);
         // Row 0 always shows its text view. For an image item the content is not appended, so only
         // the header appears above the picture.
         if (position == 0) {

@@ -20,5 +20,9 @@ public interface BugContract {
          * The bought packages, in getData().getAPI_KeChengAllList().
          */
         void onFreeClassLoaded(ZYFreeClassBean courses);
+
+        void onEventData(Object data);
+
+        void onEventData2(Object data, Object data2);
     }
 }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter.RankAdapter;
 import com.zalronix.zybuilder.httpbean.AllModeRankBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.presenter.ModeRankPresenter;
 import com.zalronix.zybuilder.utils.UiUtils;
 
@@ -91,7 +92,7 @@ public class AllModeRankFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void showData(Object rank) {
+    public void onSuccess2(ZYBaseHttpBean rank) {
         AllModeRankBean rankData = (AllModeRankBean) rank;
         // rankList backs the adapter, so it is refilled in place rather than replaced.
         rankList.clear();
@@ -100,7 +101,7 @@ public class AllModeRankFragment extends LazyLoadFragment {
         // fourth place. With five entries it shows two rows.
         if (UiUtils.isNotEmpty(rankList)) {
             if (rankList.size() == 1) {
-                UiUtils.loadPortrait(activity,iv1,rankList.get(0).getImg());
+                UiUtils.loadHeadImage(activity,iv1,rankList.get(0).getImg());
                 tvRank1.setText("第一名" + rankList.get(0).getAccuracy() + "%");
                 tvYear1.setText(rankList.get(0).getXueYuanDate());
                 // A single entry fills only slot one; slots two and three keep their earlier
@@ -109,23 +110,23 @@ public class AllModeRankFragment extends LazyLoadFragment {
             } else if (rankList.size() == 2) {
                 tvRank1.setText("第一名" + rankList.get(0).getAccuracy() + "%");
                 tvYear1.setText(rankList.get(0).getXueYuanDate());
-                UiUtils.loadPortrait(activity,iv1,rankList.get(0).getImg());
+                UiUtils.loadHeadImage(activity,iv1,rankList.get(0).getImg());
                 tvRank2.setText("第二名" + rankList.get(1).getAccuracy() + "%");
                 tvYear2.setText(rankList.get(1).getXueYuanDate());
-                UiUtils.loadPortrait(activity,iv2,rankList.get(1).getImg());
+                UiUtils.loadHeadImage(activity,iv2,rankList.get(1).getImg());
                 for (int i = 0;i < 2;i++){
                     rankList.remove(0);
                 }
             }else if (rankList.size() >= 3) {
                 tvRank1.setText("第一名" + rankList.get(0).getAccuracy() + "%");
                 tvYear1.setText(rankList.get(0).getXueYuanDate());
-                UiUtils.loadPortrait(activity,iv1,rankList.get(0).getImg());
+                UiUtils.loadHeadImage(activity,iv1,rankList.get(0).getImg());
                 tvRank2.setText("第二名" + rankList.get(1).getAccuracy() + "%");
                 tvYear2.setText(rankList.get(1).getXueYuanDate());
-                UiUtils.loadPortrait(activity,iv2,rankList.get(1).getImg());
+                UiUtils.loadHeadImage(activity,iv2,rankList.get(1).getImg());
                 tvRank3.setText("第三名" + rankList.get(2).getAccuracy() + "%");
                 tvYear3.setText(rankList.get(2).getXueYuanDate());
-                UiUtils.loadPortrait(activity,iv3,rankList.get(2).getImg());
+                UiUtils.loadHeadImage(activity,iv3,rankList.get(2).getImg());
                 for (int i = 0;i < 3;i++){
                     rankList.remove(0);
                 }

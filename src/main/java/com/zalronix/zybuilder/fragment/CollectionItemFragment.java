@@ -21,6 +21,7 @@ import com.zalronix.zybuilder.listener.OnItemClickListener;
 import com.zalronix.zybuilder.contract.CollectionContract;
 import com.zalronix.zybuilder.customview.MultipleStatusView;
 import com.zalronix.zybuilder.httpbean.CollectAndErrorBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYCollectionDetails;
 import com.zalronix.zybuilder.httpbean.ZYHistoricalTest;
 import com.zalronix.zybuilder.presenter.CollectionItemPresenter;
@@ -52,7 +53,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
     private int subjectId;
 
     /**
-     * key picks the category read in showData: 1 KaoDian, 2 ZhiNeng, 3 LiNian, 4 MoKao. All three
+     * key picks the category read in onSuccess2: 1 KaoDian, 2 ZhiNeng, 3 LiNian, 4 MoKao. All three
      * values live in the arguments to survive recreation.
      */
     public static CollectionItemFragment newInstance(int key, int id, int isCollect) {
@@ -88,7 +89,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
 
     @Override
     public void initView() {
-        UiUtils.setupRefreshLayout(smartRefreshLayout);
+        UiUtils.initRefreshLayout(smartRefreshLayout);
         presenter = new CollectionItemPresenter(this);
         dataList = new ArrayList<>();
         adapter = new CollectAndErrorAdapter(activity, dataList, R.layout.item_collect);
@@ -131,7 +132,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
 
     @OnClick({R.id.tvAllTitle})
     public void onClick(View v) {
-        // Depends on the exact "0题" text written by showData; changing that count format breaks
+        // Depends on the exact "0题" text written by onSuccess2; changing that count format breaks
         // this check.
         if (tvAllCount.getText().equals("0题")) {
             if (getIsCollect() == 1) {
@@ -159,7 +160,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showData(Object data) {
+    public void onSuccess2(ZYBaseHttpBean data) {
         CollectAndErrorBean collectAndErrorBean = (CollectAndErrorBean) data;
         // Only the first element of getData() and the first group of the chosen category are read;
         // that group's getSumCount becomes the "N题" text.
@@ -229,12 +230,12 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
     }
 
     @Override
-    public void showHistoricalTest(ZYHistoricalTest zyHistoricalTest) {
+    public void onHistoryLoaded(ZYHistoricalTest zyHistoricalTest) {
 
     }
 
     @Override
-    public void showCollectionDetails(ZYCollectionDetails zyCollectionDetails) {
+    public void onCollectionDetails(ZYCollectionDetails zyCollectionDetails) {
 
     }
 

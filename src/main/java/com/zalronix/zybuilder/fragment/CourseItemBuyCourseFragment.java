@@ -52,7 +52,7 @@ public class CourseItemBuyCourseFragment extends LazyLoadFragment implements Bug
         courseList = new ArrayList<>();
         presenter = new BugPresenter(this);
         adapter = new ApiCourseAdapter(activity, courseList, R.layout.item_course_course);
-        UiUtils.setupRefreshLayout(smartRefreshLayout);
+        UiUtils.initRefreshLayout(smartRefreshLayout);
         rvCourse.setLayoutManager(new LinearLayoutManager(activity));
         rvCourse.setAdapter(adapter);
 

@@ -56,7 +56,7 @@ public class CourseItemBuyLiveFragment extends LazyLoadFragment implements LiveC
         courseList = new ArrayList<>();
         presenter = new LiveClassPresenter(this);
         adapter = new LiveCourseAdapter2(activity, courseList, R.layout.item_course_live);
-        UiUtils.setupRefreshLayout(smartRefreshLayout);
+        UiUtils.initRefreshLayout(smartRefreshLayout);
         rvCourse.setLayoutManager(new LinearLayoutManager(activity));
         rvCourse.setAdapter(adapter);
         // Handles reservations. This fragment is its view, so it must implement FreeClassView.

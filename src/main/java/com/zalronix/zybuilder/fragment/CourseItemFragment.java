@@ -84,7 +84,7 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
     public void initView() {
         liveList = new ArrayList<>();
         courseList = new ArrayList<>();
-        UiUtils.setupRefreshLayout(smartRefreshLayout);
+        UiUtils.initRefreshLayout(smartRefreshLayout);
         // presenter stays null until this runs, so setUserVisibleHint and onResume check it before
         // loading.
         presenter = new CoursePresenter(this);
@@ -119,7 +119,7 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
                 // course_time receives the joined start and end dates and the course hour; + ""
                 // turns the hour into a string for the format.
                 intent.putExtra("time", String.format(mContext.getString(R.string.course_time),
-                        UiUtils.joinDateParts(dataBean.getStartTime(), dataBean.getEndTime()), dataBean.getCourseHour() + ""));
+                        UiUtils.getDate(dataBean.getStartTime(), dataBean.getEndTime()), dataBean.getCourseHour() + ""));
                 intent.putExtra("key_directory_id", "3");
                 startActivity(intent);
                 // The reload runs in setUserVisibleHint when the page is next shown.
@@ -131,11 +131,11 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
             @Override
             public void onItemClick(@e_2 Object item, int position) {
                 // This is set before the login check, so a reload is requested even when
-                // requireLogin returns false.
+                // isLoginSuccess returns false.
                 needsRefresh = true;
                 APIKeChengAllListBean mLiveBean = (APIKeChengAllListBean) item;
                 assert mLiveBean != null;
-                if (UiUtils.requireLogin(mContext)) {
+                if (UiUtils.isLoginSuccess(mContext)) {
                     // Only status values 0, 1 and 2 have an action; any other value does nothing.
                     int state = UiUtils.getTimeStatus(mLiveBean.getStartTime(), mLiveBean.getEndTime());
                     switch (state) {

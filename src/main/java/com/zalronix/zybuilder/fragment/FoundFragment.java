@@ -20,6 +20,7 @@ import com.zalronix.zybuilder.listener.OnItemClickListener;
 import com.zalronix.zybuilder.contract.FoundContract;
 import com.zalronix.zybuilder.customview.MultipleStatusView;
 import com.zalronix.zybuilder.httpbean.FoundBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.presenter.FoundPresenter;
 import com.zalronix.zybuilder.utils.CustomToast;
 import com.zalronix.zybuilder.utils.UiUtils;
@@ -67,7 +68,7 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
     public void initView() {
         presenter = new FoundPresenter(this);
         foundList = new ArrayList<>();
-        UiUtils.setupRefreshLayout(smartRefreshLayout);
+        UiUtils.initRefreshLayout(smartRefreshLayout);
         foundAdapter = new FoundAdapter(mContext, foundList, R.layout.item_found);
         rvFound.setLayoutManager(new LinearLayoutManager(mContext));
         rvFound.setAdapter(foundAdapter);
@@ -116,7 +117,7 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onSuccess2(ZYBaseHttpBean data) {
         // The cast assumes the presenter delivers only FoundBean here.
         FoundBean foundBean = (FoundBean) data;
         if (foundBean.getData() != null) {
@@ -143,7 +144,7 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
     }
 
     @Override
-    public void onExtraResult(Object tag, Object data) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

@@ -25,6 +25,7 @@ import com.zalronix.zybuilder.adapter2.ChapterExpandAdapter;
 import com.zalronix.zybuilder.customview.NestedExpandaleListView;
 import com.zalronix.zybuilder.common.BeanMapper;
 import com.zalronix.zybuilder.httpbean.DownTimeBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYInformationCarousel;
 import com.zalronix.zybuilder.httpbean.ZYKaoDianPaperBean;
 import com.zalronix.zybuilder.httpbean.ZYPaperQuestionListBean;
@@ -132,7 +133,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
         jumpIntent = new Intent();
         bannerImageUrls = new ArrayList<>();
         bannerPresenter = new BannerPresenter(this, "127");
-        bannerPresenter.requestCarousel();
+        bannerPresenter.requestData();
         countdownPresenter = new CountdownPresenter(this);
         setupExpandableLists();
         // The banner and the countdown requests start when the view is created. Chapter lists are
@@ -203,7 +204,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tvHomeHistoryTitle:
-                if (UiUtils.requireLogin(activity)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     jumpIntent.setClass(activity, ZYYearTopicActivity.class);
                     jumpIntent.putExtra("columnID", 4);
                     startActivity(jumpIntent);
@@ -212,7 +213,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
                 }
                 break;
             case R.id.tvHomeMode:
-                if (UiUtils.requireLogin(activity)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     jumpIntent.setClass(activity, ZYDryCompetitionActivity.class);
                     jumpIntent.putExtra("columnID", 4);
                     startActivity(jumpIntent);
@@ -221,7 +222,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
                 }
                 break;
             case R.id.tvHomeZhiNeng:
-                if (UiUtils.requireLogin(activity)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     jumpIntent.setClass(activity, ZYIntelligentActivity.class);
                     jumpIntent.putExtra("columnID", 4);
                     startActivity(jumpIntent);
@@ -230,7 +231,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
                 }
                 break;
             case R.id.tvHomeMyError:
-                if (UiUtils.requireLogin(activity)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     jumpIntent.setClass(activity, ZYErrorSubjectActivity.class);
                     jumpIntent.putExtra("columnID", 4);
                     startActivity(jumpIntent);
@@ -250,7 +251,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
             // 施工管理
             case R.id.rlConstructionManagement:
                 // An empty adapter or a MainEvent since the last request triggers a fetch instead
-                // of a toggle. In that case the panel is expanded later, in onChapterListLoaded,
+                // of a toggle. In that case the panel is expanded later, in onResult,
                 // once the data arrives. cacheCleared is reset by requestChapters, so only the
                 // first header tapped after the event reloads. Other panels then toggle over the
                 // data they already hold.
@@ -324,7 +325,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     }
 
     @Override
-    public void showCarousel(List<ZYInformationCarousel.DataBean> data) {
+    public void showBanner(List<ZYInformationCarousel.DataBean> data) {
         // Null or empty data leaves the current banner as it is. The banner view is null-checked
         // because the result can arrive after the views are gone.
         if (data != null && data.size() > 0) {
@@ -382,7 +383,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     }
 
     @Override
-    public void handleResult(Object object) {
+    public void onSuccess2(ZYBaseHttpBean object) {
         if (object instanceof ZYPaperQuestionListBean) {
             ZYPaperQuestionListBean bean = (ZYPaperQuestionListBean) object;
             PaperQuestionCache.getInstance().setPaper(bean);
@@ -415,7 +416,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     }
 
     @Override
-    public void onChapterListLoaded(Object typeObj, Object objData) {
+    public void onResult(Object typeObj, ZYBaseHttpBean objData) {
         ZYZhangJieExamListBean bean = (ZYZhangJieExamListBean) objData;
         // requestType is kept so that onResume can fetch this same subject again. The loop stamps
         // every chapter with the subject id as a string, for example "27".
@@ -495,7 +496,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int itemPosition, int position, long l) {
-        if (!UiUtils.requireLogin(activity)) {
+        if (!UiUtils.isLoginSuccess(activity)) {
             return false;
         }
         switch (expandableListView.getId()) {
@@ -561,7 +562,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
 
     @Override
     public void onChapterClick(String lanmuId, String zhanjieId, String spec) {
-        if (!UiUtils.requireLogin(activity)) {
+        if (!UiUtils.isLoginSuccess(activity)) {
             return;
         }
         this.paperName = spec;
@@ -607,7 +608,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     /**
      * A paper already recorded locally under "0" is read from the database and opened at once.
      * Otherwise the questions are downloaded, and the download result comes back through
-     * handleResult.
+     * onSuccess2.
      */
     private void openPaper(int paperId, int type) {
         if (ExamDatabaseHelper.hasQuestionRecordByTime(activity, paperId, "0")) {
@@ -648,7 +649,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     public void onResume() {
         super.onResume();
         // resumePending is only set after the answer screen is launched. On return, the chapter
-        // list that was loaded last is fetched again. onChapterListLoaded then sees the flag and
+        // list that was loaded last is fetched again. onResult then sees the flag and
         // refreshes the data without toggling the panel.
         if (resumePending) {
             requestChapters(requestType);

@@ -27,6 +27,7 @@ import com.zalronix.zybuilder.contract.BannerContract;
 import com.zalronix.zybuilder.contract.ChapterPresenter;
 import com.zalronix.zybuilder.customview.NestedExpandaleListView;
 import com.zalronix.zybuilder.httpbean.DownTimeBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYInformationCarousel;
 import com.zalronix.zybuilder.httpbean.ZYKaoDianPaperBean;
 import com.zalronix.zybuilder.httpbean.ZYPaperQuestionListBean;
@@ -136,10 +137,10 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
         arrowImages = new ArrayList<>();
         //初始化banner图
         listPresenter = new BannerPresenter(this, "126");
-        listPresenter.a();
+        listPresenter.requestData();
         //获取倒计时
         countdownPresenter = new CountdownPresenter(this);
-        countdownPresenter.a(3);
+        countdownPresenter.requestDownTime(3);
 
         initAdapters();
     }
@@ -171,7 +172,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
         arrowImages.add(ivWaterResourcesAndPower);
 
         // Each subject has its own adapter and list. The matching list is cleared and refilled in
-        // onChapterListLoaded before notifyDataSetChanged is called.
+        // onResult before notifyDataSetChanged is called.
         engineeringEconomyAdapter = new ChapterExpandAdapter(engineeringEconomyList, activity);
         engineeringEconomyAdapter.setListener(this);
         elvEngineeringEconomy.setAdapter(engineeringEconomyAdapter);
@@ -235,7 +236,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
                 break;
             case R.id.tvHomeHistoryTitle:
                 //历年真题
-                if (UiUtils.requireLogin(activity)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     //目标activity
                     intent.setClass(activity, ZYYearTopicActivity.class);
                     // The shared intent field is reused by all four buttons. Each sets its own
@@ -248,7 +249,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
                 break;
             case R.id.tvHomeMode:
                 //模拟大赛
-                if (UiUtils.requireLogin(activity)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     intent.setClass(activity, ZYDryCompetitionActivity.class);
                     intent.putExtra("columnID", 3);
                     startActivity(intent);
@@ -257,7 +258,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
                 break;
             case R.id.tvHomeZhiNeng:
                 //智能组卷
-                if (UiUtils.requireLogin(activity)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     intent.setClass(activity, ZYIntelligentActivity.class);
                     intent.putExtra("columnID", 3);
                     startActivity(intent);
@@ -266,7 +267,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
                 break;
             case R.id.tvHomeMyError:
                 //我的错题
-                if (UiUtils.requireLogin(activity)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     intent.setClass(activity, ZYErrorSubjectActivity.class);
                     intent.putExtra("columnID", 3);
                     startActivity(intent);
@@ -357,11 +358,11 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     private void loadChapters(int columnId) {
         // The flag is reset before the request is sent, not when the answer arrives.
         dataCleared = false;
-        countdownPresenter.b(3, columnId);
+        countdownPresenter.requestChapterList(3, columnId);
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onSuccess2(ZYBaseHttpBean response) {
         // Only two response types reach this method. Anything that is not a
         // ZYPaperQuestionListBean is cast to DownTimeBean, and that cast sits outside the try
         // block.
@@ -404,7 +405,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     }
 
     @Override
-    public void onChapterListLoaded(Object columnType, Object response) {
+    public void onResult(Object columnType, ZYBaseHttpBean response) {
         ZYZhangJieExamListBean listBean = (ZYZhangJieExamListBean) response;
         // currentSubjectId always follows the last list that loaded. onResume reloads that subject
         // after the answer screen closes.
@@ -580,7 +581,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        if (UiUtils.requireLogin(activity)) {
+        if (UiUtils.isLoginSuccess(activity)) {
             switch (parent.getId()) {
                 case R.id.elvRegulationsAndRelated://法规及相关知识
                     // groupPosition and childPosition index the subject's list directly. The list
@@ -629,7 +630,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
 
     @Override
     public void onChapterClick(String courseId, String bigId, String txt) {
-        if (UiUtils.requireLogin(activity)) {
+        if (UiUtils.isLoginSuccess(activity)) {
             // paperName is set only here. A paper opened from a child row uses the name from the
             // last chapter tap, or null if there was none.
             paperName = txt;
@@ -657,7 +658,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     public void onResume() {
         super.onResume();
         // Returning from the answer screen reloads the chapters of the subject loaded last, so
-        // progress shown in the list is refreshed. The toggle is skipped in onChapterListLoaded
+        // progress shown in the list is refreshed. The toggle is skipped in onResult
         // while pendingReload is set.
         if (pendingReload) {
             loadChapters(currentSubjectId);
@@ -667,7 +668,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
             // that still holds an earlier digit stops the request.
             if (tvFirstTime.getText().toString().equals("0") && tvTwoTime.getText().toString().equals("0") && tvThreeTime.getText().toString().equals("0")) {
                 if (countdownPresenter != null) {
-                    countdownPresenter.a(3);
+                    countdownPresenter.requestDownTime(3);
                 }
             }
         } catch (Exception e) {
@@ -683,7 +684,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
         if (paperPresenter == null) {
             paperPresenter = new KaoDianPaperPresenter(this);
         }
-        paperPresenter.a(3, model, bigId, smallZhangJieId);
+        paperPresenter.requestKaoDianPaper(3, model, bigId, smallZhangJieId);
 
     }
 
@@ -718,7 +719,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
      */
     private void startPaper(int paperId, int examMode) {
         // A paper already stored locally opens straight from the database without a network call.
-        // Otherwise the paper is requested, and a ZYPaperQuestionListBean arriving in onResponse
+        // Otherwise the paper is requested, and a ZYPaperQuestionListBean arriving in onSuccess2
         // is cached, saved and opened there.
         if (ExamDatabaseHelper.hasQuestionRecordByTime(activity, paperId, "0")) {
             ZYPaperQuestionListBean questionListBean = new ZYPaperQuestionListBean();
@@ -730,7 +731,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
             if (kaoDianPresenter == null) {
                 kaoDianPresenter = new KaoDianPresenter(this, activity);
             }
-            kaoDianPresenter.a(paperId, examMode, 0, 0, 0);
+            kaoDianPresenter.requestPaperQuestions(paperId, examMode, 0, 0, 0);
         }
     }
 

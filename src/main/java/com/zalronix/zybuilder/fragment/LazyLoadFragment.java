@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.gyf.immersionbar.a.f;
+import com.gyf.immersionbar.components.SimpleImmersionFragment;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.customview.LoadingDialog3;
@@ -30,7 +30,7 @@ import java.util.concurrent.Executors;
  *
  * @param <T>API返回的Bean类型
  */
-public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends f implements ResultCallback<T> {
+public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends SimpleImmersionFragment implements ResultCallback<T> {
 
     /**
      * Assigned in onCreateView, so it is null before the view exists.
@@ -145,7 +145,15 @@ public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends f imple
     public void onSuccess2(T result) {
     }
 
+    /**
+     * The status bar is styled when the fragment becomes visible: subclasses do it in
+     * onLoadComplete.
+     */
     @Override
+    public void initImmersionBar() {
+        onLoadComplete();
+    }
+
     public void onLoadComplete() {
     }
 

@@ -31,6 +31,7 @@ import com.zalronix.zybuilder.activity.ZYWebViewActivity;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.httpbean.MsgCountBean;
 import com.zalronix.zybuilder.httpbean.PlannerBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYGetUserInfo;
 import com.zalronix.zybuilder.httpbean.ZYInformationCarousel;
 import com.zalronix.zybuilder.httpbean.ZYMessAgeCountBean;
@@ -50,7 +51,7 @@ import java.util.List;
 
 /**
  * Profile tab. It shows login state, user info, a planner entry, an unread-message badge and a
- * banner. Presenters report back through onDataLoaded, showUserInfo and showBanner.
+ * banner. Presenters report back through onSuccess2, showUserInfo and showBanner.
  */
 public class MyFragment extends LazyLoadFragment implements OnBannerListener, HomeContract.IView, BannerContract.IView {
     @BindView(R.id.rlMyPlanner)
@@ -111,7 +112,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
         msgCountPresenter = new BannerPresenter(this, "129");
         msgCountPresenter.requestData();
         plannerPresenter = new MsgPresenter(this);
-        plannerPresenter.requestData();
+        plannerPresenter.loadMsgCount();
     }
 
     @Override
@@ -125,7 +126,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
     }
 
     @Override
-    public void onDataLoaded(Object datas) {
+    public void onSuccess2(ZYBaseHttpBean datas) {
         // A PlannerBean drives the planner row. Any other payload is treated as MsgCountBean. A
         // failed cast or any error lands in the catch and hides the badge.
         if (datas instanceof PlannerBean) {
@@ -173,12 +174,12 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
     }
 
     @Override
-    public void onDataLoadedWithExtra(Object object1, Object object2) {
+    public void onResult(Object object1, ZYBaseHttpBean object2) {
     }
 
     /**
      * Download and settings open without a login check. Every other target goes through
-     * UiUtils.checkLogin first.
+     * UiUtils.isLoginSuccess first.
      */
     @OnClick({R.id.tvMyDownload, R.id.tvMyClass, R.id.tvMyOrder, R.id.tvMySale, R.id.rlMyNews
             , R.id.rlMyHelp, R.id.rlMySetting, R.id.llUserInfo,R.id.rlMyPlanner})
@@ -188,7 +189,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
         } else if (v.getId() == R.id.rlMySetting) {
             startActivity(new Intent(getActivity(), ZYSettingActivity.class));
         } else if (v.getId() == R.id.llUserInfo) {
-            if (UiUtils.checkLogin(getActivity())) {
+            if (UiUtils.isLoginSuccess(getActivity())) {
                 Intent intent = new Intent(getActivity(), ZYPersonalDataActivity.class);
                 intent.setClass(activity, ZYPersonalDataActivity.class);
                 intent.putExtra("headImageUrl", headImageUrl);
@@ -203,7 +204,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
                 startActivity(intent);
             }
         } else {
-            if (UiUtils.checkLogin(getActivity())) {
+            if (UiUtils.isLoginSuccess(getActivity())) {
                 switch (v.getId()) {
                     case R.id.tvMyClass:
                         startActivity(new Intent(activity, ZYMyCurriculumActivity.class));
@@ -262,9 +263,9 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
                 userInfoPresenter = new UserInfoPresenter(this);
             }
             userInfoPresenter.requestData();
-            plannerPresenter.requestData();
+            plannerPresenter.loadMsgCount();
             planner = new PlannerBean.ResultDataBean();
-            plannerPresenter.requestData("2");
+            plannerPresenter.loadPlanner("2");
         } else {
             ivUserHead.setImageResource(R.drawable.ic_head_default);
             tvNoLogin.setVisibility(View.VISIBLE);
@@ -288,7 +289,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
         l.a((Activity) MyFragment.this.activity).a("http://www.edu-portal.example" + headImageUrl).d(R.drawable.ic_head_default2).g().j(R.drawable.ic_head_default2).a(ivUserHead);
         // With no nickname, the stored "Mobile" preference is shown instead, or an empty string if
         // none is saved.
-        if (UiUtils.hasText(nickName)) {
+        if (UiUtils.isStringNotEmpty(nickName)) {
             tvNickName.setText(nickName);
         } else {
             String phone = (String) SpUtils.get(MyFragment.this.activity, "Mobile", "");

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter.MyRankAdapter;
 import com.zalronix.zybuilder.httpbean.MyModeRankBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.presenter.ModeRankPresenter;
 import com.zalronix.zybuilder.utils.UiUtils;
 
@@ -68,7 +69,7 @@ public class MyModeRankFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onDataLoaded(Object response) {
+    public void onSuccess2(ZYBaseHttpBean response) {
         // Assumes every result is a MyModeRankBean.
         MyModeRankBean bean = (MyModeRankBean) response;
         // The list is refilled in place, since the adapter holds this same instance, and
@@ -92,7 +93,7 @@ public class MyModeRankFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onDataLoadedWithExtra(Object o1, Object o2) {
+    public void onResult(Object o1, ZYBaseHttpBean o2) {
 
     }
 }

@@ -94,7 +94,7 @@ public class PlayCourseCatalogueFragment extends LazyLoadFragment implements
     }
 
     @Override
-    public void showCatalogue(ZYPlayLuBoBean data) {
+    public void onLessonsLoaded(ZYPlayLuBoBean data) {
     }
 
     @Override

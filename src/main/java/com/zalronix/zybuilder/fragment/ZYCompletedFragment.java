@@ -24,7 +24,6 @@ import com.zalronix.zybuilder.customview.MultipleStatusView;
 import com.zalronix.zybuilder.service.CourseDownload;
 import com.zalronix.zybuilder.service.ExamDatabaseHelper;
 import com.zalronix.zybuilder.utils.FileUtils;
-import com.zalronix.zybuilder.utils.FileUtils2;
 import com.zalronix.zybuilder.utils.SpUtils;
 
 import java.io.File;
@@ -145,9 +144,9 @@ public class ZYCompletedFragment extends LazyLoadFragment {
         // playLocal builds around output.m3u8; other paths remove just that file or folder.
         if (task.localPath.length() > 0) {
             if (task.localPath.endsWith(".m3u8")) {
-                FileUtils2.deleteRecursively(new File(task.localPath).getParentFile());
+                FileUtils.deleteFile(new File(task.localPath).getParentFile());
             } else {
-                FileUtils2.deleteRecursively(new File(task.localPath));
+                FileUtils.deleteFile(new File(task.localPath));
             }
         }
         ExamDatabaseHelper.resetVideoDownload(getContext(), task.serverId, task.localPath);

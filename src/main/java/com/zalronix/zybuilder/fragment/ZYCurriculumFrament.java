@@ -146,21 +146,21 @@ public class ZYCurriculumFrament extends BaseFragment implements RadioGroup.OnCh
             }
         });
 
-        fragmentConsultationPtr.setMode(PtrFrameLayout.b_2.BOTH);
+        fragmentConsultationPtr.setMode(PtrClassicRefreshLayout.Mode.BOTH);
         PtrClassicListFooter footer = new PtrClassicListFooter(activity);
         footer.setLastUpdateTimeRelateObject(this);
         fragmentConsultationPtr.setFooterView(footer);
-        fragmentConsultationPtr.a(footer);
+        fragmentConsultationPtr.addPtrUIHandler(footer);
 
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         fragmentConsultationPtr.setHeaderView(header);
-        fragmentConsultationPtr.a(header);
-        fragmentConsultationPtr.setPtrHandler(new in.srain.cube.views.ptr.c_2() {
+        fragmentConsultationPtr.addPtrUIHandler(header);
+        fragmentConsultationPtr.setPtrHandler(new PtrClassicRefreshLayout.PtrDefaultHandler2() {
             // Pull up: request the next page while more pages are available.
             @Override
-            public void b(PtrFrameLayout frame) {
-                fragmentConsultationPtr.d();
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
+                fragmentConsultationPtr.refreshComplete();
                 // hasMore becomes true again only on pull-down. Once a response reports no next
                 // page, pull-up only shows the toast.
                 if (hasMore) {
@@ -174,8 +174,8 @@ public class ZYCurriculumFrament extends BaseFragment implements RadioGroup.OnCh
 
             // Pull down: reset paging and reload the first page.
             @Override
-            public void a(PtrFrameLayout frame) {
-                fragmentConsultationPtr.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                fragmentConsultationPtr.refreshComplete();
                 // loadData always requests page "1", so page is set to match.
                 page = 1;
                 hasMore = true;

@@ -34,7 +34,6 @@ import com.zalronix.zybuilder.service.ZYDownloadService;
 import com.zalronix.zybuilder.utils.CustomToast;
 import com.zalronix.zybuilder.utils.FileUtils;
 import com.zalronix.zybuilder.utils.NetworkUtils;
-import com.zalronix.zybuilder.utils.FileUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -227,9 +226,9 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
         //根据是m3u8还是普通视频，进行删除操作
         if (download.localPath.length() > 0) {
             if (download.localPath.endsWith(".m3u8")) {
-                FileUtils2.deleteFile(new File(download.localPath).getParentFile());
+                FileUtils.deleteFile(new File(download.localPath).getParentFile());
             } else {
-                FileUtils2.deleteFile(new File(download.localPath));
+                FileUtils.deleteFile(new File(download.localPath));
             }
         }
 

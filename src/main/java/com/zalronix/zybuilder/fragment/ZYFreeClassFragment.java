@@ -261,7 +261,7 @@ public class ZYFreeClassFragment extends LazyLoadFragment implements RadioGroup.
 
 
     @Override
-    public void onEmptyResponse(EmptyBean emptyBean) {
+    public void onEmptyLoaded(EmptyBean emptyBean) {
     }
 
 

@@ -91,7 +91,7 @@ public class ZYLiveFragment extends LazyLoadFragment implements LiveClassContrac
     }
 
     @Override
-    public void showLiveClasses(ZYMyLiveClassBean bean) {
+    public void onLiveClassLoaded(ZYMyLiveClassBean bean) {
         // Success is the literal string "true". Any other value only shows the server's error
         // message and leaves the views as they are.
         if (bean.getResult().equals("true")) {

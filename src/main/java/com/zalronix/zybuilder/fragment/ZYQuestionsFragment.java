@@ -31,6 +31,7 @@ import com.zalronix.zybuilder.customview.WeChatDialog;
 import com.zalronix.zybuilder.flycotablayout.SlidingTabLayout;
 import com.zalronix.zybuilder.httpbean.MsgCountBean;
 import com.zalronix.zybuilder.httpbean.PlannerBean;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.presenter.MsgPresenter;
 import com.zalronix.zybuilder.utils.AppStoreUtils;
 import com.zalronix.zybuilder.utils.SpUtils;
@@ -157,7 +158,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onDataReceived(Object data) {
+    public void onSuccess2(ZYBaseHttpBean data) {
         // Planner data opens a WeChat dialog built from its first entry only. Every other payload
         // is treated as a message count.
         if (data instanceof PlannerBean) {
@@ -197,7 +198,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onDataChanged(Object o, Object lastData) {
+    public void onResult(Object o, ZYBaseHttpBean lastData) {
 
     }
 
@@ -208,8 +209,8 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                 startActivity(new Intent(activity, ZYFuntalkActivity.class));
                 break;
             case R.id.ivMsg:
-                // The message centre needs a login. requireLogin decides whether to continue.
-                if (UiUtils.requireLogin(activity)) {
+                // The message centre needs a login. isLoginSuccess decides whether to continue.
+                if (UiUtils.isLoginSuccess(activity)) {
                     startActivity(new Intent(activity, MyMsgCenterActivity.class));
                 }
                 break;
@@ -237,7 +238,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        if (UiUtils.requireLogin(activity)) {
+                        if (UiUtils.isLoginSuccess(activity)) {
                             startActivity(new Intent(activity, ZYStudyReportActivity.class));
                         }
                     }
@@ -246,7 +247,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        if (UiUtils.requireLogin(activity)) {
+                        if (UiUtils.isLoginSuccess(activity)) {
                             Intent intent = new Intent(activity, ZYTestCollectionActivity.class);
                             // Collection and history receive the column id of the tab selected
                             // when the option is tapped.
@@ -259,7 +260,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
-                        if (UiUtils.requireLogin(activity)) {
+                        if (UiUtils.isLoginSuccess(activity)) {
                             Intent intent = new Intent(activity, ZYHistoricalTestActivity.class);
                             intent.putExtra("columnID", columnId);
                             startActivity(intent);

@@ -67,7 +67,7 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
         directoryId = arguments.getInt("key_directory_id");
         subjectId = arguments.getInt("key_subject_id");
 
-        UiUtils.setupRefreshLayout(mRefreshLayout);
+        UiUtils.initRefreshLayout(mRefreshLayout);
         // Pull-to-refresh goes through the same path as the lazy load.
         mRefreshLayout.a((d_2) refreshLayout -> loadData3());
         firstLoad = true;
@@ -101,7 +101,7 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
     }
 
     @Override
-    public void handleResponse(ZYBaseHttpBean baseHttpBean) {
+    public void onSuccess2(ZYBaseHttpBean baseHttpBean) {
         if (baseHttpBean instanceof ZYZhenTiExamListBean) {
             List<ZYZhenTiExamListBean.DataBean> dataBean = ((ZYZhenTiExamListBean) baseHttpBean).getData();
             if (dataBean != null && dataBean.size() > 0) {

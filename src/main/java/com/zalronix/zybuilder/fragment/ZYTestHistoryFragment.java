@@ -77,7 +77,7 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
     @Override
     public void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        UiUtils.setupRefreshLayout(mRefreshLayout);
+        UiUtils.initRefreshLayout(mRefreshLayout);
         // Created before the adapter, which is given this list. showHistory refills this same
         // instance, so the adapter keeps seeing the data.
         historyList = new ArrayList<>();
@@ -371,6 +371,6 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
 
     private void deleteRecords(String str) {
         DeleteRecordsTask task = new DeleteRecordsTask(this, str, "SubjectRecords");
-        task.submit();
+        task.execute();
     }
 }

@@ -143,7 +143,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
         if (kaoDianPresenter == null) {
             kaoDianPresenter = new KaoDianPaperPresenter(this);
         }
-        kaoDianPresenter.a(LoginPrefs.getDirectoryLevel(), levelId, bigChapterId, smallChapterId);
+        kaoDianPresenter.requestKaoDianPaper(LoginPrefs.getDirectoryLevel(), levelId, bigChapterId, smallChapterId);
     }
 
     /**
@@ -156,7 +156,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
         if (zhangJieListPresenter == null) {
             zhangJieListPresenter = new CountdownPresenter(this);
         }
-        zhangJieListPresenter.a(directoryId, subjectId);
+        zhangJieListPresenter.loadChapterList(directoryId, subjectId);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
             }
             // Fetched from the server. onSuccess2 receives it as a ZYPaperQuestionListBean, saves
             // it and opens it.
-            paperPresenter.a(paperId, loadMode, 0, 0, 0);
+            paperPresenter.requestPaperQuestions(paperId, loadMode, 0, 0, 0);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.youth.banner.loader.ImageLoader;
 import com.zalronix.zybuilder.R;
 
@@ -31,17 +32,17 @@ public class BannerImageLoader extends ImageLoader {
         // FIT_XY stretches the image to the view and ignores its aspect ratio.
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (styleMode == 1) {
-            com.a.a.l.c(context)
-                    .a(img_url)
-                    .j()
-                    .b(R.drawable.ic_banner_placeholder)
-                    .h()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(img_url)
+                    .asBitmap()
+                    .placeholder(R.drawable.ic_banner_placeholder)
+                    .dontAnimate()
+                    .into(imageView);
         } else {
-            com.a.a.l.c(context)
-                    .a(img_url)
-                    .j()
-                    .a(imageView);
+            Glide.with(context)
+                    .load(img_url)
+                    .asBitmap()
+                    .into(imageView);
         }
     }
 }

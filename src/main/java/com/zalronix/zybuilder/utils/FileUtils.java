@@ -3,6 +3,8 @@ package com.zalronix.zybuilder.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
+import android.text.TextUtils;
 
 import java.io.File;
 
@@ -31,7 +33,7 @@ public class FileUtils {
         }
     }
 
-    private static void deleteFile(File file) {
+    public static void deleteFile(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
@@ -39,5 +41,33 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /**
+     * The folder downloaded videos go to, on the external storage (SD card); null when no card is
+     * mounted, so nothing can be cached.
+     */
+    public static File getPreferredDownloadDir(Context context) {
+        if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return null;
+        }
+        return context.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+    }
+
+    /**
+     * The folder of one video, named by its server id, under parentPath or, when that is empty,
+     * under the download folder. The folder is created if missing.
+     */
+    public static File getVideoDir(Context context, String parentPath, String name) {
+        File parent = TextUtils.isEmpty(parentPath) ? getPreferredDownloadDir(context) : new File(parentPath);
+        File dir = new File(parent, name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public static boolean fileExists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
     }
 }

@@ -14,8 +14,10 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.api.ApiService;
+import com.zalronix.zybuilder.common.ZYApiService;
 import com.zalronix.zybuilder.customview.photoview.BitmapLoadTask;
 import com.zalronix.zybuilder.customview.photoview.PhotoView;
 import com.zalronix.zybuilder.customview.photoview.PhotoViewController;
@@ -28,11 +30,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+
 /**
  * Loads remote images into a GridView or a single ImageView and opens a full-screen viewer on tap.
  * The context is used for adapters, screen width and the dialog.
  */
 public class PhotoLoader {
+    /** Host of relative image paths (a setting: the tests point it at the backend stand-in). */
+    private static final String IMAGE_HOST = System.getProperty("zybuilder.image.url", "http://www.edu-app.example");
+
     private Context context;
     private SimpleAdapter gridAdapter;
 
@@ -52,39 +65,39 @@ public class PhotoLoader {
 
         if(!TextUtils.isEmpty(img_url)){
             // "http" also matches "https". Absolute URLs get no base and are passed whole to
-            // downloadFile. Other paths are resolved against the fixed host.
-            String baseUrl=img_url.startsWith("http")?"":"http://www.edu-app.example";
+            // downloadFile. Other paths are resolved against the image host.
+            String baseUrl=img_url.startsWith("http")?"":IMAGE_HOST;
             // A new client is built on every call, and nothing is shared between calls.
-            ApiService apiService = new e.n.a_2()
-                    .a(baseUrl)
-                    .a(new d.z.a_2()
-                            .b(new d.w() {
+            ZYApiService apiService = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(new OkHttpClient.Builder()
+                            .addNetworkInterceptor(new Interceptor() {
                                 @Override
-                                public d.ae a(d.w.a_2 chain) throws IOException {
-                                    d.ae originalResponse = chain.a(chain.a());
+                                public Response intercept(Interceptor.Chain chain) throws IOException {
+                                    Response originalResponse = chain.proceed(chain.request());
                                     // This listener ignores every progress callback, so the
                                     // wrapping reports nothing.
-                                    return originalResponse.i()
-                                            .a(new ProgressResponseBody(originalResponse.h(), new ProgressListener()
+                                    return originalResponse.newBuilder()
+                                            .body(new ProgressResponseBody(originalResponse.body(), new ProgressListener()
                         {
                             @Override
                             public void onProgress(long bytesRead, long contentLength, boolean done) {
                             }
                         }))
-                        .a();
+                        .build();
                 }
-            }).c())
-            .a()
-            .a(ApiService.class);
+            }).build())
+            .build()
+            .create(ZYApiService.class);
 
-            apiService.downloadFile(img_url).a(new e.d_2<d.af>() {
+            apiService.downloadFile(img_url).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(e.b_2<d.af> call, e.m<d.af> response) {
+                public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                     // With no body the callback just returns, and gridDatalist does not grow
                     // toward num.
-                    if(response.f()!=null){
+                    if(response.body()!=null){
                         InputStream input = null;
-                        input = response.f().d();
+                        input = response.body().byteStream();
                         if(gv_gridview!=null){
                             // A null decode result is still stored and counts toward num. The
                             // binder below returns false for it.
@@ -132,7 +145,7 @@ public class PhotoLoader {
                     }
                 }
                 @Override
-                public void a(e.b_2<d.af> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     // A failed image is only logged and never reaches either list.
                     t.printStackTrace();
                 }
@@ -147,10 +160,10 @@ public class PhotoLoader {
     public void loadImage(final ImageView imageView, String url) {
         if (!TextUtils.isEmpty(url)) {
             if(url.startsWith("http")||url.startsWith("https")){
-                com.d.a.af target = new com.d.a.af() {
+                Target target = new Target() {
 
                     @Override
-                    public void a(Bitmap bitmap, com.d.a.v.d_2 from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         int width_screen= ScreenUtils.getScreenWidth(context);
                         int width_bitmap=bitmap.getWidth();
                         ViewGroup.LayoutParams lp=imageView.getLayoutParams();
@@ -173,44 +186,44 @@ public class PhotoLoader {
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
 
                     }
                 };
-                com.d.a.v.a(context).a(url).a(target);
+                Picasso.with(context).load(url).into(target);
             }else{
-                // Non-absolute paths are always resolved against the fixed host.
-                ApiService apiService = new e.n.a_2()
-                        .a("http://www.edu-app.example")
-                        .a(new d.z.a_2()
-                                .b(new d.w() {
+                // Non-absolute paths are always resolved against the image host.
+                ZYApiService apiService = new Retrofit.Builder()
+                        .baseUrl(IMAGE_HOST)
+                        .client(new OkHttpClient.Builder()
+                                .addNetworkInterceptor(new Interceptor() {
                                     @Override
-                                    public d.ae a(d.w.a_2 chain) throws IOException {
-                                        d.ae originalResponse = chain.a(chain.a());
-                                        return originalResponse.i()
-                                                .a(new ProgressResponseBody(originalResponse.h(), new ProgressListener() {
+                                    public Response intercept(Interceptor.Chain chain) throws IOException {
+                                        Response originalResponse = chain.proceed(chain.request());
+                                        return originalResponse.newBuilder()
+                                                .body(new ProgressResponseBody(originalResponse.body(), new ProgressListener() {
                                                     @Override
                                                     public void onProgress(long bytesRead, long contentLength, boolean done) {
 
                                                     }
                                                 }))
-                                                .a();
+                                                .build();
                                     }
-                                }).c())
-                        .a()
-                        .a(ApiService.class);
+                                }).build())
+                        .build()
+                        .create(ZYApiService.class);
 
-                apiService.downloadFile(url).a(new e.d_2<d.af>() {
+                apiService.downloadFile(url).enqueue(new Callback<ResponseBody>() {
                     @Override
-                    public void a(e.b_2<d.af> call, e.m<d.af> response) {
-                        if(response.f()!=null){
+                    public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
+                        if(response.body()!=null){
                             InputStream input = null;
-                            input = response.f().d();
+                            input = response.body().byteStream();
                             if(imageView!=null){
                                 final Bitmap bitmap = BitmapFactory.decodeStream(input);
                                 int width_screen= ScreenUtils.getScreenWidth(context);
@@ -238,7 +251,7 @@ public class PhotoLoader {
                         }
                     }
                     @Override
-                    public void a(e.b_2<d.af> call, Throwable t) {
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
                         t.printStackTrace();
                     }
                 });

@@ -13,11 +13,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.bumptech.glide.Glide;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.account.LoginState;
-import com.zalronix.zybuilder.activity.ZYHomeActivity;
+import com.zalronix.zybuilder.activity.MainActivity;
 import com.zalronix.zybuilder.activity.ZYLoginActivity;
+import com.zalronix.zybuilder.common.LoginPrefs;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -26,12 +27,15 @@ import java.util.Date;
 import java.util.Locale;
 
 public class UiUtils {
+    /** Host of the head images (a setting: the tests point it at the backend stand-in). */
+    private static final String HEAD_IMAGE_HOST = System.getProperty("zybuilder.head.image.url", "http://www.learning-site.example");
+
     public static String getHideMobile(String mobile) {
-        // An 11-character number keeps its first 5 and last 4 characters, e.g. "13812345678"
-        // becomes "13812***5678". Any other non-empty value is returned unmasked, and null becomes
+        // An 11-character number keeps its first 3 and last 4 characters, e.g. "13812345678"
+        // becomes "138****5678". Any other non-empty value is returned unmasked, and null becomes
         // "".
         if (isStringNotEmpty(mobile) && mobile.length() == 11) {
-            return mobile.substring(0, 5) + "***" + mobile.substring(7, 11);
+            return mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
         }
         return isStringNotEmpty(mobile) ? mobile : "";
     }
@@ -91,7 +95,7 @@ public class UiUtils {
      */
     public static Boolean isLoginSuccess(Context context) {
         Boolean loginSuccess = true;
-        if (!LoginState.isLoggedIn()) {
+        if (!LoginPrefs.isLoggedIn()) {
             loginSuccess = false;
             Intent intent = new Intent(context, ZYLoginActivity.class);
             context.startActivity(intent);
@@ -105,9 +109,9 @@ public class UiUtils {
      */
     public static Boolean isLoginSuccess4Home(Context context) {
         Boolean loginSuccess = true;
-        if (!LoginState.isLoggedIn()) {
+        if (!LoginPrefs.isLoggedIn()) {
             loginSuccess = false;
-            Intent intent = new Intent(context, ZYHomeActivity.class);
+            Intent intent = new Intent(context, MainActivity.class);
             context.startActivity(intent);
         }
         return loginSuccess;
@@ -115,12 +119,12 @@ public class UiUtils {
 
     public static void initRefreshLayout(SmartRefreshLayout smartRefreshLayout) {
         // 统一配置刷新控件参数
-        smartRefreshLayout.g(0.7f);
-        smartRefreshLayout.h(2.5f);
-        smartRefreshLayout.i(2.5f);
-        smartRefreshLayout.k(1.0f);
-        smartRefreshLayout.j(false);
-        smartRefreshLayout.k(false);
+        smartRefreshLayout.setDragRate(0.7f);
+        smartRefreshLayout.setHeaderMaxDragRate(2.5f);
+        smartRefreshLayout.setFooterMaxDragRate(2.5f);
+        smartRefreshLayout.setFooterTriggerRate(1.0f);
+        smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        smartRefreshLayout.setEnableOverScrollDrag(false);
     }
 
     /**
@@ -320,20 +324,20 @@ public class UiUtils {
     }
 
     public static void loadImage(Context context, ImageView imageView, String url) {
-        com.a.a.l.c(context)
-                .a("http://www.learning-site.example" + url)
-                .d(R.drawable.ic_head_default2)
-                .g()
-                .j(R.drawable.ic_head_default2)
-                .a(imageView);
+        Glide.with(context)
+                .load(HEAD_IMAGE_HOST + url)
+                .placeholder(R.drawable.ic_head_default2)
+                .dontAnimate()
+                .error(R.drawable.ic_head_default2)
+                .into(imageView);
     }
 
     public static void loadHeadImage(Context context, ImageView imageView, String url) {
-        com.a.a.l.c(context)
-                .a("http://www.learning-site.example" + url)
-                .d(R.drawable.ic_head_default2)
-                .g()
-                .j(R.drawable.ic_head_default2)
-                .a(imageView);
+        Glide.with(context)
+                .load(HEAD_IMAGE_HOST + url)
+                .placeholder(R.drawable.ic_head_default2)
+                .dontAnimate()
+                .error(R.drawable.ic_head_default2)
+                .into(imageView);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.meituan.android.walle.WalleChannelReader;
 import com.zalronix.zybuilder.activity.ZYWebViewActivity;
 
 /**
@@ -47,7 +48,7 @@ public class WebLauncher {
      */
     private static String getChannelCode(Context context) {
         String code = "3";
-        String channel = com.c.a.a.i.a(context.getApplicationContext());
+        String channel = WalleChannelReader.getChannel(context.getApplicationContext());
         if (channel == null) {
             code = "3";
         } else if (channel.equalsIgnoreCase("Zalronix")) {

@@ -85,21 +85,21 @@ public abstract class BaseSubjectView extends RelativeLayout implements ZPlayer.
     }
 
     @Override
-    public void onVideoLoading() {
+    public void onWifiConnected() {
 
     }
 
     @Override
-    public void onVideoPrepared() {
+    public void onMobileConnected() {
 
     }
 
     @Override
-    public void onVideoPlaying() {
+    public void onNetworkDisconnected() {
     }
 
     @Override
-    public void onVideoStopped() {
+    public void onNoNetwork() {
     }
 
     @Override

@@ -235,13 +235,12 @@ public class SubjectAnliView extends BaseSubjectView {
                             jiexieVideoLayout.addView(videoPlayer);
                             videoPlayer
                                     .setShowCenterControl(false)
-                                    .setShowNavIcon(false)
+                                    .setBackIconVisible(false)
                                     .setAutoRotate(false)
                                     .setSupportGesture(true)
                                     .setPlayerControl(SubjectAnliView.this)
                                     .setScaleType("fitXY")
                                     .setVideoSize(0, videoPlayer.getMeasuredHeight())
-                                    .setPlayMode(1)
                                     .setOnFullScreenListener(new ZPlayer.OnFullScreenListener() {
                                         @Override
                                         public void onFullScreenChanged(boolean isFullScreen) {

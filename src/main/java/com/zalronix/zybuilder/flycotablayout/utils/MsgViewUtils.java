@@ -59,8 +59,9 @@ public class MsgViewUtils {
             return;
         }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
-        params.width = sizeInDp;
-        params.height = sizeInDp;
+        float density = view.getResources().getDisplayMetrics().density;
+        params.width = (int) (sizeInDp * density);
+        params.height = (int) (sizeInDp * density);
         view.setLayoutParams(params);
     }
 }

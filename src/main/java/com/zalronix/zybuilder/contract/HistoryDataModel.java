@@ -1,0 +1,28 @@
+package com.zalronix.zybuilder.contract;
+
+import com.zalronix.zybuilder.httpbean.ZYAddressDelete;
+
+/**
+ * 删除记录 (DeleteRecordsTask): 错题记录, 做题记录, 资讯浏览记录
+ */
+public interface HistoryDataModel {
+
+    interface OnHistoryDataListener {
+
+        void onStart2();
+
+        void onFinish2();
+
+        void onError2(String message);
+
+        /**
+         * The login has expired (errCode 100).
+         */
+        void onMessage2(String message);
+
+        /**
+         * The records are deleted; the reply's errMsg says so.
+         */
+        void onDeleteSuccess(ZYAddressDelete bean);
+    }
+}

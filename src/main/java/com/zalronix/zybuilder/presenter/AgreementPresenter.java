@@ -1,0 +1,95 @@
+package com.zalronix.zybuilder.presenter;
+
+import com.zalronix.zybuilder.common.LoginPrefs;
+import com.zalronix.zybuilder.contract.SaveUserInfoPresenter;
+import com.zalronix.zybuilder.httpbean.AgreementBean;
+import com.zalronix.zybuilder.httpbean.EmptyBean;
+import com.zalronix.zybuilder.network.ApiClient;
+import com.zalronix.zybuilder.network.ApiObserver;
+import com.zalronix.zybuilder.network.ApiResultCallback;
+import com.zalronix.zybuilder.network.BeanResponseCallback;
+import com.zalronix.zybuilder.network.JsonParams;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 隐私协议: whether the logged-in user has agreed (AgreementBean through onSuccess2) and the
+ * user's consent (onAgreementAgreed).
+ */
+public class AgreementPresenter {
+    private SaveUserInfoPresenter.AgreementView view;
+    /**
+     * The last agreement state loaded, handed back with the consent.
+     */
+    private AgreementBean agreement;
+
+    public AgreementPresenter(SaveUserInfoPresenter.AgreementView view) {
+        this.view = view;
+    }
+
+    public void loadAgreement() {
+        JsonParams params = new JsonParams();
+        params.putString("UserGroupId", LoginPrefs.getUserGroupId());
+        params.putString("UserAuthKey", LoginPrefs.getAuthKey());
+        params.putString("AppId", "9");
+        final BeanResponseCallback<AgreementBean> callback = new BeanResponseCallback<AgreementBean>(view);
+        ApiClient.getApiService()
+                .getAgreement("JianZaoApi.UserInfoApi.GetAgreement", "3", params.timestamp(), params.encodeParams(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<>(new ApiResultCallback<AgreementBean>() {
+                    @Override
+                    public Object getCallbackView() {
+                        return view;
+                    }
+
+                    @Override
+                    public void onSuccess(AgreementBean bean) {
+                        agreement = bean;
+                        callback.onSuccess(bean);
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        callback.onFailure(msg);
+                    }
+                }));
+    }
+
+    public void agree() {
+        JsonParams params = new JsonParams();
+        params.putString("UserGroupId", LoginPrefs.getUserGroupId());
+        params.putString("UserAuthKey", LoginPrefs.getAuthKey());
+        params.putString("AppId", "9");
+        view.onStart2();
+        ApiClient.getApiService()
+                .getEmptyResult("JianZaoApi.UserInfoApi.AgreeAgreement", "3", params.timestamp(), params.encodeParams(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<>(new ApiResultCallback<EmptyBean>() {
+                    @Override
+                    public Object getCallbackView() {
+                        return view;
+                    }
+
+                    @Override
+                    public void onSuccess(EmptyBean bean) {
+                        if ("true".equals(bean.getResult())) {
+                            view.onAgreementAgreed(bean, agreement);
+                        } else if ("100".equals(bean.getErrCode())) {
+                            view.onMessage2(bean.getErrMsg());
+                        } else {
+                            view.onError2(bean.getErrMsg());
+                        }
+                        view.onFinish2();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFinish2();
+                        view.onWarning(msg);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,64 @@
+package com.zalronix.zybuilder.presenter;
+
+import com.zalronix.zybuilder.BuildConfig;
+import com.zalronix.zybuilder.common.ApiService;
+import com.zalronix.zybuilder.common.LoginPrefs;
+import com.zalronix.zybuilder.contract.ChangePhonePasswordContract;
+import com.zalronix.zybuilder.httpbean.ZYAddressDelete;
+import com.zalronix.zybuilder.network.ApiClient;
+import com.zalronix.zybuilder.network.ApiObserver;
+import com.zalronix.zybuilder.network.ApiResultCallback;
+import com.zalronix.zybuilder.network.JsonParams;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 更换手机号第一步: checks the account's password. Only a right password reaches onDeleteResult; a
+ * wrong one goes to onError2 (onMessage2 when the login has expired).
+ */
+public class ChangePhonePasswordPresenter {
+    private ChangePhonePasswordContract.ChangePhonePasswordView view;
+    private String password;
+
+    public ChangePhonePasswordPresenter(ChangePhonePasswordContract.ChangePhonePasswordView view, String password) {
+        this.view = view;
+        this.password = password;
+    }
+
+    public void submit() {
+        JsonParams params = new JsonParams();
+        params.putString("UserGroupId", LoginPrefs.getUserGroupId());
+        params.putString("UserAuthKey", LoginPrefs.getAuthKey());
+        params.putString("PassWord", password);
+        view.onStart2();
+        ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
+                .dropAddress("JianZaoApi.UserInfoApi.CheckPassword", "3", params.timestamp(), params.encodeParams(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<>(new ApiResultCallback<ZYAddressDelete>() {
+                    @Override
+                    public Object getCallbackView() {
+                        return view;
+                    }
+
+                    @Override
+                    public void onSuccess(ZYAddressDelete bean) {
+                        if ("true".equals(bean.getResult())) {
+                            view.onDeleteResult(bean);
+                        } else if ("100".equals(bean.getErrCode())) {
+                            view.onMessage2(bean.getErrMsg());
+                        } else {
+                            view.onError2(bean.getErrMsg());
+                        }
+                        view.onFinish2();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFinish2();
+                        view.onWarning(msg);
+                    }
+                }));
+    }
+}

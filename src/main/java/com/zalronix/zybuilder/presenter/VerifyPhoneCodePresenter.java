@@ -1,0 +1,68 @@
+package com.zalronix.zybuilder.presenter;
+
+import com.zalronix.zybuilder.BuildConfig;
+import com.zalronix.zybuilder.common.ApiService;
+import com.zalronix.zybuilder.common.LoginPrefs;
+import com.zalronix.zybuilder.contract.PhoneCodeContract;
+import com.zalronix.zybuilder.httpbean.ZYAddFeedBack;
+import com.zalronix.zybuilder.network.ApiClient;
+import com.zalronix.zybuilder.network.ApiObserver;
+import com.zalronix.zybuilder.network.ApiResultCallback;
+import com.zalronix.zybuilder.network.JsonParams;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 更换手机号: checks the code sent to the new number and binds the number to the account. Only an
+ * accepted change reaches onVerifyResult; a refusal goes to onError2 (onMessage2 when the login
+ * has expired).
+ */
+public class VerifyPhoneCodePresenter {
+    private PhoneCodeContract.PhoneCodeView view;
+    private String code;
+    private String phone;
+
+    public VerifyPhoneCodePresenter(PhoneCodeContract.PhoneCodeView view, String code, String phone) {
+        this.view = view;
+        this.code = code;
+        this.phone = phone;
+    }
+
+    public void verify() {
+        JsonParams params = new JsonParams();
+        params.putString("UserGroupId", LoginPrefs.getUserGroupId());
+        params.putString("UserAuthKey", LoginPrefs.getAuthKey());
+        params.putString("Mobile", phone);
+        params.putString("Code", code);
+        view.onStart2();
+        ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
+                .fetchAddFeedBack("JianZaoApi.UserInfoApi.ChangeMobile", "3", params.timestamp(), params.encodeParams(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<>(new ApiResultCallback<ZYAddFeedBack>() {
+                    @Override
+                    public Object getCallbackView() {
+                        return view;
+                    }
+
+                    @Override
+                    public void onSuccess(ZYAddFeedBack bean) {
+                        if ("true".equals(bean.getResult())) {
+                            view.onVerifyResult(bean);
+                        } else if ("100".equals(bean.getErrCode())) {
+                            view.onMessage2(bean.getErrMsg());
+                        } else {
+                            view.onError2(bean.getErrMsg());
+                        }
+                        view.onFinish2();
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        view.onFinish2();
+                        view.onWarning(msg);
+                    }
+                }));
+    }
+}
