@@ -396,7 +396,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
             // The dialog appears only for isAgree "0".
             if ("0".equals(agreementBean.getData().getIsAgree())) {
                 agreementDialog = NiceDialog.init()
-                        .f(R.layout.dialog_agreement)
+                        .setLayoutId(R.layout.dialog_agreement)
                         .setConvertListener(new ViewConvertListener() {
                             @Override
                             protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
@@ -442,13 +442,13 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
 
                             }
                         })
-                        .b(false)
-                        .a(50)
-                        .c(0)
+                        .setOutCancel(false)
+                        .setMargin(50)
+                        .setHeight(0)
                         .show(getSupportFragmentManager());
 
             } else {
-                SpUtils.put(this, "IS_SHOW_AGREEMENT", true);
+                SpUtils.put(this, "isShowAgreement", true);
             }
         }
     }
@@ -506,7 +506,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                     MessageDialog messageDialog = new MessageDialog(this);
                     messageDialog.setTitleText("新版本提示")
-                            .setMessageText("安装应用需要打开未知来源权限\n请去设置中开启权限，取消权限将无法更新")
+                            .setMessage("安装应用需要打开未知来源权限\n请去设置中开启权限，取消权限将无法更新")
                             .setPositiveButton(getResources().getString(R.string.strGoSetting), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -523,7 +523,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
                         messageDialog.setNegativeButton(getResources().getString(R.string.strCancel), null);
                     messageDialog.show();
                 } else if (appVersionCode - 18 >= 2) {
-                    AppUpdateUtils.showUpdateDialog(MainActivity.this, updateAppUrl, appStoreName, 2, upgradeContent.getUpdateMiaoShu(), upgradeContent.getAppVersion());
+                    AppUpdateUtils.showUpdateDialog(MainActivity.this, updateAppUrl, appStoreName, 1, upgradeContent.getUpdateMiaoShu(), upgradeContent.getAppVersion());
                 } else {
                     AppUpdateUtils.showUpdateDialog(MainActivity.this, updateAppUrl, appStoreName, 2, upgradeContent.getUpdateMiaoShu(), upgradeContent.getAppVersion());
                 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.edge.pcdn.PcdnManager;
 import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.utils.FileUtils;
+import com.zalronix.zybuilder.utils.NetworkUtils;
 import com.zalronix.zybuilder.utils.FileUtils2;
 
 import java.io.File;
@@ -481,7 +482,7 @@ public class TsDownloader {
                         return;
                     }
                 }
-                if(FileUtils.isNetworkConnected(context)){
+                if(NetworkUtils.isNetworkAvailable(context)){
                 }
             }
         }
