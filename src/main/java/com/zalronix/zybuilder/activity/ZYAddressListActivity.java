@@ -69,7 +69,7 @@ public class ZYAddressListActivity extends BaseActivity implements AddressListCo
                 deleteTask = new DeleteAddressPresenter(new AddressDeleteContract2.View2() {
                     @Override
                     public void showLoading() {
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                     }
 
                     @Override

@@ -59,7 +59,7 @@ public class ZYConsultationCollectionActivity extends BaseActivity implements Co
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         activityConsultationPtr.setHeaderView(header);
-        activityConsultationPtr.a(header);
+        activityConsultationPtr.addPtrUIHandler(header);
         activityConsultationPtr.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -84,7 +84,7 @@ public class ZYConsultationCollectionActivity extends BaseActivity implements Co
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 presenter.loadCollections();
-                activityConsultationPtr.d();
+                activityConsultationPtr.refreshComplete();
             }
         });
     }

@@ -105,7 +105,7 @@ public class ZYHistoricalNewsActivity extends
         final PtrClassicListHeader headerView = new PtrClassicListHeader(activity);
         headerView.setLastUpdateTimeRelateObject(this);
         activityHistoricalPtr.setHeaderView(headerView);
-        activityHistoricalPtr.a(headerView);
+        activityHistoricalPtr.addPtrUIHandler(headerView);
         activityHistoricalPtr.setPtrHandler(new PtrHandler()
         {
             @Override
@@ -145,7 +145,7 @@ public class ZYHistoricalNewsActivity extends
 
                 // Every refresh reloads the whole list through the presenter.
                 presenter.loadData();
-                activityHistoricalPtr.d();
+                activityHistoricalPtr.refreshComplete();
             }
         });
 

@@ -92,19 +92,19 @@ public class ZYLoginActivity extends FullScreenBaseActivity implements LoginCont
         new LoginStartupTask(this).start();
 
         //清除已有下载任务的缓存文件和数据库记录
-        Cursor cursor = ExamDatabaseHelper.queryDownloads(activity);
+        Cursor cursor = ExamDatabaseHelper.queryVideos(activity, 0, 0);
         if (cursor != null && cursor.moveToFirst()) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToPosition(i);
                 int index = cursor.getInt(cursor.getColumnIndex("server_id"));
-                CourseDownload download = ExamDatabaseHelper.getDownloadByServerId(this, index);
+                CourseDownload download = ExamDatabaseHelper.getVideoRecord(this, index);
                 if (download.localPath.length() > 0) {
                     if (download.localPath.endsWith(".m3u8")) {
                         FileUtils.deleteFile(new File(download.localPath).getParentFile());
                     } else
                         FileUtils.deleteFile(new File(download.localPath));
                 }
-                ExamDatabaseHelper.deleteDownload(this, download.serverId, download.localPath);
+                ExamDatabaseHelper.resetVideoDownload(this, download.serverId, download.localPath);
             }
         }
         phoneEditext.addTextChangedListener(new TextWatcher() {

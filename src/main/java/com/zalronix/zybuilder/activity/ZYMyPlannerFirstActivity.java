@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.v;
+import com.squareup.picasso.Picasso;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.customview.RoundedCornersTransformation;
 import com.zalronix.zybuilder.utils.ShareUtils2;
@@ -52,9 +52,9 @@ public class ZYMyPlannerFirstActivity extends BaseActivity {
         // The avatar is requested only for a non-empty URL. Otherwise iv_name keeps its layout
         // image.
         if (!TextUtils.isEmpty(avatarUrl)){
-            v.a(this).a(avatarUrl)
-                    .a(new RoundedCornersTransformation(15))
-                    .a(iv_name);
+            Picasso.with(this).load(avatarUrl)
+                    .transform(new RoundedCornersTransformation(15))
+                    .into(iv_name);
         }
         // A null extra is joined as the text "null", for example "邮箱：null".
         tv_mobile.setText("手机号：" + phone);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.v;
+import com.squareup.picasso.Picasso;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.customview.RoundedCornersTransformation;
 import com.zalronix.zybuilder.utils.ShareUtils2;
@@ -63,13 +63,13 @@ public class ZYMyPlannerSecondActivity extends BaseActivity {
         // Each image is requested only when its URL is non-empty. Otherwise the view keeps its
         // layout content.
         if(!TextUtils.isEmpty(avatarUrl)){
-            v.a(context).a(avatarUrl)
-                    .a(new RoundedCornersTransformation(15))
-                    .a(iv_name);
+            Picasso.with(context).load(avatarUrl)
+                    .transform(new RoundedCornersTransformation(15))
+                    .into(iv_name);
         }
 
         if (!TextUtils.isEmpty(weixinUrl)) {
-        v.a(context).a(weixinUrl).a(iv_code);
+        Picasso.with(context).load(weixinUrl).into(iv_code);
         }
 
         SpannableString spannableString = new SpannableString("添加学习规划师为好友，获取第一手资料及复习方法。");

@@ -234,21 +234,21 @@ public class ZYNewAddressActivity extends BaseActivity implements CityListContra
                 String str = opt1tx + opt2tx;
                 activityAreaTv.setText(str);
             }
-        }).c("")
-                .h(Gravity.CENTER)
-                .i(Gravity.CENTER)
-                .a(1.5f)
-                .f(Color.WHITE)
-                .a(Color.parseColor("#333333"))
-                .b(Color.parseColor("#666666"))
-                .k(Color.parseColor("#E5E5E5"))
-                .l(Color.parseColor("#EC5A29"))
-                .j(20)
-                .a();
+        }).setTitleText("")
+                .setSubCalSize(Gravity.CENTER)
+                .setTitleSize(Gravity.CENTER)
+                .setLineSpacingMultiplier(1.5f)
+                .setTitleBgColor(Color.WHITE)
+                .setSubmitColor(Color.parseColor("#333333"))
+                .setCancelColor(Color.parseColor("#666666"))
+                .setDividerColor(Color.parseColor("#E5E5E5"))
+                .setTextColorCenter(Color.parseColor("#EC5A29"))
+                .setContentTextSize(20)
+                .build();
         // Both lists are complete here, because this method runs only after cityDataReady is set.
         areaSelectView.setPicker(options1Items, options2Items);
 
-        areaSelectView.d();
+        areaSelectView.show();
     }
 
     @Override

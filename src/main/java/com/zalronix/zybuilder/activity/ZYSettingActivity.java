@@ -367,7 +367,7 @@ public class ZYSettingActivity extends BaseActivity implements SaveUserInfoPrese
                     // update dialog reopens from onActivityResult.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
                         MessageDialog messageDialog = new MessageDialog(this);
-                        messageDialog.setTitle("新版本提示")
+                        messageDialog.setTitleText("新版本提示")
                                 .setMessage("安装应用需要打开未知来源权限\n请去设置中开启权限，取消权限将无法更新")
                                 .setPositiveButton(getResources().getString(R.string.strGoSetting), new View.OnClickListener() {
                                     @Override
