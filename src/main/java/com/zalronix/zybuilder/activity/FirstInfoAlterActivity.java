@@ -21,10 +21,9 @@ import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
 import com.shehuan.nicedialog.ViewConvertListener;
 import com.shehuan.nicedialog.ViewHolder;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
@@ -73,6 +72,8 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
     private static final int REQUEST_PICK_IMAGE = 160;
     private static final int REQUEST_CAMERA = 161;
     private static final int REQUEST_CROP = 162;
+    // 从权限设置页返回，不做处理
+    private static final int REQUEST_SETTING = 163;
     /**
      * Fixed paths on external storage, so each new photo or crop overwrites the previous file.
      */
@@ -192,12 +193,12 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
     /*弹出修改头像对话框*/
     private void showAvatarDialog() {
 
-        b_2.a(this)
-                .a()
-                .a("android.permission.READ_EXTERNAL_STORAGE")
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.READ_EXTERNAL_STORAGE")
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> list) {
+                    public void onAction(List<String> list) {
                         // The dialog is built only inside this callback; R.id.man starts the
                         // camera flow and R.id.woman the gallery pick.
                         NiceDialog.init()
@@ -234,11 +235,11 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                                 .show(FirstInfoAlterActivity.this.getSupportFragmentManager());
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         // 用户拒绝授权，主动提示用户手动打开权限
-                        if (b_2.a(FirstInfoAlterActivity.this, data)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(FirstInfoAlterActivity.this, data)) {
                             new AlertDialog.Builder(FirstInfoAlterActivity.this)
                                     .setCancelable(false)
                                     .setTitle("提示")
@@ -246,16 +247,7 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            b_2.a(FirstInfoAlterActivity.this)
-                                                    .a()
-                                                    .a()
-                                                    .a(new h.a_2() {
-                                                        @Override
-                                                        public void a() {
-
-                                                        }
-                                                    })
-                                                    .b();
+                                            AndPermission.with(FirstInfoAlterActivity.this).runtime().setting().start(REQUEST_SETTING);
 
                                         }
                                     })
@@ -271,18 +263,18 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                         }
                     }
                 })
-                .d_();
+                .start();
     }
 
     /*动态获取权限，打开相机拍照*/
     private void openCamera() {
 
-        b_2.a(this)
-                .a()
-                .a(e_2.a_2.b)
-                .a(new a_2<List<String>>() {
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.CAMERA)
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> list) {
+                    public void onAction(List<String> list) {
                         // The photo is written to external storage, so it needs a mounted card.
                         if (isSdCardMounted()) {
                             // Kept in a field because the REQUEST_CAMERA result uses it as the
@@ -294,11 +286,11 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                         }
                     }
                 })
-                .b(new a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> data) {
+                    public void onAction(List<String> data) {
                         // 用户拒绝授权，主动提示用户手动打开权限
-                        if (b_2.a(FirstInfoAlterActivity.this, data)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(FirstInfoAlterActivity.this, data)) {
                             new AlertDialog.Builder(FirstInfoAlterActivity.this)
                                     .setCancelable(false)
                                     .setTitle("提示")
@@ -306,16 +298,7 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            b_2.a(FirstInfoAlterActivity.this)
-                                                    .a()
-                                                    .a()
-                                                    .a(new h.a_2() {
-                                                        @Override
-                                                        public void a() {
-
-                                                        }
-                                                    })
-                                                    .b();
+                                            AndPermission.with(FirstInfoAlterActivity.this).runtime().setting().start(REQUEST_SETTING);
 
                                         }
                                     })
@@ -331,7 +314,7 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                         }
                     }
                 })
-                .d_();
+                .start();
     }
 
     @Override

@@ -428,13 +428,13 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
      */
     private void showHeadPickerDialog() {
 
-        com.yanzhenjie.permission.b_2.a(this)
-                .a()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE)
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 //  若权限被允许则执行下列方法
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> list) {
+                    public void onAction(List<String> list) {
                         c_2.c()
                                 .f(R.layout.dialog_setting_get_head_picture)
                                 .a(new ViewConvertListener() {
@@ -473,10 +473,10 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                     }
                 })
                 //  若权限未被允许则执行下列方法
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(@NonNull List<String> data) {
-                        if (com.yanzhenjie.permission.b_2.a(ZYPersonalDataActivity.this, data)) {
+                    public void onAction(@NonNull List<String> data) {
+                        if (AndPermission.hasAlwaysDeniedPermission(ZYPersonalDataActivity.this, data)) {
                             new AlertDialog
                                     .Builder(ZYPersonalDataActivity.this)
                                     .setCancelable(false)
@@ -485,16 +485,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            com.yanzhenjie.permission.b_2.a(ZYPersonalDataActivity.this)
-                                                    .a()
-                                                    .a()
-                                                    .a(new h.a_2() {
-                                                        @Override
-                                                        public void a() {
-
-                                                        }
-                                                    })
-                                                    .b();
+                                            AndPermission.with(ZYPersonalDataActivity.this).runtime().setting().start(REQUEST_SETTING);
                                         }
                                     })
                                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -509,18 +500,18 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                         }
                     }
                 })
-                .d_();
+                .start();
 
     }
 
     private void takePhotoWithPermission() {
-        com.yanzhenjie.permission.b_2.a(this)
-                .a()
-                .a(com.yanzhenjie.permission.e_2.a_2.b)
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.CAMERA)
                 //  若权限被允许则执行下列方法
-                .a(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onGranted(new Action<List<String>>() {
                     @Override
-                    public void a(List<String> list) {
+                    public void onAction(List<String> list) {
                         if (isSdCardMounted()) {
                             // cameraUri is kept in a field because the REQUEST_CAMERA result hands
                             // it to the crop step. The camera intent writes into photoFile and
@@ -533,10 +524,10 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                     }
                 })
                 //  若权限未被允许则执行下列方法
-                .b(new com.yanzhenjie.permission.a_2<List<String>>() {
+                .onDenied(new Action<List<String>>() {
                     @Override
-                    public void a(@NonNull List<String> data) {
-                        if (com.yanzhenjie.permission.b_2.a(ZYPersonalDataActivity.this, data)) {
+                    public void onAction(@NonNull List<String> data) {
+                        if (AndPermission.hasAlwaysDeniedPermission(ZYPersonalDataActivity.this, data)) {
                             new AlertDialog
                                     .Builder(ZYPersonalDataActivity.this)
                                     .setCancelable(false)
@@ -545,16 +536,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            com.yanzhenjie.permission.b_2.a(ZYPersonalDataActivity.this)
-                                                    .a()
-                                                    .a()
-                                                    .a(new h.a_2() {
-                                                        @Override
-                                                        public void a() {
-
-                                                        }
-                                                    })
-                                                    .b();
+                                            AndPermission.with(ZYPersonalDataActivity.this).runtime().setting().start(REQUEST_SETTING);
                                         }
                                     })
                                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -569,7 +551,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                         }
                     }
                 })
-                .d_();
+                .start();
     }
 
 

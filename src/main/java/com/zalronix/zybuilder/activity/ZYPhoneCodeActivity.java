@@ -20,7 +20,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.a.a.i;
+import com.meituan.android.walle.WalleChannelReader;
 import com.umeng.analytics.MobclickAgent;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.common.AppConstants2;
@@ -293,7 +293,7 @@ private  String word;
 
 
     private String resolveChannelCode() {
-        channel = i.a(getApplicationContext());
+        channel = WalleChannelReader.getChannel(getApplicationContext());
         if (channel == null) {
             channelCode = "3";
         } else if (channel.equalsIgnoreCase("Zalronix")) {
@@ -466,7 +466,7 @@ private  String word;
             //发送登录成功后发送一条广播
             Intent intent = new Intent("com.zalronix.login.success");
             sendBroadcast(intent);
-            startActivity(new Intent(this, ZYInterestActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
             Toast.makeText(this, loginBean.getErrMsg(), Toast.LENGTH_SHORT).show();
@@ -491,7 +491,7 @@ private  String word;
 
             SpUtils.put(this, "UserGroupId", userGroupId);
             SpUtils.put(this, "Record", true);
-            startActivity(new Intent(this, ZYInterestActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         } else {
             Toast.makeText(this, sfloginBean.getErrMsg(), Toast.LENGTH_SHORT).show();

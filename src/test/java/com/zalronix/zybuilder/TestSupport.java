@@ -1,0 +1,101 @@
+package com.zalronix.zybuilder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * What the tests share: the backend stand-in the app is pointed at, waiting for its replies, and
+ * reading what a screen shows.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the backend stand-in (once), restores its seed state and points the app at it. */
+    public static Backend backend() {
+        Backend backend = Backend.get();
+        System.setProperty("zybuilder.api.base.url", backend.apiBaseUrl());
+        System.setProperty("zybuilder.web.url", backend.url().replaceAll("/$", ""));
+        System.setProperty("zybuilder.image.url", backend.url().replaceAll("/$", ""));
+        System.setProperty("zybuilder.head.image.url", backend.url().replaceAll("/$", ""));
+        backend.reset();
+        return backend;
+    }
+
+    /** Runs the main looper until the condition holds (background requests go on meanwhile). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Lets the background requests finish and their replies reach the screen. */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts the screen shows, top to bottom, left to right. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<TextView> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        views.sort((a, b) -> {
+            Rect ra = new Rect();
+            Rect rb = new Rect();
+            a.getGlobalVisibleRect(ra);
+            b.getGlobalVisibleRect(rb);
+            return ra.top != rb.top ? Integer.compare(ra.top, rb.top) : Integer.compare(ra.left, rb.left);
+        });
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && view.getWidth() > 0 && ((TextView) view).getText().length() > 0) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
