@@ -88,7 +88,7 @@ public final class TestSupport {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView && view.getWidth() > 0 && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect()) && ((TextView) view).getText().length() > 0) {
             out.add((TextView) view);
         }
         if (view instanceof ViewGroup) {

@@ -99,7 +99,7 @@ public class BeforeModeTestActivity extends BaseActivity implements OnBannerList
             fragments.add(ModeNoJoinFragment.newInstance(subjectId+"",bean));
             // The fragment list and titles must keep the same length and order, since tab i shows
             // fragments.get(i) under titles[i].
-            slTab.a(vpBeforeMode, titles, this, fragments, 0);
+            slTab.setViewPager(vpBeforeMode, titles, this, fragments, 0);
             //把第一个标签的文字加粗
             slTab.getTitleView(0).getPaint().setFakeBoldText(true);
         }

@@ -247,7 +247,7 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
         if (shareBean == null) {
             return;
         }
-        NiceDialog.init().f(R.layout.dialog_mode_share)
+        NiceDialog.init().setLayoutId(R.layout.dialog_mode_share)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(final ViewHolder holder, final BaseNiceDialog dialog) {
@@ -301,8 +301,8 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
                         });
                     }
                 })
-                .a(27)
-                .a(false)
+                .setMargin(27)
+                .setShowBottom(false)
                 .show(getSupportFragmentManager());
     }
 }

@@ -62,11 +62,7 @@ public class VideoPlayActivity extends FullScreenBaseActivity {
 
         // On wifi these settings are applied after play() has started. Off wifi they are applied
         // before the user chooses to play.
-        player.setCacheWhilePlaying(false)
-                .setSmoothFirst(false)
-                .setMaxCacheCount(1)
-                .setHardwareDecode(true)
-                .setScaleType("fitXY")
+        player.setScaleType("fitXY")
                 .setPlayerSize(0, player.getMeasuredHeight())
                 .setOnPlayStartListener(new ZPlayer.OnPlayStartListener() {
                     @Override
@@ -92,7 +88,7 @@ public class VideoPlayActivity extends FullScreenBaseActivity {
                     }
                 })
                 .setOnFullScreenListener(new ZPlayer.OnFullScreenListener() {
-                    public void onFullScreen(boolean full) {
+                    public void onFullScreenChanged(boolean full) {
                     }
                 });
 

@@ -100,13 +100,13 @@ public class YouHuiQuanActivity extends BaseActivity implements CouponContract.V
      * the dialog.
      */
     private void showCouponRulesDialog() {
-        NiceDialog.c()
-                .f(R.layout.dialog_yhj)
-                .a(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.dialog_yhj)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(ViewHolder holder, BaseNiceDialog dialog) {
+                    protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
 
-                        holder.a(R.id.ivClose, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.ivClose, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
@@ -114,10 +114,10 @@ public class YouHuiQuanActivity extends BaseActivity implements CouponContract.V
                         });
                     }
                 })
-                .a(Gravity.TOP)
-                .b(false)
-                .a(false)
-                .a(getSupportFragmentManager());
+                .setMargin(48)
+                .setOutCancel(false)
+                .setShowBottom(false)
+                .show(getSupportFragmentManager());
     }
 
     @Override

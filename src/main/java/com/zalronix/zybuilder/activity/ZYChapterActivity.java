@@ -111,7 +111,7 @@ public class ZYChapterActivity extends BaseActivity {
                 // Uses the unfiltered count, so the limit is never below the page count and every
                 // page stays alive.
                 yearTopicViewpager.setOffscreenPageLimit(data1.size());
-                SubjectPagerAdapter2<ZYSubjectLanMuBean.DataBean> subjectPagerAdapter = new SubjectPagerAdapter2<>(getSupportFragmentManager(), courseType, paperType, 1, list2,
+                SubjectPagerAdapter2<ZYZhangJieListFragment> subjectPagerAdapter = new SubjectPagerAdapter2<>(getSupportFragmentManager(), courseType, paperType, 1, list2,
                         ZYZhangJieListFragment.class);
                 yearTopicViewpager.setAdapter(subjectPagerAdapter);
                 // The adapter is set before this call so the tab strip follows the pager's pages.

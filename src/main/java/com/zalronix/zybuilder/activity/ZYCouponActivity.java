@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zalronix.zybuilder.R;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 
 /**
  * 优惠券
@@ -14,7 +15,7 @@ public class ZYCouponActivity extends BaseActivity {
     RecyclerView activityCouponRv;
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void onResult(ZYBaseHttpBean object) {
 
     }
 

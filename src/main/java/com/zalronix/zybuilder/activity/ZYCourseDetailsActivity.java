@@ -185,7 +185,7 @@ public class ZYCourseDetailsActivity extends BaseActivity implements CoursePayVi
         if (mPayBean.getResult().equals("true")) {
             // An empty URL skips loading, so the image view keeps whatever it already shows.
             if (!mPayBean.getData().getImageUrl().equals("")) {
-                com.d.a.v.a(activity).a(mPayBean.getData().getImageUrl()).a(R.mipmap.banner_kc).b(R.mipmap.banner_kc).a(Bitmap.Config.RGB_565).a(kechengImage);
+                com.squareup.picasso.Picasso.with(activity).load(mPayBean.getData().getImageUrl()).placeholder(R.mipmap.banner_kc).error(R.mipmap.banner_kc).config(Bitmap.Config.RGB_565).into(kechengImage);
             }
             ZYIntroductionFragment introductionFragment = new ZYIntroductionFragment();
             Bundle bundle = new Bundle();
@@ -201,8 +201,8 @@ public class ZYCourseDetailsActivity extends BaseActivity implements CoursePayVi
             fragments.add(introductionFragment);
             fragmentAdapter = new FragmentsPagerAdapter(getSupportFragmentManager(), fragments);
             yearTopicViewpager.setAdapter(fragmentAdapter);
-            yearTopicTablayout.a(yearTopicViewpager, getTabTitles(), 0);
-            yearTopicTablayout.a(0).getPaint().setFakeBoldText(true);
+            yearTopicTablayout.setViewPager(yearTopicViewpager, getTabTitles(), 0);
+            yearTopicTablayout.getTitleView(0).getPaint().setFakeBoldText(true);
         } else {
             Toast.makeText(this, mPayBean.getErrMsg(), Toast.LENGTH_SHORT).show();
         }
@@ -258,7 +258,7 @@ public class ZYCourseDetailsActivity extends BaseActivity implements CoursePayVi
         // Shown for free courses. "ivClose" only closes the dialog. "tvJump" opens the share
         // dialog and then closes this one.
         NiceDialog.init()
-                .f(R.layout.dialog_join_qq)
+                .setLayoutId(R.layout.dialog_join_qq)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
@@ -282,8 +282,8 @@ public class ZYCourseDetailsActivity extends BaseActivity implements CoursePayVi
                         });
                     }
                 })
-                .a(48)
-                .b(false)
+                .setMargin(48)
+                .setOutCancel(false)
                 .show(getSupportFragmentManager());
     }
 

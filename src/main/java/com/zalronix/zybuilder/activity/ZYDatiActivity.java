@@ -284,15 +284,14 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                     // Without a record id, analysis mode tries the cached paper first and the
                     // local database second. Nothing is fetched from the server on this path, so
                     // with neither source the pager stays empty.
-                    questions = PaperQuestionCache.getInstance().getQuestions(viewError);
+                    questions = PaperQuestionCache.getInstance().getDisplayQuestions(viewError);
                     if (questions == null) {
-                        if (ExamDatabaseHelper.isPaperCached(activity, paperId, updatePaper)) {
-                            String bean = ExamDatabaseHelper.getPaperJson(activity, paperId, 0, columnId);
-                            ZYPaperQuestionListBean questionListBean = BeanMapper.toPaperQuestionList(bean);
+                        if (ExamDatabaseHelper.hasQuestionRecordByTime(activity, paperId, updatePaper)) {
+                            ZYPaperQuestionListBean questionListBean = BeanMapper.toPaperQuestionListBean(ExamDatabaseHelper.getQuestionsByPaper(activity, paperId, 0, columnId));
                             PaperQuestionCache.getInstance().setPaper(questionListBean);
                             applyPaperData(questionListBean);
                         }
-                        questions = PaperQuestionCache.getInstance().getQuestions(viewError);
+                        questions = PaperQuestionCache.getInstance().getDisplayQuestions(viewError);
                     }
                     if (questions != null && questions.size() > 0) {
                         pagerAdapter = new SubjectPagerAdapter(activity, questions, mode, wrongQuestion, rid, examMode, nightMode, fontSize);
@@ -355,7 +354,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
             View view = mDatiViewPager.findViewWithTag(tag);
             if (view != null && view instanceof BaseSubjectView) {
                 BaseSubjectView subjectView = (BaseSubjectView) view;
-                if (subjectView.handleBackPressed()) {
+                if (subjectView.onPlayerBackPressed()) {
                     return;
                 }
             }
@@ -626,7 +625,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
         } else {
             mTimeView.pause();
         }
-        String text = "共" + questions.size() + "道题，还剩" + PaperQuestionCache.getInstance().getUndoneCount() + "道未做";
+        String text = "共" + questions.size() + "道题，还剩" + PaperQuestionCache.getInstance().getUnansweredCount() + "道未做";
         SpannableStringBuilder spStr = new SpannableStringBuilder(text);
         ForegroundColorSpan rightSpan = new ForegroundColorSpan(Color.parseColor("#FF5349"));
         // The red span must cover exactly the undone count. "共" plus the total's digits plus
@@ -634,9 +633,9 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
         // "共50道题，还剩12道未做" and the span runs from 8 to 10. The % 10 leaves any length below 10
         // unchanged.
         spStr.setSpan(rightSpan, String.valueOf(questions.size()).length() % 10 + 6,
-                String.valueOf(questions.size()).length() % 10 + 6 + String.valueOf(PaperQuestionCache.getInstance().getUndoneCount()).length() % 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                String.valueOf(questions.size()).length() % 10 + 6 + String.valueOf(PaperQuestionCache.getInstance().getUnansweredCount()).length() % 10, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ConfirmDialog.newInstance("休息一下", spStr, "", "继续做题")
-                .setCancelListener(new ConfirmDialog.ConfirmListener() {
+                .setOnNegativeListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         if (paperType == 1) {
@@ -658,7 +657,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                         finish();
                         // finish() only schedules the close, so clearing the cache right after
                         // still runs in this call.
-                        PaperCacheManager.clearAll();
+                        PaperCacheManager.clear();
                     }
                 }).show(getSupportFragmentManager());
     }
@@ -675,18 +674,18 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                             if (weiWanCheng == 1) {
                                 //关闭页面并清除所有的缓存
                                 finish();
-                                PaperCacheManager.clearAll();
+                                PaperCacheManager.clear();
                             } else {
                                 paperDeletePresenter.deletePaper(paperId);
                             }
                         } else {
                             //关闭页面并清除所有的缓存
                             finish();
-                            PaperCacheManager.clearAll();
+                            PaperCacheManager.clear();
                         }
                     }
                 })
-                .setCancelListener(new ConfirmDialog.ConfirmListener() {
+                .setOnNegativeListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         submitAnswers();
@@ -704,9 +703,8 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
         // updatePaper, otherwise from the server. paperId -1 loads column questions. Any other id
         // shows an error.
         if (paperId > 0) {
-            if (ExamDatabaseHelper.isPaperCached(activity, paperId, updatePaper)) {
-                String bean = ExamDatabaseHelper.getPaperJson(activity, paperId, 0, columnId);
-                ZYPaperQuestionListBean paperQuestionListBean = BeanMapper.toPaperQuestionList(bean);
+            if (ExamDatabaseHelper.hasQuestionRecordByTime(activity, paperId, updatePaper)) {
+                ZYPaperQuestionListBean paperQuestionListBean = BeanMapper.toPaperQuestionListBean(ExamDatabaseHelper.getQuestionsByPaper(activity, paperId, 0, columnId));
                 PaperQuestionCache.getInstance().setPaper(paperQuestionListBean);
                 applyPaperData(paperQuestionListBean);
             } else {
@@ -748,12 +746,10 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                 applyPaperData(questionListBean);
             }
         } else if (bean instanceof ZYUploadExamAnswersBean) {
-            // The returned record id is stored before recordStudyTime is called.
             rid = ((ZYUploadExamAnswersBean) bean).getRid();
-            recordStudyTime();
             onError2(getResources().getString(R.string.strSaveSuccess));
             finish();
-            PaperCacheManager.clearAll();
+            PaperCacheManager.clear();
         } else if (bean instanceof EmptyBean) {
             onError2("提交成功");
         }
@@ -945,7 +941,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                         }
                     }
                     //将试题保存到缓存中
-                    ExamDatabaseHelper.updateShouCangId(activity, subjectId, "" + sid, paperId);
+                    ExamDatabaseHelper.updateQuestionMark(activity, subjectId, "" + sid, paperId);
                 }
             } else if (bean instanceof ZYDeleteShiTiShouCangBean) {
                 onError2("取消收藏成功");
@@ -960,7 +956,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                         }
                     }
                 }
-                ExamDatabaseHelper.updateShouCangId(activity, subjectId, "0", paperId);
+                ExamDatabaseHelper.updateQuestionMark(activity, subjectId, "0", paperId);
             }
         }
     }
@@ -1192,10 +1188,10 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
             long count = SubjectTimePrefs.getStartTime(this, paperId);
             long endTime = System.currentTimeMillis();
             if (PaperQuestionCache.getInstance().getPaper() == null) {
-                submitPresenter.uploadAnswers(paperId, count, endTime, PaperQuestionCache.getInstance().getAnswerData(), 0, 1, examMode, bean.getTiHao());
+                submitPresenter.uploadAnswers(paperId, count, endTime, PaperQuestionCache.getInstance().toSubmitJson(), 0, 1, examMode, bean.getTiHao());
                 submitQuestions(questions, paperId, "0", "" + bean.getTiHao(), "1");
             } else {
-                submitPresenter.uploadAnswers(paperId, count, endTime, PaperQuestionCache.getInstance().getAnswerData(), PaperQuestionCache.getInstance().getPaper().getSpendTime(), 1, examMode, bean.getTiHao());
+                submitPresenter.uploadAnswers(paperId, count, endTime, PaperQuestionCache.getInstance().toSubmitJson(), PaperQuestionCache.getInstance().getPaper().getSpendTime(), 1, examMode, bean.getTiHao());
                 submitQuestions(questions, paperId, PaperQuestionCache.getInstance().getPaper().getSpendTime() + "", "" + bean.getTiHao(), "1");
             }
         } else {
@@ -1207,7 +1203,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
     public void onDeleteResult(ZYDeleteAppPaperBean bean) {
         //关闭页面并清除所有的缓存
         finish();
-        PaperCacheManager.clearAll();
+        PaperCacheManager.clear();
     }
 
     /**
@@ -1375,7 +1371,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                                             });
                                         }
                                     })
-                                    .b(false)
+                                    .setOutCancel(false)
                                     .show(getSupportFragmentManager());
                             GuidePrefs.setAppVersion(activity, 18);
                         }
@@ -1386,7 +1382,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
 
             BaseSubjectView subjectView = pagerAdapter.getPrimaryView();
             if (subjectView != null) {
-                subjectView.onPageLeave();
+                subjectView.releasePlayer();
             }
             showProgress(position);
             // isLastPage changes only here, so the first shown page counts as last only after a
@@ -1409,7 +1405,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
             View view = mDatiViewPager.findViewWithTag(tag);
             if (view != null && view instanceof BaseSubjectView) {
                 BaseSubjectView subjectView = (BaseSubjectView) view;
-                subjectView.resume();
+                subjectView.onPlayerResume();
             }
         }
         allowOpenCard = true;
@@ -1424,7 +1420,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
             View view = mDatiViewPager.findViewWithTag(tag);
             if (view != null && view instanceof BaseSubjectView) {
                 BaseSubjectView subjectView = (BaseSubjectView) view;
-                subjectView.pause();
+                subjectView.onPlayerPause();
             }
         }
         super.onPause();
@@ -1439,7 +1435,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
             View view = mDatiViewPager.findViewWithTag(tag);
             if (view != null && view instanceof BaseSubjectView) {
                 BaseSubjectView subjectView = (BaseSubjectView) view;
-                subjectView.release();
+                subjectView.onPlayerDestroy();
             }
         }
         if (mTimeView != null) {
@@ -1452,7 +1448,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
 
         // clearCache 1 also drops the cached paper when the page is destroyed.
         if (clearCache == 1) {
-            PaperCacheManager.clearAll();
+            PaperCacheManager.clear();
         }
         if (messageDialog != null && messageDialog.isShowing()) {
             messageDialog.dismiss();

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter.DryCompetitionAdapter;
-import com.zalronix.zybuilder.customview.LoadingDialog2;
+import com.zalronix.zybuilder.customview.LoadingDialog3;
 import com.zalronix.zybuilder.helper.PageStateHelper;
 import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYDryCompeBeanExanListBean;
@@ -40,7 +40,7 @@ public class ZYDryCompetitionActivity extends BaseActivity {
     DryCompetitionAdapter adapter;
     private DryCompePresenter presenter;
     private PageStateHelper recyclerHelper;
-    private LoadingDialog2 loadingDialog2;
+    private LoadingDialog3 loadingDialog2;
     private boolean hasResumed;
     @BindView(R.id.mRefreshLayout)
     SmartRefreshLayout mRefreshLayout;//刷新控件
@@ -70,14 +70,14 @@ public class ZYDryCompetitionActivity extends BaseActivity {
         // The adapter holds this same list, so it is changed in place and never reassigned.
         dataList = new ArrayList<>();
         activityDryTitleContent.setText("模考大赛");
-        loadingDialog2 = new LoadingDialog2(activity);
+        loadingDialog2 = new LoadingDialog3(activity, getString(R.string.strLoading), true, null);
         activityDryRecyclerview.setLayoutManager(new LinearLayoutManager(activity));
         recyclerHelper = new PageStateHelper(activityDryRecyclerview);
         columnId = getIntent().getIntExtra("columnID", 4);
         UiUtils.initRefreshLayout(mRefreshLayout);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
             }
         });
@@ -182,7 +182,7 @@ public class ZYDryCompetitionActivity extends BaseActivity {
         // This field is null once the bindings are cleared, and a finish callback can still arrive
         // after that.
         if (mRefreshLayout != null) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -6,6 +6,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -127,14 +128,21 @@ public class ZYErrorSubjectActivity extends BaseActivity implements View.OnClick
         fragments = new ArrayList<>();
         // Falls back to 3 when the launching intent carries no "columnID" extra.
         int columnId = getIntent().getIntExtra("columnID", 3);
+        lanMuId = columnId;
+        statusView = new PageStateHelper(activityCollectionTestRv);
+        activityCollectionTestRv.setLayoutManager(new LinearLayoutManager(this));
+        listHeader = new PtrClassicListHeader(this);
+        activityErrorTestPtr.setHeaderView(listHeader);
+        activityErrorTestPtr.addPtrUIHandler(listHeader);
+        mNetFitBigVipData = new ErrorRecordUpdater(this);
         // Tab order is 1, 3, 4, 2 by first argument, paired with the four titles above; reordering
         // either side mislabels a tab.
         fragments.add(CollectionItemFragment.newInstance(1, columnId, 0));
         fragments.add(CollectionItemFragment.newInstance(3, columnId, 0));
         fragments.add(CollectionItemFragment.newInstance(4, columnId, 0));
         fragments.add(CollectionItemFragment.newInstance(2, columnId, 0));
-        slMyErrorTab.a(vpMyError, getTabTitles(), this, fragments, 0);
-        slMyErrorTab.a(0).getPaint().setFakeBoldText(true);
+        slMyErrorTab.setViewPager(vpMyError, getTabTitles(), this, fragments, 0);
+        slMyErrorTab.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     private void requestSubjectList() {

@@ -243,14 +243,14 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         directoryPresenter = new FreeAuditionsPresenter(this);
         directoryPresenter.getLessons(directoryId, subjectId);
         packagePresenter = new LoginStartupTask(this);
-        packagePresenter.loadPackage();
+        packagePresenter.start();
         viewSuperPlayer.setLive(false)
                 .setTopBarVisible(false)
                 .setBackIconVisible(false)
                 .setPlayerControl(this)
                 .setScaleType("fitXY")
                 .setPlayerSize(0, viewSuperPlayer.getMeasuredHeight())
-                .setOnCompletion(new Runnable() {
+                .setOnCompleteListener(new Runnable() {
                     @Override
                     public void run() {
                     }
@@ -339,7 +339,8 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
             }
         });
 
-        UserSettings.setFilesPath(getFilesDir().getAbsolutePath());
+        UserSettings.setInnerStorage(getFilesDir().getAbsolutePath());
+        bindDownloadService();
     }
 
     /**
@@ -435,7 +436,6 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         // toast.
         if (lessonList.get(position).getMidPath() != null && !lessonList.get(position).getMidPath().equals("")) {
             shareUrl = UserSettings.getPlayProtocol() + "://" + UserSettings.getPlayHost() + "/" + lessonList.get(position).getMidPath();
-            viewSuperPlayer.setShareUrl(shareUrl);
         }
         String tpUrl = UserSettings.getPlayProtocol() + "://" + UserSettings.getPlayHost() + "/" + lessonList.get(position).getTsTopUrl() + "/low.m3u8";
         String lowUrl = PcdnManager.PCDNAddress("vod", UserSettings.getPlayProtocol() + "://" + UserSettings.getPlayHost() + "/" + lessonList.get(position).getTsTopUrl() + "/low.m3u8");
@@ -518,13 +518,13 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         // lessonType must hold an integer string. parseInt throws on null or non-numeric text.
         download.orderId = Integer.parseInt(lesson.getLessonType());
 
-        download.iconPath = LoginPrefs.getIconPath();
+        download.iconPath = LoginPrefs.getUserGroupId();
         // Rows are matched on server id, examId and classId. classId stays 0 in this class, and
         // examId is whatever the last download message set (0 before any).
-        if (!ExamDatabaseHelper.exists(activity, download.serverId, examId, download.classId)) {
-            download.insert(activity);
+        if (!ExamDatabaseHelper.hasVideoRecord(activity, download.serverId, examId, download.classId)) {
+            download.insert3(activity);
         } else {
-            download.update(activity);
+            download.update3(activity);
         }
     }
 
@@ -533,7 +533,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         if (FileUtils.getPreferredDownloadDir(activity) == null) {
             Toast.makeText(activity, "未检测到有SD卡不能缓存视频", Toast.LENGTH_SHORT).show();
         } else {
-            CourseDownload download = ExamDatabaseHelper.getDownload(activity, lessonId);
+            CourseDownload download = ExamDatabaseHelper.getVideoRecord(activity, lessonId);
             String tsTopUrl = download.tstopUrl;
             // An empty tsTopUrl skips the task lookup and the status toggle, but the start or
             // pause step below still runs.
@@ -553,9 +553,9 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
                         // Status numbers are only toggled here and their meaning is kept by the
                         // database and service. When no task is registered for this tsTopUrl, a
                         // stored 3 becomes 2 and any other value becomes 3.
-                        ExamDatabaseHelper.updateStatus(activity, lessonId, 2);
+                        ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, 2);
                     } else {
-                        ExamDatabaseHelper.updateStatus(activity, lessonId, 3);
+                        ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, 3);
                     }
                 }
             }
@@ -564,10 +564,10 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
             // before that change, so a row read as 1 is paused, not restarted.
             if (downloadBinder != null) {
                 if (download.downloadStatus == 1) {
-                    downloadBinder.pause(lessonId);
+                    downloadBinder.pauseDownload(lessonId);
                 } else {
-                    ExamDatabaseHelper.updateStatus(activity, lessonId, 1);
-                    downloadBinder.start(lessonId);
+                    ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, 1);
+                    downloadBinder.startDownload(lessonId);
                 }
             }
         }
@@ -594,7 +594,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
     };
 
     @Override
-    public void applyPackageConfig(ZYPackage zyp) {
+    public void onPackageConfig(ZYPackage zyp) {
         // Only non-empty config values replace the current settings. Empty or missing fields keep
         // the host, protocol and PCDN values already in UserSettings.
         if (!TextUtils.isEmpty(zyp.getSiteBoFangValue())) {
@@ -755,7 +755,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
             ShareHelper shareHelper = new ShareHelper(ZYFreeAuditionsActivity.this);
             shareHelper.share(shareBean.getSnsPlatform(), getString(R.string.app_name), getString(R.string.strShare), shareUrl);
         } else {
-            showToast(R.string.strShareUrlNotExist);
+            onPageChanged(R.string.strShareUrlNotExist);
         }
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.example.zhouwei.library.b_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter.SubjectCategoryAdapter;
 import com.zalronix.zybuilder.adapter2.PaperTypePagerAdapter;
@@ -37,7 +37,7 @@ import com.zalronix.zybuilder.utils.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class ZYHistoricalTestActivity extends BaseActivity implements View.OnClickListener {
     /***
@@ -284,19 +284,19 @@ public class ZYHistoricalTestActivity extends BaseActivity implements View.OnCli
                 R.layout.item_pop_history);
         rvPop.setAdapter(subjectCategoryAdapter);
 
-        final b_2 popup = new b_2.a_2(this).a(new PopupWindow.OnDismissListener() {
+        final CustomPopWindow popup = new CustomPopWindow.PopupWindowBuilder(this).setOnDissmissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 ivArrow.setImageResource(R.drawable.ic_arrow_top);
             }
-        }).a(view).a().a(llAllSubject, 200, -20);
+        }).setView(view).create().showAsDropDown(llAllSubject, 200, -20);
 
         subjectCategoryAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@e_2 Object object, int position) {
+            public void onItemClick(@Nullable Object object, int position) {
                 ZYSubjectLanMuBean.DataBean dataBean = (ZYSubjectLanMuBean.DataBean) object;
                 tvSubject.setText(dataBean.getName());
-                popup.c();
+                popup.dissmiss();
 
                 // Choosing a subject rebuilds the paper-type pager with that subject id and
                 // returns to the first tab.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.adapter.LiveRecordingAdapter;
+import com.zalronix.zybuilder.adapter.RecordingExpandableAdapter;
 import com.zalronix.zybuilder.contract.LivePlaybackContract;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.ZYRecordingBean;
@@ -51,7 +51,7 @@ public class ZYLivePlaybackActivity extends BaseActivity implements LivePlayback
         livePresenter.loadRecordings(directoryId);
 
         recordingList = new ArrayList<>();
-        adapter = new LiveRecordingAdapter(recordingList, this);
+        adapter = new RecordingExpandableAdapter(recordingList, this);
         liveExListview.setAdapter(adapter);
         liveExListview.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class ZYLivePlaybackActivity extends BaseActivity implements LivePlayback
 
     private List<ZYRecordingBean.DataBean> recordingList;
 
-    private LiveRecordingAdapter adapter;
+    private RecordingExpandableAdapter adapter;
 
     @Override
     public void onRecordingLoaded(ZYRecordingBean bean) {

@@ -74,7 +74,7 @@ public class ZYMyCurriculumActivity extends BaseActivity {
         pagerAdapter = new FragmentsPagerAdapter(
                 getSupportFragmentManager(), fragments);
         myClassViewpager.setAdapter(pagerAdapter);
-        slTab.a(myClassViewpager, getTabTitles(), 0);
-        slTab.a(0).getPaint().setFakeBoldText(true);
+        slTab.setViewPager(myClassViewpager, getTabTitles(), 0);
+        slTab.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 }

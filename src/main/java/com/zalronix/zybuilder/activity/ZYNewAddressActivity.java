@@ -62,7 +62,7 @@ public class ZYNewAddressActivity extends BaseActivity implements CityListContra
      * Set on the main thread only after buildCityNameList has filled both picker lists. The area
      * row ignores taps until then.
      */
-    private static boolean cityDataReady = false;
+    private boolean cityDataReady = false;
     /**
      * 解析省市区的线程
      */

@@ -251,8 +251,7 @@ public class ZYPaperDetailActivity extends BaseActivity implements PaperContract
         if (kaoDianLoader == null) {
             kaoDianLoader = new KaoDianLoader(this);
         }
-        // LoginPrefs.getDirectory() must hold an integer, or parseInt throws.
-        kaoDianLoader.load(Integer.parseInt(LoginPrefs.getDirectory()), lanmuId);
+        kaoDianLoader.load(LoginPrefs.getDirectoryLevel(), lanmuId);
     }
 
 
@@ -262,7 +261,7 @@ public class ZYPaperDetailActivity extends BaseActivity implements PaperContract
             case R.id.top_title_back:
                 // Leaving clears the paper cache. Starting a paper does not, so ZYDatiActivity can
                 // read what applyQuestionList cached.
-                PaperCacheManager.clearCache();
+                PaperCacheManager.clear();
                 finish();
                 break;
             case R.id.paper_start_button:
@@ -420,7 +419,7 @@ public class ZYPaperDetailActivity extends BaseActivity implements PaperContract
         intent.putExtra("key_mode", 2);
         intent.putExtra("key_kaoshi_moshi", kaoshiMode);
         intent.putExtra("key_lanmuid", lanmuId);
-        intent.putExtra("key_lanmuid", isCacheSubject);
+        intent.putExtra("key_is_cache_subject", isCacheSubject);
         intent.putExtra("key_redo", 0);
         intent.putExtra("key_update_paper", updatePaper);
         try {
@@ -447,7 +446,7 @@ public class ZYPaperDetailActivity extends BaseActivity implements PaperContract
         intent.putExtra("key_lanmuid", lanmuId);
         intent.putExtra("key_kaoshi_moshi", kaoshiMode);
         intent.putExtra("key_redo", 1);
-        intent.putExtra("key_lanmuid", isCacheSubject);
+        intent.putExtra("key_is_cache_subject", isCacheSubject);
         intent.putExtra("key_update_paper", updatePaper);
         startActivity(intent);
         finish();
@@ -460,7 +459,7 @@ public class ZYPaperDetailActivity extends BaseActivity implements PaperContract
     @Override
     public void onBackPressed() {
         // The cache is cleared before super finishes the activity.
-        PaperCacheManager.clearCache();
+        PaperCacheManager.clear();
         super.onBackPressed();
 
     }

@@ -1,7 +1,5 @@
 package com.zalronix.zybuilder.activity;
 
-import a.a.ai;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,20 +29,26 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b_2;
-import com.d.a.v;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.shehuan.nicedialog.BaseNiceDialog;
+import com.shehuan.nicedialog.NiceDialog;
 import com.shehuan.nicedialog.ViewConvertListener;
-import com.shehuan.nicedialog.a_2;
-import com.shehuan.nicedialog.c_2;
-import com.shehuan.nicedialog.e_2;
-import com.yanzhenjie.permission.h;
+import com.shehuan.nicedialog.ViewHolder;
+import com.squareup.picasso.Picasso;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
+import com.zalronix.zybuilder.BuildConfig;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.callbacks.OnPickerSelectListener;
 import com.zalronix.zybuilder.common.ApiService;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.contract.ImageUploadPresenter;
 import com.zalronix.zybuilder.customview.CircleTransformation;
-import com.zalronix.zybuilder.customview.LoadingDialog;
+import com.zalronix.zybuilder.customview.LoadingDialog3;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.ZYSaveImageBean;
 import com.zalronix.zybuilder.httpbean.ZYSaveUserInfo;
@@ -60,7 +64,12 @@ import com.zalronix.zybuilder.utils.ImageCropUtils;
 import com.zalronix.zybuilder.utils.SpUtils;
 import com.zalronix.zybuilder.utils.UiUtils;
 
-import d.ad;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.RequestBody;
+import retrofit2.HttpException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -80,6 +89,12 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
     private static final int REQUEST_GALLERY = 160;
     private static final int REQUEST_CAMERA = 161;
     private static final int REQUEST_CROP = 162;
+    // 从权限设置页返回，不做处理
+    private static final int REQUEST_SETTING = 163;
+    /**
+     * 头像图片的域名，同 UiUtils 一样读取设置，默认为原地址。
+     */
+    private static final String HEAD_IMAGE_HOST = System.getProperty("zybuilder.head.image.url", "http://www.app-host.example");
     /**
      * These must differ from each other because onRequestPermissionsResult branches on them.
      */
@@ -116,7 +131,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
 
     private InputMethodManager inputMethodManager;
     private OnPickerSelectListener pickerListener;
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog3 loadingDialog3;
     private ArrayList<SettingBean> educationList;
     private ArrayList<SettingBean> workList;
 
@@ -124,7 +139,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
     private String lifeSelectId = "0";
     //  教育选项id
     private String educationSelectId = "0";
-    b_2 pickerView;
+    OptionsPickerView<SettingBean> pickerView;
     private List<SettingBean> pickerData = new ArrayList<>();
     @Override
     public int getLayoutId() {
@@ -176,12 +191,12 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
 
         // headImageUrl is a path appended to a fixed host, and it is only loaded when non-empty.
         if (!TextUtils.isEmpty(headImageUrl)) {
-            v.a(activity)
-                    .a("http://www.app-host.example" + headImageUrl)
-                    .a(R.drawable.ic_head_default)
-                    .b(R.drawable.ic_head_default)
-                    .h()
-                    .a(activityPersonalHead);
+            Picasso.with(activity)
+                    .load(HEAD_IMAGE_HOST + headImageUrl)
+                    .placeholder(R.drawable.ic_head_default)
+                    .error(R.drawable.ic_head_default)
+                    .noFade()
+                    .into(activityPersonalHead);
         }
 
         initOptionData();
@@ -214,13 +229,13 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                 break;
             case R.id.activity_personal_sex_ll:
                 //  修改性别
-                c_2.c()
-                        .f(R.layout.dialog_setting_get_head_picture)
-                        .a(new ViewConvertListener() {
+                NiceDialog.init()
+                        .setLayoutId(R.layout.dialog_setting_get_head_picture)
+                        .setConvertListener(new ViewConvertListener() {
                             @Override
-                            protected void a(final e_2 holder, final a_2 dialog) {
-                                TextView man = (TextView) holder.a(R.id.man);
-                                TextView woman = (TextView) holder.a(R.id.woman);
+                            protected void convertView(final ViewHolder holder, final BaseNiceDialog dialog) {
+                                TextView man = (TextView) holder.getView(R.id.man);
+                                TextView woman = (TextView) holder.getView(R.id.woman);
                                 man.setText("男");
                                 woman.setText("女");
                                 man.setOnClickListener(new View.OnClickListener() {
@@ -231,7 +246,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                     }
                                 });
 
-                                holder.a(R.id.woman, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.woman, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         activityPersonalSex.setText("女");
@@ -239,7 +254,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                     }
                                 });
 
-                                holder.a(R.id.btn_cancel, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         dialog.dismiss();
@@ -247,9 +262,9 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                 });
                             }
                         })
-                        .b(true)
-                        .a(true)
-                        .a(getSupportFragmentManager());
+                        .setOutCancel(true)
+                        .setShowBottom(true)
+                        .show(getSupportFragmentManager());
                 break;
             case R.id.activity_personal_education_ll:
                 //  修改学历
@@ -278,9 +293,9 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
      */
     private void showPickerView(final int type) {
 
-        pickerView = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.e_2() {
+        pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 is an index into pickerData, so the chosen name and id always come from
                 // the same SettingBean.
                 if (type == 1) {
@@ -294,10 +309,10 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
 
 
             }
-        }).c("").a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a_2() {
+        }).setTitleText("").setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
 
                 //  自定义布局中的完成、取消按钮
                 TextView tvSubmit = (TextView) view.findViewById(R.id.tv_finish);
@@ -307,8 +322,8 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                                pickerView.m();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
 
                     }
                 });
@@ -316,18 +331,18 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                 ivCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
 
             }
-        }).b(0, 0, 0).a(1.5f).f(-1).l(Color.parseColor("#EC5A29")).j(20).a();
+        }).setTextXOffset(0, 0, 0).setLineSpacingMultiplier(1.5f).setTitleBgColor(-1).setTextColorCenter(Color.parseColor("#EC5A29")).setContentTextSize(20).build();
 
 
         // The data is attached after the builder returns, so the picker lists whatever pickerData
         // holds at this moment.
-        pickerView.a(pickerData);
-        pickerView.d();
+        pickerView.setPicker(pickerData);
+        pickerView.show();
     }
 
     @Override
@@ -435,15 +450,15 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> list) {
-                        c_2.c()
-                                .f(R.layout.dialog_setting_get_head_picture)
-                                .a(new ViewConvertListener() {
+                        NiceDialog.init()
+                                .setLayoutId(R.layout.dialog_setting_get_head_picture)
+                                .setConvertListener(new ViewConvertListener() {
                                     @Override
-                                    protected void a(final e_2 holder, final a_2 dialog) {
+                                    protected void convertView(final ViewHolder holder, final BaseNiceDialog dialog) {
                                         // The sex-dialog layout is reused here: the R.id.man entry
                                         // starts the camera and the R.id.woman entry opens the
                                         // gallery.
-                                        holder.a(R.id.man).setOnClickListener(new View.OnClickListener() {
+                                        holder.getView(R.id.man).setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 takePhotoWithPermission();
@@ -451,7 +466,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                             }
                                         });
 
-                                        holder.a(R.id.woman, new View.OnClickListener() {
+                                        holder.setOnClickListener(R.id.woman, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 ImageCropUtils.openGallery(ZYPersonalDataActivity.this, REQUEST_GALLERY);
@@ -459,7 +474,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                             }
                                         });
 
-                                        holder.a(R.id.btn_cancel, new View.OnClickListener() {
+                                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 dialog.dismiss();
@@ -467,9 +482,9 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                                         });
                                     }
                                 })
-                                .b(true)
-                                .a(true)
-                                .a(getSupportFragmentManager());
+                                .setOutCancel(true)
+                                .setShowBottom(true)
+                                .show(getSupportFragmentManager());
                     }
                 })
                 //  若权限未被允许则执行下列方法
@@ -661,41 +676,41 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
         jsonParams.putString("UserAuthKey", LoginPrefs.getAuthKey());
         jsonParams.putInt("AppId", 9);
         String reqJson = jsonParams.encodeParamsNullSafe(jsonParams);
-        Map<String, ad> map = MultipartBuilder.getInstance()
+        Map<String, RequestBody> map = MultipartBuilder.getInstance()
                 .addPart("method", "JianZaoApi.UserInfoApi.SaveUserHeadImage")
                 .addPart("v", "3")
                 .addPart("timestamp", String.valueOf(System.currentTimeMillis()))
                 .addPart("UImg", base64)
                 .addPart("req", reqJson)
                 .getParts();
-        ApiClient.createRetrofit("https://api.app-host.example/api/")
-                .a(ApiService.class)
-                .uploadHeadImage(map)
-                .a(a.a.a.b.a_2.a())
-                .c(a.a.m.b_2.d())
-                .d(new ai<ZYSaveImageBean>() {
+        ApiClient.createRetrofit(BuildConfig.API_BASE_URL)
+                .create(ApiService.class)
+                .uploadSaveImageParts(map)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ZYSaveImageBean>() {
                     @Override
-                    public void g_() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(a.a.c.c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a_(ZYSaveImageBean bean) {
+                    public void onNext(ZYSaveImageBean bean) {
                         // Only a result of exactly "true" counts as success; any other value
                         // leaves the UI and the temporary files unchanged, with no message.
                         if (bean.getResult().equals("true")) {
                             if (activityPersonalHead != null) {
-                                v.a(activity)
-                                        .a("http://www.app-host.example" + bean.getData().getHeadImageUrl())
-                                        .a()
-                                        .h()
-                                        .a(new CircleTransformation())
-                                        .a(activityPersonalHead);
+                                Picasso.with(activity)
+                                        .load(HEAD_IMAGE_HOST + bean.getData().getHeadImageUrl())
+                                        .noPlaceholder()
+                                        .noFade()
+                                        .transform(new CircleTransformation())
+                                        .into(activityPersonalHead);
                             }
                             //  清除head头像
                             FileUtils.deleteFile(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
@@ -707,12 +722,12 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Toast.makeText(ZYPersonalDataActivity.this.getBaseContext(), "上传失败", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
-                        if (e instanceof e.h) {
-                            e.h response = (e.h) e;
-                            response.a();
+                        if (e instanceof HttpException) {
+                            HttpException response = (HttpException) e;
+                            response.code();
                         } else if (e instanceof ConnectException) {
 
                         } else if (e instanceof SocketTimeoutException) {
@@ -727,12 +742,12 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
         // The head image is reloaded only for a non-null, non-empty URL. The temporary files are
         // deleted and the success toast is shown either way.
         if (bean.getData().getHeadImageUrl() != null && !bean.getData().getHeadImageUrl().equals("")) {
-            v.a(activity)
-                    .a("http://www.app-host.example" + bean.getData().getHeadImageUrl())
-                    .a()
-                    .h()
-                    .a(new CircleTransformation())
-                    .a(activityPersonalHead);
+            Picasso.with(activity)
+                    .load(HEAD_IMAGE_HOST + bean.getData().getHeadImageUrl())
+                    .noPlaceholder()
+                    .noFade()
+                    .transform(new CircleTransformation())
+                    .into(activityPersonalHead);
         }
 
         //  清除head头像

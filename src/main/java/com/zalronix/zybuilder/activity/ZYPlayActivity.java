@@ -218,7 +218,7 @@ private int subjectId;
                         playBackImage.setVisibility(View.GONE);
                     }
                 })
-                .setOnReset(new Runnable() {
+                .setOnCompleteListener(new Runnable() {
                     @Override
                     public void run() {
                         playBackImage.setVisibility(View.VISIBLE);
@@ -278,6 +278,7 @@ private int subjectId;
 
         // 缓存路径
         UserSettings.setInnerStorage(getFilesDir().getAbsolutePath());
+        bindDownloadService();
 
     }
 
@@ -325,8 +326,8 @@ private int subjectId;
             viewSuperPlayer.setSuperURL(midUrl);
             String playUrl = PcdnManager.PCDNAddress("", UserSettings.getBofangProtocol() + "://" + UserSettings.getSiteType() + "/" + url + "");
             if (FileUtils.isWifiConnected(this)) {
-                viewSuperPlayer.setTitle(title).setDataSource(playUrl, resumePosition);
-                viewSuperPlayer.play();
+                viewSuperPlayer.setTitle(title).play(playUrl, resumePosition);
+                viewSuperPlayer.start();
             } else {
                 showContinueDialog(position, playUrl);
             }
@@ -365,7 +366,7 @@ private int subjectId;
         courseDownload.playUrl = "";
         courseDownload.tstopUrl = data.getTsTopUrl();
         courseDownload.orderId = data.getLessonType();
-        courseDownload.iconPath = LoginPrefs.getIconPath();
+        courseDownload.iconPath = LoginPrefs.getUserGroupId();
         if (!ExamDatabaseHelper.hasVideoRecord(activity, courseDownload.serverId, packageId,
                 courseDownload.classId)) {
             courseDownload.insert3(activity);
@@ -385,7 +386,7 @@ private int subjectId;
         String tstopUrl = courseDownload.tstopUrl;
 
         if (tstopUrl.length()>0) {
-            if (ZYDownloadService.downloadingUrls.containsKey(tstopUrl)) {
+            if (ZYDownloadService.downloadTasks.containsKey(tstopUrl)) {
                 return;
             }
             if (courseDownload.downloadStatus == 3) {
@@ -397,10 +398,10 @@ private int subjectId;
 
         if (downloadBinder != null) {
             if (courseDownload.downloadStatus == 1) {
-                downloadBinder.startTask(id);
+                downloadBinder.startDownload(id);
             } else {
                 ExamDatabaseHelper.updateDownloadStatus(activity, id, 1);
-                downloadBinder.enqueueTask(id);
+                downloadBinder.startDownload(id);
             }
         }
         EventBus.getDefault().post(new VideoEvent2());
@@ -446,8 +447,8 @@ private int subjectId;
         viewSuperPlayer.setHighUrl(highUrl);
         viewSuperPlayer.setSuperURL(midUrl);
         String playUrl = PcdnManager.PCDNAddress("", UserSettings.getBofangProtocol() + "://" + UserSettings.getSiteType() + "/" + url + "");
-        viewSuperPlayer.setTitle(title).setDataSource(playUrl, resumePosition);
-        viewSuperPlayer.play();
+        viewSuperPlayer.setTitle(title).play(playUrl, resumePosition);
+        viewSuperPlayer.start();
 
     }
 
@@ -459,7 +460,7 @@ private int subjectId;
     }
 
     @Override
-    public void onMobileNetwork() {
+    public void onMobileConnected() {
         Toast.makeText(this, "当前网络环境是手机网络", Toast.LENGTH_SHORT).show();
     }
 
@@ -469,7 +470,7 @@ private int subjectId;
     }
 
     @Override
-    public void onNetworkUnknown() {
+    public void onNoNetwork() {
         Toast.makeText(this, "", Toast.LENGTH_SHORT).show();
     }
 
@@ -538,8 +539,8 @@ private int subjectId;
                 currentLessonId = datas.getData().get(0).getLessonId();
             }
             lessonData = datas.getData();
-            slidingTabLayout.a(viewPager, getTabTitles(), this, fragments,0);
-            slidingTabLayout.a(0).getPaint().setFakeBoldText(true);
+            slidingTabLayout.setViewPager(viewPager, getTabTitles(), this, fragments,0);
+            slidingTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
 
         if(datas.getData()!=null&& datas.getData().size()>0) {
             emptyViewHelper.showContent();

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import com.edge.pcdn.PcdnManager;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.ZPlayer;
-import com.zalronix.zybuilder.adapter.LessonAdapter;
+import com.zalronix.zybuilder.adapter.PlatAdapter;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
@@ -74,7 +74,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
     LinearLayout playLinout;
     @BindView(R.id.play_backImage)
     ImageView playBackImage;
-    private LessonAdapter lessonAdapter;
+    private PlatAdapter lessonAdapter;
     private List<ZYPlayLuBoBean.DataBean> lessonList;
     private String currentLessonKey;
     private int seekPosition;
@@ -194,22 +194,21 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         platRecyclerview.setLayoutManager(linearLayoutManager);
         platRecyclerview.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        lessonAdapter = new LessonAdapter(lessonList, this, playLinout);
+        lessonAdapter = new PlatAdapter(this, lessonList, playLinout);
         lessonAdapter.setHandler(timerHandler);
         platRecyclerview.setAdapter(lessonAdapter);
-        viewSuperPlayer.setControlsEnabled(false)
+        viewSuperPlayer.setShowControls(false)
                 .setLockEnabled(false)
-                .setCacheEnabled(false)
                 .setPlayerControl(this)
                 .setScaleType("fitXY")
-                .setSize(0, viewSuperPlayer.getMeasuredHeight())
+                .setPlayerSize(0, viewSuperPlayer.getMeasuredHeight())
                 .setOnPlayStartListener(new ZPlayer.OnPlayStartListener() {
                     @Override
                     public void onPlayStart() {
                         playBackImage.setVisibility(View.GONE);
                     }
                 })
-                .setOnReplayListener(new Runnable() {
+                .setOnCompleteListener(new Runnable() {
                     @Override
                     public void run() {
                         playBackImage.setVisibility(View.VISIBLE);
@@ -229,7 +228,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
                 })
                 .setOnFullScreenListener(new ZPlayer.OnFullScreenListener() {
                     @Override
-                    public void onFullScreen(boolean isFullScreen) {
+                    public void onFullScreenChanged(boolean isFullScreen) {
                         if (isFullScreen) {
                             WindowManager.LayoutParams attrs = getWindow().getAttributes();
                             attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
@@ -251,9 +250,9 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
                         }
                     }
                 });
-        lessonAdapter.setOnLessonClickListener(new LessonAdapter.OnLessonClickListener() {
+        lessonAdapter.setOnItemClickListener(new PlatAdapter.OnItemClickListener() {
             @Override
-            public void onLessonClick(final int position) {
+            public void onItemClick(final int position) {
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     // The outgoing lesson's position is saved under the old key before
                     // currentLessonKey moves to the new lesson. Progress here is keyed by the
@@ -279,7 +278,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
                     viewSuperPlayer.setSuperURL(PcdnMid);
                     if (FileUtils.isWifiConnected(ZYPlayBackActivity.this)) {
                         viewSuperPlayer.setTitle(lessonList.get(position).getLessonName())//设置标题
-                                .setVideoUrl(lowPlayUrl, seekPosition);
+                                .play(lowPlayUrl, seekPosition);
                         viewSuperPlayer.start();
                     } else {
                         // The window is dimmed to 0.4 while the dialog is up and set back to 1 by
@@ -294,6 +293,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
             }
         });
         UserSettings.setInnerStorage(getFilesDir().getAbsolutePath());//存入内部存储地址
+        bindDownloadService();
     }
 
     public void showMobileNetworkDialog(final int postion, final String lowPlayUrl) {
@@ -387,7 +387,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
             // the old value.
             if (downloadBinder != null) {
                 if (courseDownload.downloadStatus == 1) {
-                    downloadBinder.queueDownload(clickid);
+                    downloadBinder.startDownload(clickid);
                 } else {
                     ExamDatabaseHelper.updateDownloadStatus(activity, clickid, 1);
                     downloadBinder.startDownload(clickid);
@@ -433,7 +433,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
      * the progress key is the user table id followed by the lesson id.
      */
     private void playLessonAt(int position) {
-        lessonAdapter.selectLesson(position);
+        lessonAdapter.setSelectedPosition(position);
         playPosition = viewSuperPlayer.getCurrentPosition();//获取上一次播放时的时间节点
         if (currentLessonKey != null) {
             SpUtils.put(activity, currentLessonKey, playPosition);//按课程保存当前播放的时间节点。
@@ -456,24 +456,24 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
         viewSuperPlayer.setSuperURL(PcdnMid);
         viewSuperPlayer.setTpUrl(switchUrls);
         viewSuperPlayer.setTitle(lessonList.get(position).getLessonName())//设置标题
-                .setVideoUrl(PcdnPlayUrl, seekPosition);
+                .play(PcdnPlayUrl, seekPosition);
         viewSuperPlayer.start();
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void onWifiConnected() {
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void onMobileConnected() {
     }
 
     @Override
-    public void onPlaybackError() {
+    public void onNetworkDisconnected() {
     }
 
     @Override
-    public void onPlaybackFinished() {
+    public void onNoNetwork() {
     }
 
     @Override

@@ -44,7 +44,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter.ChatAdapter;
 import com.zalronix.zybuilder.contract.AddressApi;
-import com.zalronix.zybuilder.customview.TipDialog;
 import com.zalronix.zybuilder.customview.EmotionKeyBoard.EmotionEditText;
 import com.zalronix.zybuilder.customview.EmotionKeyBoard.EmotionTextParser;
 import com.zalronix.zybuilder.customview.dialog.ConfirmDialog;
@@ -434,7 +433,7 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
      */
     private void showExitDialog() {
         ConfirmDialog.newInstance("温馨提示", "确定退出直播？", "确定", "取消")
-                .setLeftListener(new ConfirmDialog.ConfirmListener() {
+                .setConfirmListener(new ConfirmDialog.ConfirmListener() {
 
 
                     @Override
@@ -972,14 +971,14 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
             public void run() {
                 // Either button releases the player and finishes the activity.
                 ConfirmDialog.newInstance("温馨提示", text + "!!!", "取消", "确定")
-                        .setLeftListener(new ConfirmDialog.ConfirmListener() {
+                        .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 releasePlayer();
                                 finish();
                             }
                         })
-                        .setRightListener(new ConfirmDialog.ConfirmListener() {
+                        .setOnNegativeListener(new ConfirmDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 releasePlayer();
@@ -1154,7 +1153,7 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
     public void onVideoEnd() {
         GenseeLog.d(LOG_TAG, "onVideoEnd");
         showToast("视频已停止");
-        new TipDialog(this, "确定退出直播???", "取消", "退出") {
+        new com.zalronix.zybuilder.customview.ConfirmDialog(this, "确定退出直播???", "取消", "退出") {
             @Override
             public void onConfirm() {
                 releasePlayer();
@@ -1268,7 +1267,7 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
 
     private void showOpenQqDialog() {
         ConfirmDialog.newInstance("提示", "题库通“想要打开“QQ””", "取消", "打开")
-                .setRightListener(new ConfirmDialog.ConfirmListener() {
+                .setOnNegativeListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
                         QqLauncher.launch(context);

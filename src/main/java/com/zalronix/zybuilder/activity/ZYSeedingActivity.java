@@ -34,7 +34,6 @@ import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.customview.GSImplChatView;
 import com.zalronix.zybuilder.customview.ConfirmDialog;
 import com.zalronix.zybuilder.customview.LoadingDialog3;
-import com.zalronix.zybuilder.customview.dialog.TipDialog;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.ZYAddressDelete;
 import com.zalronix.zybuilder.presenter.LivePresenter;
@@ -461,14 +460,14 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
 
         // While live, leaving needs confirmation and the player is left before finish.
         if (isLive) {
-            TipDialog.newInstance("温馨提示", "确定退出直播？", "确定", "取消").
-                    setListener(new TipDialog.OnConfirmListener() {
+            com.zalronix.zybuilder.customview.dialog.ConfirmDialog.newInstance("温馨提示", "确定退出直播？", "确定", "取消").
+                    setListener(new com.zalronix.zybuilder.customview.dialog.ConfirmDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             player.leave();
                             finish();
                         }
-                    }).showDialog(getSupportFragmentManager());
+                    }).show(getSupportFragmentManager());
         } else {
             super.onBackPressed();
         }

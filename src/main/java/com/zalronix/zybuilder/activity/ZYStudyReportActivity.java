@@ -155,7 +155,7 @@ public class ZYStudyReportActivity extends BaseActivity implements ReportContrac
             });
         } else {
             loadingDialog.hide();
-            multipleStatusView.a();
+            multipleStatusView.showEmpty();
         }
 
     }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.squareup.picasso.Picasso;
 import com.umeng.analytics.MobclickAgent;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter2.AnswerGridAdapter;
@@ -259,7 +260,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
                 submitQuestions(paperBean.getQuestions(), paperId, "0", "", "0");
             } else {
                 submitQuestions(paperBean.getQuestions(), paperId, PaperQuestionCache.getInstance().getPaper()
-                        .getSpendTime() + "0", "", "0");
+                        .getSpendTime() + "", "", "0");
             }
         } else {
             loadPaper();
@@ -341,7 +342,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
         if (paperBean != null) {
             tvTime.setText(paperBean.getJiaoJuanTime());
             paperId = paperBean.getPaperId();
-            float correctScore = PaperQuestionCache.getInstance().getScore();
+            float correctScore = PaperQuestionCache.getInstance().getCorrectScore();
             // A spend time of 0 falls back to ShengYuShiJian, read as seconds-style integer text.
             // If that text is not a number, both time views keep their previous text.
             if (paperBean != null && paperBean.getSpendTime() == 0 && !TextUtils.isEmpty(paperBean.getShengYuShiJian())) {
@@ -359,21 +360,21 @@ public class ZYSubjectReportActivity extends BaseActivity {
             if (examMode == 1) {
                 mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
                 mRecyclerView.setNestedScrollingEnabled(false);
-                List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList(false);
+                List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList2(false);
                 AnswerGridAdapter adapter = new AnswerGridAdapter(activity, datas);
                 adapter.setListener(subjectClickListener);
                 mRecyclerView.setAdapter(adapter);
-                activitySubjectNumber.setText(PaperQuestionCache.getInstance().getCorrectCount() + "");
+                activitySubjectNumber.setText(PaperQuestionCache.getInstance().getRightCount() + "");
                 activitySubjectNumberTotal.setText(PaperQuestionCache.getInstance().getQuestionCount() + "");
                 float zongFen = PaperQuestionCache.getInstance().getTotalScore();
                 reportDefenProgressText.setMax((int) zongFen);
                 reportDefenProgressText.setProgress((int) correctScore);
                 // The rate is truncated, not rounded: 0.666 shows as "66%".
-                reportDefenZhengquelvText.setText((int) (PaperQuestionCache.getInstance().getCorrectRate() * 100) + "%");
+                reportDefenZhengquelvText.setText((int) (PaperQuestionCache.getInstance().getAccuracy() * 100) + "%");
             } else {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerView.setNestedScrollingEnabled(false);
-                List<DatikaBean> datas = PaperQuestionCache.getInstance().getDatikaList(false);
+                List<DatikaBean> datas = PaperQuestionCache.getInstance().groupByType(false);
                 DatikaAdapter adapter = new DatikaAdapter(this, datas);
                 adapter.setListener(subjectClickListener);
                 mRecyclerView.setAdapter(adapter);
@@ -407,11 +408,11 @@ public class ZYSubjectReportActivity extends BaseActivity {
 
                 mArcProgress.setMax((int) zongFen);
                 mArcProgress.setProgress((int) correctScore);
-                mZhengQueLvTextView.setText((int) (PaperQuestionCache.getInstance().getCorrectRate() * 100) + "%");
+                mZhengQueLvTextView.setText((int) (PaperQuestionCache.getInstance().getAccuracy() * 100) + "%");
             }
             // Uses the same truncated percentage as the rate text, so the label and the level band
             // always agree.
-            setLevelText((int) (PaperQuestionCache.getInstance().getCorrectRate() * 100));
+            setLevelText((int) (PaperQuestionCache.getInstance().getAccuracy() * 100));
         } else {
             onPageChanged(R.string.strDataError);
         }
@@ -455,7 +456,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             paperBean = PaperQuestionCache.getInstance().getPaper();
         }
         answerRecorder.uploadAnswers(paperId, examStartTime, examEndTime, PaperQuestionCache
-                .getInstance().getAnswerRecord(), paperBean.getSpendTime(), saveState, examMode, doneFlag);
+                .getInstance().toSubmitJson(), paperBean.getSpendTime(), saveState, examMode, doneFlag);
     }
 
     @OnClick({R.id.top_title_back, R.id.report_redo, R.id.report_error_subject_jiexi, R.id.report_all_subject_jiexi, R.id.top_share_view, R.id.activity_subject_bt})
@@ -554,7 +555,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
                         spanString.setSpan(span, 15, 20, 33);
                         planner_remind1.setText(spanString);
                         if (!TextUtils.isEmpty(resultData.getImgUrl())) {
-                            com.d.a.v.a(activity).a(resultData.getImgUrl()).a(iv_code1);
+                            Picasso.with(activity).load(resultData.getImgUrl()).into(iv_code1);
                         }
                         // The WeChat id is copied as soon as the QR card is shown, not only when
                         // the button is tapped.
@@ -583,7 +584,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
                         planner_remind2.setText(spanString);
                         tv_name.setText(resultData.getNickName());
                         if (!TextUtils.isEmpty(resultData.getTouXiangImgUrl())) {
-                            com.d.a.v.a(activity).a(resultData.getTouXiangImgUrl()).a(new RoundedCornersTransformation(15)).a(iv_name);
+                            Picasso.with(activity).load(resultData.getTouXiangImgUrl()).transform(new RoundedCornersTransformation(15)).into(iv_name);
                         }
                         next_tv2.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -621,7 +622,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
      */
     private void openAnalysis(boolean blAnalysis, int subjectId) {
         if (blAnalysis) {
-            List<QuestionsBean> datas = PaperQuestionCache.getInstance().getWrongQuestions(true);
+            List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList2(true);
             if (datas == null || datas.size() < 1) {
                 onError2("当前无错题");
                 return;
@@ -756,19 +757,19 @@ public class ZYSubjectReportActivity extends BaseActivity {
             if (examMode == 1) {
                 mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
                 mRecyclerView.setNestedScrollingEnabled(false);
-                List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList(false);
+                List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList2(false);
                 AnswerGridAdapter adapter = new AnswerGridAdapter(activity, datas);
                 adapter.setListener(subjectClickListener);
                 mRecyclerView.setAdapter(adapter);
-                activitySubjectNumber.setText(PaperQuestionCache.getInstance().getCorrectCount() + "");
+                activitySubjectNumber.setText(PaperQuestionCache.getInstance().getRightCount() + "");
                 activitySubjectNumberTotal.setText(PaperQuestionCache.getInstance().getQuestionCount() + "");
                 reportDefenProgressText.setMax(PaperQuestionCache.getInstance().getQuestionCount());
-                reportDefenProgressText.setProgress(PaperQuestionCache.getInstance().getCorrectCount());
-                reportDefenZhengquelvText.setText((int) (PaperQuestionCache.getInstance().getCorrectRate() * 100) + "%");
+                reportDefenProgressText.setProgress(PaperQuestionCache.getInstance().getRightCount());
+                reportDefenZhengquelvText.setText((int) (PaperQuestionCache.getInstance().getAccuracy() * 100) + "%");
             } else {
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 mRecyclerView.setNestedScrollingEnabled(false);
-                List<DatikaBean> datas = PaperQuestionCache.getInstance().getDatikaList(false);
+                List<DatikaBean> datas = PaperQuestionCache.getInstance().groupByType(false);
                 DatikaAdapter adapter = new DatikaAdapter(this, datas);
                 adapter.setListener(subjectClickListener);
                 mRecyclerView.setAdapter(adapter);
@@ -780,9 +781,9 @@ public class ZYSubjectReportActivity extends BaseActivity {
                 mArcProgress.setMax((int) Float.parseFloat(bean.getTotalNum()));
                 // 得分
                 mArcProgress.setProgress((int) Float.parseFloat(bean.getScore()));
-                mZhengQueLvTextView.setText((int) (PaperQuestionCache.getInstance().getCorrectRate() * 100) + "%");
+                mZhengQueLvTextView.setText((int) (PaperQuestionCache.getInstance().getAccuracy() * 100) + "%");
             }
-            setLevelText((int) (PaperQuestionCache.getInstance().getCorrectRate() * 100));
+            setLevelText((int) (PaperQuestionCache.getInstance().getAccuracy() * 100));
         } else {
             onPageChanged(R.string.strDataError);
         }

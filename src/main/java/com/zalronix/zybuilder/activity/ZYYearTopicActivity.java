@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter.YearPaperAdapter;
-import com.zalronix.zybuilder.adapter.pager.SubjectPagerAdapter;
+import com.zalronix.zybuilder.adapter2.SubjectPagerAdapter2;
 import com.zalronix.zybuilder.customview.MultipleStatusView;
 import com.zalronix.zybuilder.flycotablayout.CommonTabLayout;
 import com.zalronix.zybuilder.flycotablayout.SlidingTabLayout;
@@ -231,9 +231,9 @@ public class ZYYearTopicActivity extends BaseActivity {
         }
         paperAdapter.notifyDataSetChanged();
         if (UiUtils.isNotEmpty(displayedPapers)){
-            multipleStatusView.showEmpty();
-        }else {
             multipleStatusView.showContent();
+        }else {
+            multipleStatusView.showEmpty();
         }
         // The filtered list is now current, so a later result does not need to filter again unless
         // the screen restarts.
@@ -299,7 +299,7 @@ public class ZYYearTopicActivity extends BaseActivity {
                 displayedPapers.addAll(bean1.getData().getPaper());
                 paperAdapter.notifyDataSetChanged();
             }else {
-                multipleStatusView.showContent();
+                multipleStatusView.showEmpty();
             }
         }
         // Only true after a restart. On the first load, the unfiltered list shown above stays as
@@ -330,7 +330,7 @@ public class ZYYearTopicActivity extends BaseActivity {
             yearTopicTablayout.addTab(yearTopicTablayout.newTab().setText(dataBeanReal.getName()));
         }
         yearTopicViewpager.setOffscreenPageLimit(dataBeans.size());
-        SubjectPagerAdapter<ZYSubjectLanMuBean.DataBean> chapterPagerAdapter = new SubjectPagerAdapter<>(getSupportFragmentManager(), columnId,2,3, mshowDataBeans, ZYSubjectFragment.class);
+        SubjectPagerAdapter2<ZYSubjectFragment> chapterPagerAdapter = new SubjectPagerAdapter2<>(getSupportFragmentManager(), columnId,2,3, mshowDataBeans, ZYSubjectFragment.class);
         yearTopicViewpager.setAdapter(chapterPagerAdapter);
         yearTopicTablayout.setupWithViewPager(yearTopicViewpager);
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYDatiActivity;
 import com.zalronix.zybuilder.adapter.CollectAndErrorAdapter;
@@ -30,7 +30,7 @@ import com.zalronix.zybuilder.utils.UiUtils;
 
 import java.util.ArrayList;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Collected or wrong questions for one lanmu id and one category. isCollect 1 means collections;
@@ -97,9 +97,9 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
         rvCollect.setAdapter(adapter);
         rvCollect.setNestedScrollingEnabled(false);
         // The callback registered here repeats the same query as initView.
-        smartRefreshLayout.a(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData2();
             }
         });
@@ -110,7 +110,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
         }
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@e_2 Object data, int position) {
+            public void onItemClick(@Nullable Object data, int position) {
                 CollectAndErrorBean.ListBean listBean = (CollectAndErrorBean.ListBean) data;
                 assert listBean != null;
                 // subjectId is stored before the count check so startDatiActivity sends the
@@ -247,7 +247,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
     @Override
     public void onFinish2() {
         super.onFinish2();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**

@@ -9,12 +9,15 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.hubert.guide.b.e_2;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYFuntalkActivity;
 import com.zalronix.zybuilder.activity.ZYMyCurriculumActivity;
 import com.zalronix.zybuilder.flycotablayout.SlidingTabLayout;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -71,12 +74,12 @@ public class CourseFragment extends LazyLoadFragment {
 
 
     @Override
-    public void onEventData(Object data) {
+    public void onSuccess2(ZYBaseHttpBean data) {
 
     }
 
     @Override
-    public void onEventData2(Object data, Object data2) {
+    public void onResult(Object data, ZYBaseHttpBean data2) {
 
     }
 
@@ -108,18 +111,18 @@ public class CourseFragment extends LazyLoadFragment {
         boolean shown = (Integer) SpUtils.get(activity, "courseGuide", 0) == ID_CHOOSE_COURSE;
         if (!shown) {
             // Targets title views 2 and 3, so it depends on the tab order set in initView.
-            com.app.hubert.guide.b_2.a(this).a(String.valueOf(ID_CHOOSE_COURSE)).a(true)
-                    .a(com.app.hubert.guide.c.a_2.a().a(slTab.getTitleView(2)).a(R.layout.guide_course_1, new int[0]))
-                    .a(com.app.hubert.guide.c.a_2.a().a(slTab.getTitleView(3)).a(R.layout.guide_course_2, new int[0]))
-                    .a(new e_2() {
+            NewbieGuide.with(this).setLabel(String.valueOf(ID_CHOOSE_COURSE)).alwaysShow(true)
+                    .addGuidePage(GuidePage.newInstance().addHighLight(slTab.getTitleView(2)).setLayoutRes(R.layout.guide_course_1, new int[0]))
+                    .addGuidePage(GuidePage.newInstance().addHighLight(slTab.getTitleView(3)).setLayoutRes(R.layout.guide_course_2, new int[0]))
+                    .setOnPageChangedListener(new OnPageChangedListener() {
 
                 @Override
-                public void a(int controller) {
+                public void onPageChanged(int controller) {
                     // Stores the flag that the check above reads, so the guide is not shown again.
                     SpUtils.put(activity, "courseGuide", ID_CHOOSE_COURSE);
                 }
 
-            }).b();
+            }).show();
         }
 
     }

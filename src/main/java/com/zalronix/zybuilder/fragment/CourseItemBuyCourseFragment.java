@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.AlreadyBugActivity;
 import com.zalronix.zybuilder.adapter.ApiCourseAdapter;
@@ -23,7 +23,7 @@ import com.zalronix.zybuilder.utils.UiUtils;
 
 import java.util.ArrayList;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * <p/>
@@ -58,7 +58,7 @@ public class CourseItemBuyCourseFragment extends LazyLoadFragment implements Bug
 
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@e_2 Object data, int position) {
+            public void onItemClick(@Nullable Object data, int position) {
                 // Marks the list for reloading when this page next becomes visible after the
                 // detail screen.
                 needRefresh = true;
@@ -74,9 +74,9 @@ public class CourseItemBuyCourseFragment extends LazyLoadFragment implements Bug
                 startActivity(intent);
             }
         });
-        smartRefreshLayout.a(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull to refresh runs the same load as the first lazy load.
                 loadData();
             }
@@ -147,6 +147,6 @@ public class CourseItemBuyCourseFragment extends LazyLoadFragment implements Bug
     @Override
     public void onFinish2() {
         super.onFinish2();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 }

@@ -6,10 +6,11 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.activity.ZYPlayBackActivity;
 import com.zalronix.zybuilder.activity.ZYSeeding2Activity;
 import com.zalronix.zybuilder.adapter.LiveCourseAdapter2;
@@ -28,7 +29,7 @@ import com.zalronix.zybuilder.utils.UiUtils;
 
 import java.util.ArrayList;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 已购直播课模块
@@ -63,7 +64,7 @@ public class CourseItemBuyLiveFragment extends LazyLoadFragment implements LiveC
         seedingPresenter = new FreeClassPresenter(this);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@e_2 Object data, int position) {
+            public void onItemClick(@Nullable Object data, int position) {
                 APIKeChengAllListBean liveClassData = (APIKeChengAllListBean) data;
                 assert liveClassData != null;
                 // 0：未开始，1：直播中，2：已结束
@@ -90,21 +91,21 @@ public class CourseItemBuyLiveFragment extends LazyLoadFragment implements LiveC
 
             }
         });
-        smartRefreshLayout.a(new d_2() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadData();
             }
         });
     }
 
     @Override
-    public void onEventData(Object data) {
+    public void onSuccess2(ZYBaseHttpBean data) {
 
     }
 
     @Override
-    public void onEventData2(Object data, Object data2) {
+    public void onResult(Object data, ZYBaseHttpBean data2) {
 
     }
 
@@ -145,7 +146,7 @@ public class CourseItemBuyLiveFragment extends LazyLoadFragment implements LiveC
     @Override
     public void onFinish2() {
         super.onFinish2();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYCourseDetailsActivity;
 import com.zalronix.zybuilder.activity.ZYFreeAuditionsActivity;
@@ -28,7 +28,7 @@ import com.zalronix.zybuilder.utils.UiUtils;
 
 import java.util.ArrayList;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows live sessions and course packages for the category given to newInstance; a tap on either
@@ -89,11 +89,11 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
         // loading.
         presenter = new CoursePresenter(this);
         //  --------------------------------------------  直播
-        liveAdapter = new LiveCourseAdapter2(mContext, liveList, R.layout.item_course);
-        rvLive.setLayoutManager(new LinearLayoutManager(mContext));
+        liveAdapter = new LiveCourseAdapter2(activity, liveList, R.layout.item_course);
+        rvLive.setLayoutManager(new LinearLayoutManager(activity));
         rvLive.setAdapter(liveAdapter);
-        courseAdapter = new PackageCourseAdapter(mContext, courseList, R.layout.item_course_bottom);
-        rvCourse.setLayoutManager(new LinearLayoutManager(mContext));
+        courseAdapter = new PackageCourseAdapter(activity, courseList, R.layout.item_course_bottom);
+        rvCourse.setLayoutManager(new LinearLayoutManager(activity));
         rvCourse.setAdapter(courseAdapter);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -103,8 +103,8 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
         });
         courseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@e_2 Object item, int position) {
-                Intent intent = new Intent(mContext, ZYCourseDetailsActivity.class);
+            public void onItemClick(@Nullable Object item, int position) {
+                Intent intent = new Intent(activity, ZYCourseDetailsActivity.class);
                 // position indexes courseList directly, so it has to match the adapter's current
                 // contents.
                 String packageType = courseList.get(position).getFangXiang();
@@ -118,7 +118,7 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
                 intent.putExtra("gouMaiCount", courseList.get(position).getBuyCount());
                 // course_time receives the joined start and end dates and the course hour; + ""
                 // turns the hour into a string for the format.
-                intent.putExtra("time", String.format(mContext.getString(R.string.course_time),
+                intent.putExtra("time", String.format(activity.getString(R.string.course_time),
                         UiUtils.getDate(dataBean.getStartTime(), dataBean.getEndTime()), dataBean.getCourseHour() + ""));
                 intent.putExtra("key_directory_id", "3");
                 startActivity(intent);
@@ -129,13 +129,13 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
 //        ------------------------------------------------------ 直播
         liveAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@e_2 Object item, int position) {
+            public void onItemClick(@Nullable Object item, int position) {
                 // This is set before the login check, so a reload is requested even when
                 // isLoginSuccess returns false.
                 needsRefresh = true;
                 APIKeChengAllListBean mLiveBean = (APIKeChengAllListBean) item;
                 assert mLiveBean != null;
-                if (UiUtils.isLoginSuccess(mContext)) {
+                if (UiUtils.isLoginSuccess(activity)) {
                     // Only status values 0, 1 and 2 have an action; any other value does nothing.
                     int state = UiUtils.getTimeStatus(mLiveBean.getStartTime(), mLiveBean.getEndTime());
                     switch (state) {
@@ -150,7 +150,7 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
                             openLiveRoom(mLiveBean);
                             break;
                         case 2:
-                            Intent intent = new Intent(mContext, ZYFreeAuditionsActivity.class);
+                            Intent intent = new Intent(activity, ZYFreeAuditionsActivity.class);
                             intent.putExtra("key_free_name", "经济基础");
                             startActivity(intent);
                             break;
@@ -229,14 +229,14 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
     @Override
     public void onFinish2() {
         super.onFinish2();
-        smartRefreshLayout.g();
+        smartRefreshLayout.finishRefresh();
     }
 
     /**
      * 打开直播间
      */
     private void openLiveRoom(APIKeChengAllListBean liveBean) {
-        Intent intent = new Intent(mContext, ZYSeeding2Activity.class);
+        Intent intent = new Intent(activity, ZYSeeding2Activity.class);
         intent.putExtra("ServiceType", liveBean.getServiceType());
         // When the user name is null, the NickName extra is left out entirely.
         if (liveBean.getUserName() != null) {
@@ -246,7 +246,7 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
         intent.putExtra("JoinPwd", liveBean.getCode());
         intent.putExtra("Domain", liveBean.getDomain());
         intent.putExtra("LiveClassName", liveBean.getLiveClaaName());
-        // Started through mContext, not through the fragment's own startActivity.
-        mContext.startActivity(intent);
+        // Started through activity, not through the fragment's own startActivity.
+        activity.startActivity(intent);
     }
 }

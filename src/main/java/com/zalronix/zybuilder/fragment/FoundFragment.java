@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYConsultationDetailsActivity;
 import com.zalronix.zybuilder.adapter.FoundAdapter;
@@ -27,7 +27,7 @@ import com.zalronix.zybuilder.utils.UiUtils;
 
 import java.util.ArrayList;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Paged article list. A refresh reloads page 1 and replaces the list; load-more appends the next
@@ -69,8 +69,8 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
         presenter = new FoundPresenter(this);
         foundList = new ArrayList<>();
         UiUtils.initRefreshLayout(smartRefreshLayout);
-        foundAdapter = new FoundAdapter(mContext, foundList, R.layout.item_found);
-        rvFound.setLayoutManager(new LinearLayoutManager(mContext));
+        foundAdapter = new FoundAdapter(activity, foundList, R.layout.item_found);
+        rvFound.setLayoutManager(new LinearLayoutManager(activity));
         rvFound.setAdapter(foundAdapter);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -80,7 +80,7 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
                 presenter.getFoundList("3", 1, false);
                 pageIndex = 1;
                 isLoadingMore = false;
-                smartRefreshLayout.r(false);
+                smartRefreshLayout.setNoMoreData(false);
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -89,8 +89,8 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
                 // Set before the check, so the next response is treated as an appended page.
                 isLoadingMore = true;
                 if (haveNextPage == 0) {
-                    smartRefreshLayout.h();
-                    smartRefreshLayout.i();
+                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     CustomToast.showToast("没有更多数据");
                 } else {
                     pageIndex++;
@@ -102,11 +102,12 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
         presenter.getFoundList("3", 1, false);
         foundAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@e_2 Object item, int position) {
+            public void onItemClick(@Nullable Object item, int position) {
                 // A null item is ignored.
                 FoundBean.DataBean.DateBean dataBean = (FoundBean.DataBean.DateBean) item;
                 if (dataBean != null) {
-                    Intent intent = new Intent(mContext, ZYConsultationDetailsActivity.class);
+                    Intent intent = new Intent(activity, ZYConsultationDetailsActivity.class);
+                    intent.putExtra("RelationId", dataBean.getTableId());
                     intent.putExtra("Title", dataBean.getBiaoTi());
                     intent.putExtra("Url", dataBean.getXiangQingLianJie());
                     intent.putExtra("FenXiang", dataBean.getZhuanZaiLianJie());
@@ -133,12 +134,12 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
                 foundAdapter.notifyDataSetChanged();
             } else {
                 if (isLoadingMore) {
-                    smartRefreshLayout.i();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         } else {
             if (isLoadingMore) {
-                smartRefreshLayout.i();
+                smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -152,8 +153,8 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
     @Override
     public void onFinish2() {
         super.onFinish2();
-        smartRefreshLayout.g();
-        smartRefreshLayout.h();
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -655,13 +655,13 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
             requestChapters(requestType);
         }
         try {
-            // The countdown is asked for again, with 3 instead of the 4 used in initView, only
-            // when all three digit views read "0". Any exception from the views is swallowed.
+            // The countdown is asked for again only when all three digit views read "0". Any
+            // exception from the views is swallowed.
             if (tvFirstTime.getText().toString().equals("0")) {
                 if (tvTwoTime.getText().toString().equals("0")) {
                     if (tvThreeTime.getText().toString().equals("0")) {
                         if (countdownPresenter != null) {
-                            countdownPresenter.requestDownTime(3);
+                            countdownPresenter.requestDownTime(4);
                         }
                     }
                 }

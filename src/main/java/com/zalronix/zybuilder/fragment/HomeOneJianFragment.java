@@ -128,7 +128,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
 
     @Override
     public void initView() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         intent = new Intent();
         // These collections and the intent are created before initAdapters and before any click
         // can arrive.
@@ -748,7 +748,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

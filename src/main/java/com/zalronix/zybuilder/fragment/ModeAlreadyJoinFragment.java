@@ -11,6 +11,7 @@ import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYPaperDetailActivity;
 import com.zalronix.zybuilder.activity.ZYSubjectReportActivity;
 import com.zalronix.zybuilder.adapter.BeforeModeAdapter;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.listener.ItemActionListener;
 import com.zalronix.zybuilder.customview.MultipleStatusView;
 import com.zalronix.zybuilder.customview.dialog.ConfirmDialog;
@@ -93,7 +94,7 @@ public class ModeAlreadyJoinFragment extends LazyLoadFragment {
                 // again.
                 if ((boolean) SpUtils.get(activity, "modeISsShowTip", true)) {
                     ConfirmDialog.create("提示", "本次做题记录到，我的做题记录查看", "不再提示", "知道了")
-                            .setOnPositiveListener(new ConfirmDialog.ConfirmListener() {
+                            .setConfirmListener(new ConfirmDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
                                     SpUtils.put(activity, "modeISsShowTip", false);
@@ -127,16 +128,16 @@ public class ModeAlreadyJoinFragment extends LazyLoadFragment {
             dataList.addAll(getBean().getData().get(0).getYiCanYu());
             adapter.notifyDataSetChanged();
         } else {
-            multipleStatusView.a();
+            multipleStatusView.showEmpty();
         }
     }
 
     @Override
-    public void onSelected(Object Data) {
+    public void onSuccess2(ZYBaseHttpBean Data) {
     }
 
     @Override
-    public void onResult(Object oldData, Object newData) {
+    public void onResult(Object oldData, ZYBaseHttpBean newData) {
 
     }
 

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYPaperDetailActivity;
 import com.zalronix.zybuilder.adapter.ExamRecordAdapter;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.listener.ItemActionListener;
 import com.zalronix.zybuilder.customview.MultipleStatusView;
 import com.zalronix.zybuilder.customview.dialog.ConfirmDialog;
@@ -84,7 +85,7 @@ public class ModeNoJoinFragment extends LazyLoadFragment {
             dataList.addAll(getBean().getData().get(0).getWeiCanYu());
             adapter.notifyDataSetChanged();
         } else {
-            multipleStatusView.a();
+            multipleStatusView.showEmpty();
         }
     }
 
@@ -94,11 +95,11 @@ public class ModeNoJoinFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onSelected(Object Data) {
+    public void onSuccess2(ZYBaseHttpBean Data) {
     }
 
     @Override
-    public void onResult(Object oldData, Object newData) {
+    public void onResult(Object oldData, ZYBaseHttpBean newData) {
 
     }
 

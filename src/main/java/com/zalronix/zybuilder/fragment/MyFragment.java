@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.l;
+import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
@@ -58,6 +58,10 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
     RelativeLayout rlMyPlanner;
     @BindView(R.id.ivMyPlanner)
     ImageView ivMyPlanner;
+    /**
+     * 头像图片的域名，同 UiUtils 一样读取设置，默认为原地址。
+     */
+    private static final String HEAD_IMAGE_HOST = System.getProperty("zybuilder.head.image.url", "http://www.edu-portal.example");
     @BindView(R.id.ivUserHead)
     CircleImageView ivUserHead;//用户头像
     @BindView(R.id.llUserInfo)
@@ -286,7 +290,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
         sex = data.getData().getSex();
         work = data.getData().getWorkNianXian();
         education = data.getData().getXueLi();
-        l.a((Activity) MyFragment.this.activity).a("http://www.edu-portal.example" + headImageUrl).d(R.drawable.ic_head_default2).g().j(R.drawable.ic_head_default2).a(ivUserHead);
+        Glide.with((Activity) MyFragment.this.activity).load(HEAD_IMAGE_HOST + headImageUrl).placeholder(R.drawable.ic_head_default2).dontAnimate().error(R.drawable.ic_head_default2).into(ivUserHead);
         // With no nickname, the stored "Mobile" preference is shown instead, or an empty string if
         // none is saved.
         if (UiUtils.isStringNotEmpty(nickName)) {

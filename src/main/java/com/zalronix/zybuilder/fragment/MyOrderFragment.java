@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.l;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter.MyOrderAdapter;
 import com.zalronix.zybuilder.customview.MultipleStatusView;
@@ -65,9 +65,9 @@ public class MyOrderFragment extends LazyLoadFragment implements MyOrderContract
         // adapter is set below shows the empty view instead.
         orderPresenter.loadOrders(getKey());
 
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(l refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 orderPresenter.loadOrders(getKey());
             }
         });
@@ -113,7 +113,7 @@ public class MyOrderFragment extends LazyLoadFragment implements MyOrderContract
     @Override
     public void onFinish2() {
         super.onFinish2();
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
 

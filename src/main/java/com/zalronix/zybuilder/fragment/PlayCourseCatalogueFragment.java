@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.zalronix.zybuilder.R;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.adapter.CatalogueAdapter;
 import com.zalronix.zybuilder.contract.AddressDeleteContract;
 import com.zalronix.zybuilder.httpbean.ZYPlayLuBoBean;
@@ -17,8 +18,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PlayCourseCatalogueFragment extends LazyLoadFragment implements
         AddressDeleteContract.AddressDeleteCallback {
@@ -58,7 +59,7 @@ public class PlayCourseCatalogueFragment extends LazyLoadFragment implements
     @SuppressWarnings("unchecked")
     @Override
     public void initView() {
-        c_2.a().a(this);
+        EventBus.getDefault().register(this);
         // Rows come straight from the argument list, so click positions index that list.
         adapter = new CatalogueAdapter(activity, getBeanList());
         rvView.setLayoutManager(new LinearLayoutManager(activity));
@@ -67,12 +68,12 @@ public class PlayCourseCatalogueFragment extends LazyLoadFragment implements
             @Override
             public void onItemClick(int position) {
                 // Each click sends the row position with a fixed first value of 1.
-                c_2.a().d(new VideoEvent(1, position));
+                EventBus.getDefault().post(new VideoEvent(1, position));
             }
         });
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void itemClick(VideoEvent2 videoEvent){
         // Redraws every row; nothing in the event is read here.
         adapter.notifyDataSetChanged();
@@ -84,12 +85,12 @@ public class PlayCourseCatalogueFragment extends LazyLoadFragment implements
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onSuccess2(ZYBaseHttpBean data) {
 
     }
 
     @Override
-    public void onDataLoadedPair(Object key1, Object key2) {
+    public void onResult(Object key1, ZYBaseHttpBean key2) {
 
     }
 
@@ -100,6 +101,6 @@ public class PlayCourseCatalogueFragment extends LazyLoadFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

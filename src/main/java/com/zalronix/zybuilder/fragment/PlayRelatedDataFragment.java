@@ -19,7 +19,7 @@ import com.zalronix.zybuilder.utils.UiUtils;
 
 import java.util.ArrayList;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class PlayRelatedDataFragment extends LazyLoadFragment implements SubjectContract.SubjectView {
 
@@ -62,7 +62,7 @@ public class PlayRelatedDataFragment extends LazyLoadFragment implements Subject
         rvSubject.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@e_2 Object object, int position) {
+            public void onItemClick(@Nullable Object object, int position) {
                 // The adapter must hand back ResultDataBean items; any other type fails this cast.
                 PlaySubjectBean.ResultDataBean bean = (PlaySubjectBean.ResultDataBean) object;
                 Intent intent = new Intent(activity, ZYDatiActivity.class);

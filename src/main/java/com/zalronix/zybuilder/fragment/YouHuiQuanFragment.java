@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.zalronix.zybuilder.R;
+import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.adapter.YouHuiQuanAdapter;
 import com.zalronix.zybuilder.customview.MultipleStatusView;
 import com.zalronix.zybuilder.httpbean.YouHuiQBean;
@@ -123,12 +124,12 @@ public class YouHuiQuanFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onSuccess2(ZYBaseHttpBean data) {
 
     }
 
     @Override
-    public void onDataLoadedPair(Object key1, Object key2) {
+    public void onResult(Object key1, ZYBaseHttpBean key2) {
 
     }
 }

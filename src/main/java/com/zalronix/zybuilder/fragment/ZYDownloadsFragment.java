@@ -27,7 +27,7 @@ import com.zalronix.zybuilder.activity.ZYCacheActivity;
 import com.zalronix.zybuilder.adapter.CacheAdapter;
 import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.customview.MultipleStatusView;
-import com.zalronix.zybuilder.service.CourseDownloadBean;
+import com.zalronix.zybuilder.service.CourseDownload;
 import com.zalronix.zybuilder.service.ExamDatabaseHelper;
 import com.zalronix.zybuilder.service.NetBroadcastReceiver;
 import com.zalronix.zybuilder.service.ZYDownloadService;
@@ -76,7 +76,7 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
     public final static int MSG_DELETE = 4;
     private RelativeLayout selectBar;
     private DownloadReceiver receiver;
-    private List<CourseDownloadBean> items;
+    private List<CourseDownload> items;
     @BindView(R.id.xiazailayhout)
     LinearLayout xiazailayhout;
 
@@ -149,7 +149,7 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
                 if (!NetworkUtils.isNetworkAvailable(activity)) {
                     CustomToast.showToast("当前无网络");
                 } else if (FileUtils.isWifiConnected(activity) || !UserSettings.getDownloadWifi()) {
-                    CourseDownloadBean download = (CourseDownloadBean) adapter.getItem(position);
+                    CourseDownload download = (CourseDownload) adapter.getItem(position);
 
                     //发送下载开始、停止的信息
                     android.os.Message messaage = handler.obtainMessage();
@@ -208,7 +208,7 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
         // serviceBinder must already be connected; it is only assigned in onServiceConnected. Each
         // selected id is cancelled in the service before its files and record are removed.
         selectedIds = adapter.getSelectedIds();
-        CourseDownloadBean download;
+        CourseDownload download;
         for (int i = 0; i < selectedIds.size(); i++) {
             download = ExamDatabaseHelper.getVideoRecord(getContext(), selectedIds.get(i));
             serviceBinder.cancelDownload(download.serverId);
@@ -222,7 +222,7 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
     }
 
 
-    private void removeDownload(CourseDownloadBean download) {
+    private void removeDownload(CourseDownload download) {
         //根据是m3u8还是普通视频，进行删除操作
         if (download.localPath.length() > 0) {
             if (download.localPath.endsWith(".m3u8")) {
@@ -252,7 +252,7 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
     private void handleServerId(int serverId) {
        // A status of 1 pauses the task and stores 2. Any other status asks the service to start.
        // If the binder has not connected yet, the service is not touched.
-       CourseDownloadBean download =  ExamDatabaseHelper.getVideoRecord(activity, serverId);
+       CourseDownload download =  ExamDatabaseHelper.getVideoRecord(activity, serverId);
         String tstopUrl = download.tstopUrl;
 
         if (serviceBinder != null) {
@@ -265,7 +265,7 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
         }
 
         //下载服务中没有该任务时，校正其状态
-        if (!ZYDownloadService.downloadMap.containsKey(tstopUrl) && download.downloadStatus == 3) {
+        if (!ZYDownloadService.downloadTasks.containsKey(tstopUrl) && download.downloadStatus == 3) {
             ExamDatabaseHelper.updateDownloadStatus(activity, serverId, 1);
             refreshCursor();
         }

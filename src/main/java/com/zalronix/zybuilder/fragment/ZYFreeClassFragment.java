@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYFreeAuditionsActivity;
 import com.zalronix.zybuilder.adapter.AuditionAdapter;
-import com.zalronix.zybuilder.adapter.CourseAdapter;
+import com.zalronix.zybuilder.adapter.LiveClassAdapter;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.contract.FreeClassContract;
@@ -80,7 +80,7 @@ public class ZYFreeClassFragment extends LazyLoadFragment implements RadioGroup.
     private FreeClassPresenter dataLoader;
     private List<APIKeChengAllListBean> courseList;             //课程列表
     private List<ZYFreeClassBean.DataBean.APIShiTingKeListBean> auditionList;   //免费试听列表
-    private CourseAdapter courseAdapter;                       //课程列表适配器
+    private LiveClassAdapter courseAdapter;                       //课程列表适配器
     /**
      * Starts as "4" and is replaced by LoginPrefs.getDirectoryLevel in syncDirectoryId. It is sent
      * to the presenter and passed on to the audition screen.
@@ -116,7 +116,7 @@ public class ZYFreeClassFragment extends LazyLoadFragment implements RadioGroup.
         courseList = new ArrayList<>();
         auditionList = new ArrayList<>();
         ClassroomRecycler.setLayoutManager(new LinearLayoutManager(activity));
-        courseAdapter = new CourseAdapter(getContext(), courseList);
+        courseAdapter = new LiveClassAdapter(getContext(), courseList);
         ClassroomRecycler.setAdapter(courseAdapter);
         ClassroomRecycler.setNestedScrollingEnabled(false);
 
@@ -159,7 +159,7 @@ public class ZYFreeClassFragment extends LazyLoadFragment implements RadioGroup.
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         pullToRefresh.setHeaderView(header);
-        pullToRefresh.a(header);
+        pullToRefresh.addPtrUIHandler(header);
         pullToRefresh.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
@@ -169,7 +169,7 @@ public class ZYFreeClassFragment extends LazyLoadFragment implements RadioGroup.
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                pullToRefresh.d();
+                pullToRefresh.refreshComplete();
                 loadData();
             }
         });

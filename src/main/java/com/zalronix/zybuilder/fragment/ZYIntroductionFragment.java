@@ -9,9 +9,9 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.a.a.h.a.c_2;
-import com.a.a.h.b.j;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zalronix.zybuilder.R;
 
 /**
@@ -41,10 +41,10 @@ public class ZYIntroductionFragment extends LazyLoadFragment {
         bundle.getString("directory");
         imageUrl = bundle.getString("imageUrl");
 
-         l.a((Activity) activity).a("http://www.zalronix.net" + imageUrl).j().h().
-         b(new j<Bitmap>() {
+         Glide.with((Activity) activity).load(System.getProperty("zybuilder.course.image.url", "http://www.zalronix.net") + imageUrl).asBitmap().dontAnimate().
+         into(new SimpleTarget<Bitmap>() {
              @Override
-             public void a(Bitmap bitmap, c_2<? super Bitmap> transition) {
+             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                  int imageWidth = screenWidth;
                  // A zero width would divide by zero, so such a bitmap is never shown.
                  if (bitmap.getWidth() != 0) {

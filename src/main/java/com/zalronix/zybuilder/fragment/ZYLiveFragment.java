@@ -24,7 +24,8 @@ import com.zalronix.zybuilder.presenter.LiveClassPresenter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,16 +74,16 @@ public class ZYLiveFragment extends LazyLoadFragment implements LiveClassContrac
         PtrClassicListHeader header = new PtrClassicListHeader(activity);
         header.setLastUpdateTimeRelateObject(this);
         livePullfresh.setHeaderView(header);
-        livePullfresh.a(header);
-        livePullfresh.setPtrHandler(new d_2() {
+        livePullfresh.addPtrUIHandler(header);
+        livePullfresh.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View view, View view2) {
-                return in.srain.cube.views.ptr.b_2.b(frame, view, view2);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View view, View view2) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, view, view2);
             }
 
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
-                livePullfresh.d();
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+                livePullfresh.refreshComplete();
                 // Pull-to-refresh goes through loadData, so it fetches nothing while logged out.
                 loadData();
             }

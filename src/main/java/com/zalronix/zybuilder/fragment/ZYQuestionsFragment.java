@@ -10,7 +10,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.app.hubert.guide.b.e_2;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shehuan.nicedialog.BaseNiceDialog;
 import com.shehuan.nicedialog.NiceDialog;
@@ -142,18 +144,18 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
         if ((int) SpUtils.get(activity, "homeGuide", 0) < 18) {
             // The guide shows while the stored homeGuide value is below 18. The callback stores
             // 18, so once it fires the guide stays hidden.
-            com.app.hubert.guide.b_2.a(this).a(true)
-                    .a(String.valueOf(18))
-                    .a(com.app.hubert.guide.c.a_2.a().a(slidingTabLayout)
-                            .a(R.layout.guide_home_1, new int[]{}))
-                    .a(com.app.hubert.guide.c.a_2.a().a(rootView.findViewById(R.id.ivMore))
-                            .a(R.layout.guide_home_3, new int[]{}))
-                    .a(new e_2() {
+            NewbieGuide.with(this).alwaysShow(true)
+                    .setLabel(String.valueOf(18))
+                    .addGuidePage(GuidePage.newInstance().addHighLight(slidingTabLayout)
+                            .setLayoutRes(R.layout.guide_home_1, new int[]{}))
+                    .addGuidePage(GuidePage.newInstance().addHighLight(rootView.findViewById(R.id.ivMore))
+                            .setLayoutRes(R.layout.guide_home_3, new int[]{}))
+                    .setOnPageChangedListener(new OnPageChangedListener() {
                         @Override
-                        public void a(int i) {
+                        public void onPageChanged(int i) {
                             SpUtils.put(activity, "homeGuide", 18);
                         }
-                    }).b();
+                    }).show();
         }
     }
 
@@ -225,16 +227,16 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
      * require a login.
      */
     private void showMoreDialog() {
-        NiceDialog.c().f(R.layout.dialog_home_more).a(new ViewConvertListener() {
+        NiceDialog.init().setLayoutId(R.layout.dialog_home_more).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void a(final ViewHolder holder, final BaseNiceDialog dialog) {
-                holder.a(R.id.tvHomeClose, new View.OnClickListener() {
+            protected void convertView(final ViewHolder holder, final BaseNiceDialog dialog) {
+                holder.setOnClickListener(R.id.tvHomeClose, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
-                holder.a(R.id.tvHomeStudyReport, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tvHomeStudyReport, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -243,7 +245,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                         }
                     }
                 });
-                holder.a(R.id.tvHomeCollect, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tvHomeCollect, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -256,7 +258,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                         }
                     }
                 });
-                holder.a(R.id.tvHomeStudyRecord, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tvHomeStudyRecord, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -267,7 +269,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                         }
                     }
                 });
-                holder.a(R.id.tvHomeCache, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tvHomeCache, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -275,7 +277,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                     }
                 });
             }
-        }).b(true).c(0).a(true).a(getChildFragmentManager());
+        }).setOutCancel(true).setHeight(0).setShowBottom(true).show(getChildFragmentManager());
     }
 
     /**

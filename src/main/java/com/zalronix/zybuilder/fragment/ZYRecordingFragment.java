@@ -21,7 +21,8 @@ import com.zalronix.zybuilder.presenter.BugPresenter;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,16 +86,16 @@ public class ZYRecordingFragment extends LazyLoadFragment implements BugContract
         PtrClassicListHeader ptrClassicListHeader = new PtrClassicListHeader(activity);
         ptrClassicListHeader.setLastUpdateTimeRelateObject(this);
         recordingPullfresh.setHeaderView(ptrClassicListHeader);
-        recordingPullfresh.a(ptrClassicListHeader);
-        recordingPullfresh.setPtrHandler(new d_2() {
+        recordingPullfresh.addPtrUIHandler(ptrClassicListHeader);
+        recordingPullfresh.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
-                return in.srain.cube.views.ptr.b_2.b(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
-                recordingPullfresh.d();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                recordingPullfresh.refreshComplete();
                 loadData();
 
             }
@@ -127,6 +128,14 @@ public class ZYRecordingFragment extends LazyLoadFragment implements BugContract
     @Override
     public void onFreeClassLoaded(ZYFreeClassBean bean) {
 
+    }
+
+    @Override
+    public void onEventData(Object data) {
+    }
+
+    @Override
+    public void onEventData2(Object data, Object data2) {
     }
 
     @Override

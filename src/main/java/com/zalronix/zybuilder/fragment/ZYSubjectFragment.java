@@ -8,8 +8,8 @@ import android.util.Log;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.adapter2.PaperListAdapter;
 import com.zalronix.zybuilder.helper.PageStateHelper;
@@ -69,7 +69,7 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
 
         UiUtils.initRefreshLayout(mRefreshLayout);
         // Pull-to-refresh goes through the same path as the lazy load.
-        mRefreshLayout.a((d_2) refreshLayout -> loadData3());
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData3());
         firstLoad = true;
     }
 
@@ -98,6 +98,7 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
         if (presenter == null) {
             presenter = new SubjectPresenter2(ZYSubjectFragment.this);
         }
+        presenter.loadPapers(directoryId, subjectId);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
     public void onFinish2() {
         super.onFinish2();
         if (mRefreshLayout != null) {
-            mRefreshLayout.g();
+            mRefreshLayout.finishRefresh();
         }
     }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.activity.ZYDatiActivity;
 import com.zalronix.zybuilder.activity.ZYHistoricalTestActivity;
@@ -88,7 +88,7 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
         // The mode defaults to 3 when the caller passes none.
         kaoshiMode = arguments.getInt("key_kaoshi_moshi", 3);
         pageStateHelper = new PageStateHelper(mRecyclerView);
-        mRefreshLayout.a((d_2) refreshLayout -> loadData4());
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData4());
         firstLoad = true;
 
         adapter = new HistoricalTestAdapter(activity, historyList);
@@ -136,7 +136,7 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
     @Override
     public void onFinish2() {
         super.onFinish2();
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
         final PtrClassicListHeader ptrClassicListHeader = new PtrClassicListHeader(activity);
         ptrClassicListHeader.setLastUpdateTimeRelateObject(this);
         mPtrClassicFrameLayout.setHeaderView(ptrClassicListHeader);
-        mPtrClassicFrameLayout.a(ptrClassicListHeader);
+        mPtrClassicFrameLayout.addPtrUIHandler(ptrClassicListHeader);
         mPtrClassicFrameLayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View content, View header) {
@@ -252,10 +252,10 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
                 zhangJieList.addAll(data);
                 adapter.notifyDataSetChanged();
             } else {
-                emptyStateHelper.a(getString(R.string.strNoData));
+                emptyStateHelper.showEmpty(getString(R.string.strNoData));
             }
         } else {
-            emptyStateHelper.a(getString(R.string.strNoData));
+            emptyStateHelper.showEmpty(getString(R.string.strNoData));
         }
     }
 
@@ -263,21 +263,21 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
     @Override
     public void onPageChanged(int page) {
         // Overrides the base toast and shows the no-data state instead.
-        emptyStateHelper.a(getString(R.string.strNoData));
+        emptyStateHelper.showEmpty(getString(R.string.strNoData));
     }
 
     @Override
     public void onError2(String message) {
         // Overrides the base toast, so a failed load leaves the no-data state rather than a
         // message.
-        emptyStateHelper.a(getString(R.string.strNoData));
+        emptyStateHelper.showEmpty(getString(R.string.strNoData));
     }
 
 
     @Override
     public void onWarning(String warning) {
         // Overrides the base toast and shows the no-data state.
-        emptyStateHelper.a(getString(R.string.strNoData));
+        emptyStateHelper.showEmpty(getString(R.string.strNoData));
     }
 
 
@@ -287,7 +287,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
         super.onFinish2();
         // The bound view is nulled in onDestroyView, and a request can finish after that.
         if (mPtrClassicFrameLayout != null) {
-            mPtrClassicFrameLayout.d();
+            mPtrClassicFrameLayout.refreshComplete();
         }
     }
 

@@ -29,12 +29,17 @@ public class FoundBean extends ZYBaseHttpBean {
 
         public static class DateBean {
 
+            private String TableId;  // 资讯id
             private String FengMianTu;  // 封面图
             private String BiaoTi;
             private String CreateTime;
             private int ViewCount;
             private String XiangQingLianJie;  // 详情页地址
             private String ZhuanZaiLianJie;  // 分享地址
+
+            public String getTableId() {
+                return TableId;
+            }
 
             public String getFengMianTu() {
                 return FengMianTu;

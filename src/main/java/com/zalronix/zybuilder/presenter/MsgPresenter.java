@@ -5,6 +5,7 @@ import com.zalronix.zybuilder.common.ApiService;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.httpbean.MsgCountBean;
 import com.zalronix.zybuilder.httpbean.PlannerBean;
+import com.zalronix.zybuilder.httpbean.ZYMessageList;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
 import com.zalronix.zybuilder.network.BeanResponseCallback;
@@ -37,6 +38,23 @@ public class MsgPresenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(new BeanResponseCallback<MsgCountBean>(view)));
+    }
+
+    /**
+     * The messages of one type (XiaoXiTypeId 1 通知, 2 文章, 3 活动), newest first; the reply reaches
+     * the view through onSuccess2 as a ZYMessageList.
+     */
+    public void loadMessageList(int type) {
+        JsonParams params = new JsonParams();
+        params.putString("UserGroupId", LoginPrefs.getUserGroupId());
+        params.putString("UserAuthKey", LoginPrefs.getAuthKey());
+        params.putInt("XiaoXiTypeId", type);
+        view.onStart2();
+        ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
+                .fetchMessageList("JianZaoApi.UserInfoApi.GetMessageList", "3", params.timestamp(), params.encodeParams(params))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<>(new BeanResponseCallback<ZYMessageList>(view)));
     }
 
     /**

@@ -307,6 +307,18 @@ public class ExamDatabaseHelper {
         }
     }
 
+    /**
+     * Where the user stopped in a downloaded lesson, ms; ZYCompletedFragment starts it there again.
+     */
+    public static void updatePlayTime(Context context, int serverId, long playTime) {
+        if (context != null) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("play_time", playTime);
+            context.getContentResolver().update(CourseContract.contentUri, contentValues, "server_id=? and user=?",
+                    new String[]{String.valueOf(serverId), UserSettings.getUserTableId()});
+        }
+    }
+
     public static void updateLocalPath(Context context, int serverId, String localPath) {
         if (context != null) {
             ContentValues contentValues = new ContentValues();
