@@ -32,7 +32,22 @@ public final class TestSupport {
         System.setProperty("zybuilder.image.url", backend.url().replaceAll("/$", ""));
         System.setProperty("zybuilder.head.image.url", backend.url().replaceAll("/$", ""));
         backend.reset();
+        clearFileProviderRoots();
         return backend;
+    }
+
+    /**
+     * FileProvider keeps each authority's folders in a static cache, while every test gets new
+     * folders: forget them.
+     */
+    private static void clearFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (background requests go on meanwhile). */
