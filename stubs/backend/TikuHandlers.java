@@ -22,6 +22,7 @@ final class TikuHandlers {
         TikuPaperHandlers.register(handlers);
         TikuRecordHandlers.register(handlers);
         TikuContestHandlers.register(handlers);
+        TikuSubjectPaperHandlers.register(handlers);
     }
 
     /**
