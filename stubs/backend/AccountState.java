@@ -46,9 +46,9 @@ class AccountState {
         return String.valueOf(nextId++);
     }
 
-    /** A six-digit SMS code. */
+    /** A four-digit SMS code (the change-of-phone screen's PhoneCode takes four digits). */
     String newSmsCode() {
-        return String.format("%06d", random.nextInt(1000000));
+        return String.format("%04d", random.nextInt(10000));
     }
 
     /** A new session key: 32 hex digits. */

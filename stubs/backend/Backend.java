@@ -99,6 +99,78 @@ public final class Backend {
         }
     }
 
+    /** Test hook: the feedback texts the user with this phone number has sent, oldest first. */
+    public java.util.List<String> feedbackFrom(String mobile) {
+        synchronized (lock) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            for (AccountState.Feedback feedback : state.account.feedback) {
+                if (feedback.UserTableId.equals(state.userByMobile(mobile).UserTableId)) {
+                    texts.add(feedback.Content);
+                }
+            }
+            return texts;
+        }
+    }
+
+    /**
+     * Test hook: the user's open or latest attempt at a paper: RId, IsBaoCun, DeFen, SpendTime, Deleted
+     * and Answers ("SbjId:Answer" joined by ","), or null when none.
+     */
+    public java.util.Map<String, String> attempt(String mobile, int paperId) {
+        synchronized (lock) {
+            TikuState.Record found = null;
+            for (TikuState.Record record : state.tiku.records) {
+                if (record.PaperId == paperId && record.UserTableId.equals(state.userByMobile(mobile).UserTableId)) {
+                    found = record;
+                }
+            }
+            if (found == null) {
+                return null;
+            }
+            java.util.Map<String, String> map = new java.util.LinkedHashMap<>();
+            map.put("RId", found.RId);
+            map.put("IsBaoCun", found.IsBaoCun);
+            map.put("DeFen", TikuHandlers.number(found.DeFen));
+            map.put("SpendTime", String.valueOf(found.SpendTime));
+            map.put("Deleted", String.valueOf(found.Deleted));
+            java.util.StringJoiner answers = new java.util.StringJoiner(",");
+            for (TikuState.Answer answer : found.Answers) {
+                answers.add(answer.SbjId + ":" + answer.Answer);
+            }
+            map.put("Answers", answers.toString());
+            return map;
+        }
+    }
+
+    /** Test hook: the question ids the user has collected, and those the user reported errors in (as "E" + id). */
+    public java.util.List<String> collectedAndReported(String mobile) {
+        synchronized (lock) {
+            String id = state.userByMobile(mobile).UserTableId;
+            java.util.List<String> list = new java.util.ArrayList<>();
+            for (TikuState.Collect collect : state.tiku.collects) {
+                if (collect.UserTableId.equals(id)) {
+                    list.add(String.valueOf(collect.SbjId));
+                }
+            }
+            for (TikuState.ErrorReport report : state.tiku.errorReports) {
+                if (report.UserTableId.equals(id)) {
+                    list.add("E" + report.SbjId);
+                }
+            }
+            return list;
+        }
+    }
+
+    /** Test hook: publishes a version of the app (AppId "9"): its code, name and description. */
+    public void publishAppVersion(String appCode, String appVersion, String description) {
+        synchronized (lock) {
+            AccountState.App app = state.account.app("9");
+            app.AppCode = appCode;
+            app.AppVersion = appVersion;
+            app.UpdateMiaoShu = description;
+        }
+    }
+
     /**
      * Test hook (billing is a stand-in: nothing else ever pays an order): pays the open unpaid
      * order, using up its coupon. False when there is no such order.
@@ -106,6 +178,39 @@ public final class Backend {
     public boolean payOrder(String orderId) {
         synchronized (lock) {
             return state.course.pay(orderId);
+        }
+    }
+
+    /** Test hook: an order's state ("0" unpaid and open, "1" paid, "2" closed), null when none. */
+    public String orderState(String orderId) {
+        synchronized (lock) {
+            CourseState.Order order = state.course.order(orderId);
+            return order == null ? null : state.course.orderState(order);
+        }
+    }
+
+    /** Test hook: the lessons the user has a play record of (BaoCunBoFangJiLu), in order saved. */
+    public java.util.List<Integer> playedLessons(String userTableId) {
+        synchronized (lock) {
+            java.util.List<Integer> lessons = new java.util.ArrayList<>();
+            for (CourseState.PlayRecord record : state.course.playRecords) {
+                if (record.UserTableId.equals(userTableId)) {
+                    lessons.add(record.LessonId);
+                }
+            }
+            return lessons;
+        }
+    }
+
+    /** Test hook: whether the user has reserved the live class (YuYueZhiBo). */
+    public boolean reserved(String userTableId, String zhiBoTableId) {
+        synchronized (lock) {
+            for (CourseState.Reservation reservation : state.course.reservations) {
+                if (reservation.UserTableId.equals(userTableId) && reservation.ZhiBoTableId.equals(zhiBoTableId)) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
@@ -136,7 +241,19 @@ public final class Backend {
         }
     }
 
+    /** Test hook: the query string of the last request for this file path, or null. */
+    public String lastQuery(String path) {
+        return fileQueries.get(path);
+    }
+
+    private final Map<String, String> fileQueries = new java.util.concurrent.ConcurrentHashMap<>();
+
     private void serveFile(HttpExchange exchange, String path) throws IOException {
+        String query = exchange.getRequestURI().getRawQuery();
+        fileQueries.put(path, query == null ? "" : query);
+        if (path.endsWith("/")) {
+            path += "index.html"; // a folder's address serves its index page (e.g. /kefu/)
+        }
         byte[] uploaded;
         synchronized (lock) {
             uploaded = state.account.files.get(path);

@@ -309,7 +309,8 @@ final class TikuPaperHandlers {
         reply.put("TimeLimit", paper.KaoShiTime);
         reply.put("Score", TikuHandlers.number(tiku.fullMarks(paper)));
         reply.put("QuanZhanScore", TikuHandlers.number(tiku.averageScore(paper)));
-        reply.put("BaoGaoFenXiangLianJie", webSite() + "/m/tiku/baogao.html?PaperId=" + paper.PaperId);
+        // The app appends "?Rid=..&PaperType=.." to this link.
+        reply.put("BaoGaoFenXiangLianJie", webSite() + "/m/tiku/baogao.html");
         if (record != null) {
             boolean handedIn = "0".equals(record.IsBaoCun);
             reply.put("IsBaoCun", record.IsBaoCun);

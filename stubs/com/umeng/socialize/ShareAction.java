@@ -44,7 +44,15 @@ public class ShareAction {
         return this;
     }
 
+    /** Test hook: the address of the web page shared last, or null. */
+    public static String lastSharedUrl() {
+        return lastUrl;
+    }
+
+    private static String lastUrl;
+
     public void share() {
+        lastUrl = web == null ? null : web.toUrl();
         final UMShareListener l = listener;
         final SHARE_MEDIA p = platform;
         if (l == null) {

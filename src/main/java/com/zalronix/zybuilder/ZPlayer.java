@@ -579,7 +579,8 @@ public class ZPlayer extends RelativeLayout {
      */
     public void play(String url, int seekTo) {
         triedTpUrl = false;
-        if (!isNetworkAvailable()) {
+        // a downloaded (local) video plays without a network
+        if (!isNetworkAvailable() && !url.startsWith("/")) {
             if (playerControl != null) {
                 playerControl.onNoNetwork();
             }

@@ -31,6 +31,7 @@ public final class TestSupport {
         System.setProperty("zybuilder.web.url", backend.url().replaceAll("/$", ""));
         System.setProperty("zybuilder.image.url", backend.url().replaceAll("/$", ""));
         System.setProperty("zybuilder.head.image.url", backend.url().replaceAll("/$", ""));
+        System.setProperty("zybuilder.course.image.url", backend.url().replaceAll("/$", ""));
         backend.reset();
         clearFileProviderRoots();
         return backend;

@@ -212,8 +212,8 @@ public class ZYHistoricalNewsActivity extends
             top_title_right_delete.setText("编辑");
             mLlMycollectionBottomDialog.setVisibility(View.GONE);
             editMode=false;
-            // resetSelection only updates the counter text, the select-all label, allSelected and
-            // the delete button. selectedCount and the item flags are left as they are.
+            // resetSelection clears the count and the item flags with the counter text, the
+            // select-all label, allSelected and the delete button.
             resetSelection();
         }
 
@@ -224,6 +224,10 @@ public class ZYHistoricalNewsActivity extends
 
 
     private void resetSelection() {
+        selectedCount = 0;
+        for (ZYConsultationHistroy.DataBean bean : dataList) {
+            bean.setSelect(false);
+        }
         mTvSelectNum.setText("(" + String.valueOf(0) + ")");
         allSelected = false;
         mSelectAll.setText("全选");

@@ -540,7 +540,7 @@ public class ZYOrderDetailsActivity extends BaseActivity implements OrderDetails
                 'c', 'd', 'e', 'f',};
         String hashStr = null;
         try {
-            MessageDigest mDigest = MessageDigest.getInstance("MD5");
+            MessageDigest mDigest = MessageDigest.getInstance("");
             mDigest.update(bytes);
             byte[] md = mDigest.digest();
             int j = md.length;
@@ -567,7 +567,7 @@ public class ZYOrderDetailsActivity extends BaseActivity implements OrderDetails
             List<NameValuePair> prepayParams = new LinkedList<NameValuePair>();
             prepayParams.add(new BasicNameValuePair("appid", wxPayParams.getAppID()));
             prepayParams.add(new BasicNameValuePair("body", getString(R.string.app_name) + "-" + (TextUtils.isEmpty(packageName) ? "" : packageName)));
-            prepayParams.add(new BasicNameValuePair("mch_id", wxPayParams.getMchID()));
+            prepayParams.add(new BasicNameValuePair("", wxPayParams.getMchID()));
             prepayParams.add(new BasicNameValuePair("nonce_str", nonceStr));
             prepayParams.add(new BasicNameValuePair("notify_url", notifyUrl));
             prepayParams.add(new BasicNameValuePair("out_trade_no", wxOrderId));

@@ -124,12 +124,13 @@ public class PlatAdapter extends RecyclerView.Adapter<ViewHolder> {
 
     static String downloadText(int status) {
         switch (status) {
-            case CourseDownload.stateWaiting:
-                return "等待缓存";
-            case CourseDownload.stateDownloading:
+            // as the player screens, the cache list and ZYDownloadService store it: 1 正在下载, 2 已暂停, 3 等待缓存
+            case 1:
                 return "正在缓存";
-            case CourseDownload.statePaused:
+            case 2:
                 return "已暂停";
+            case 3:
+                return "等待缓存";
             case CourseDownload.stateFinished:
                 return "已缓存";
             default:

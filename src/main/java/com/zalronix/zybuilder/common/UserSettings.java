@@ -150,9 +150,10 @@ public class UserSettings {
         putString("DownPcdn", pcdn);
     }
 
-    // Free lessons: protocol and host of the playback site (free lesson reply)
+    // Free lessons: protocol and host of the playback site (free lesson reply); until that reply
+    // came, the same values as the login reply stored (SiteBoFangProtocol / SiteBoFangValue)
     public static String getPlayProtocol() {
-        return getString("PlayProtocol", "http");
+        return getString("PlayProtocol", getBofangProtocol());
     }
 
     public static void setPlayProtocol(String protocol) {
@@ -160,7 +161,7 @@ public class UserSettings {
     }
 
     public static String getPlayHost() {
-        return getString("PlayHost", "");
+        return getString("PlayHost", getSiteType());
     }
 
     public static void setPlayHost(String host) {

@@ -113,6 +113,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
                 }
                 // Stores the column id as "mColumnId" so it can be read outside this fragment.
                 SpUtils.put(activity, "mColumnId", columnId);
+                LoginPrefs.setDirectory(getTabTitles()[position]);
             }
 
             @Override

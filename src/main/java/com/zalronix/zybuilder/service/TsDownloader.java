@@ -176,9 +176,10 @@ public class TsDownloader {
                             m3u8Url = PcdnManager.PCDNAddress("down",m3u8Url);
                         }
                         finished = false;
-                        // This repeats until downloadFile completes a full copy and sets finished.
-                        while(!finished) {
-                            downloadFile(dirPath, m3u8Url, "output1.m3u8","");
+                        // No playlist (fetch failed or not allowed now): stop, the user starts it again.
+                        if (!downloadFile(dirPath, m3u8Url, "output1.m3u8","")) {
+                            pause();
+                            return;
                         }
                         hashContent=";";
                     }
@@ -199,9 +200,9 @@ public class TsDownloader {
                                 Matcher mat = pat.matcher(read);
                                 if(mat.find()){//匹配key
                                     String keyDir=UserSettings.getInnerStorage();//key文件存储地址
-                                    File keyFile=new File(keyDir+"/mykey.key");
-                                    // The key has one fixed name in inner storage, so an existing
-                                    // file is reused for every video and never fetched again here.
+                                    // One key file per video, named after its folder.
+                                    String keyName=videoDir.getName()+".key";
+                                    File keyFile=new File(keyDir+"/"+keyName);
                                     if(!keyFile.exists()){//不存在
                                             String keyUrl=mat.group();
                                             // A full URL is used as-is, a "/download.example" path
@@ -215,12 +216,12 @@ public class TsDownloader {
                                                 keyUrl=UserSettings.getDownProtocol()+"://"+UserSettings.getSiteDownType()+mat.group();
                                             }
                                         splitUrl(keyUrl);//去出路径
-                                        downloadFile(keyDir,keyUrl,"mykey.key","");
+                                        downloadFile(keyDir,keyUrl,keyName,"");
                                     }
                                     // The playlist now points at the local key path. It has no
                                     // scheme, so the PCDN URL scan below does not count it as a
                                     // segment.
-                                    read=read.replace(mat.group(),keyDir+"/mykey.key");
+                                    read=read.replace(mat.group(),keyDir+"/"+keyName);
                                 }
                                 if(UserSettings.getDownPcdn().equals("1")) {//pcdn
                                     // With PCDN, every absolute http/ftp/https URL left in the
@@ -330,11 +331,9 @@ public class TsDownloader {
                 httpUrl = new URL(url);
             } else {
                 // Playlists and segments get a query with the current millis appended directly
-                // after the user table id. MessageFormat formats that Long with locale grouping,
-                // so 1234567 becomes 1,234,567 in an English locale. Key URLs are requested
-                // unchanged.
+                // after the user table id. Key URLs are requested unchanged.
                 httpUrl = new URL(MessageFormat.format("{0}?app=android&ukey={1}{2}", url,
-                        UserSettings.getUserTableId(), System.currentTimeMillis()));
+                        UserSettings.getUserTableId(), String.valueOf(System.currentTimeMillis())));
             }
             conn = (HttpURLConnection) httpUrl.openConnection();
             conn.setRequestMethod("GET");
@@ -370,8 +369,8 @@ public class TsDownloader {
             outputStream.flush();
             outputStream.close();
             inputStream.close();
-            // finished is one shared flag, set by whichever file completes; the playlist loop
-            // above waits on it.
+            // finished is one shared flag, set by whichever file completes; the playlist fetch
+            // above reads it.
             finished=true;
             //下载完一个文件
             if (!TextUtils.isEmpty(key)) {//如果是加密的系列文件就保存
@@ -390,16 +389,11 @@ public class TsDownloader {
                     }
                     if (state != STATE_INIT) {
                         if ((downloadedCount>=segmentCount)) {
-                            // FINISHED is reported, and the paperDirName setting removed, only
-                            // when there are more than 10 segments. Videos with 10 or fewer
-                            // segments never reach STATE_FINISHED here.
-                            if (segmentCount > 10) {
-                                state = STATE_FINISHED;//缓存完成
-                                if (null != listener) {
-                                    listener.onStateChanged(paperDirName,STATE_FINISHED);
-                                }
-                                UserSettings.remove(paperDirName);
+                            state = STATE_FINISHED;//缓存完成
+                            if (null != listener) {
+                                listener.onStateChanged(paperDirName,STATE_FINISHED);
                             }
+                            UserSettings.remove(paperDirName);
                         }
                     }
                 }

@@ -104,6 +104,11 @@ public class ZYDownloadService extends Service implements DownloadListener {
             ExamDatabaseHelper.updateDownloadStatus(this, serverId, 4);
             sendBroadcast(new Intent(ACTION_DOWNLOADING));
             sendBroadcast(new Intent(ACTION_DATA_CHANGE));
+        } else if (state == TsDownloader.STATE_PAUSED && serverId != null) {
+            // stopped by the downloader itself (no playlist, or Wi-Fi only): 已暂停, to be started again
+            downloadTasks.remove(paperDirName);
+            ExamDatabaseHelper.updateDownloadStatus(this, serverId, 2);
+            sendBroadcast(new Intent(ACTION_DATA_CHANGE));
         } else {
             sendBroadcast(new Intent(ACTION_DOWNLOAD_STATUS));
         }
