@@ -34,6 +34,7 @@ public final class TestSupport {
         System.setProperty("zybuilder.course.image.url", backend.url().replaceAll("/$", ""));
         backend.reset();
         clearFileProviderRoots();
+        enableClicks();
         return backend;
     }
 
@@ -46,6 +47,20 @@ public final class TestSupport {
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife ignores clicks until the frame after a click: a click that ends one test would
+     * swallow the first click of the next.
+     */
+    private static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

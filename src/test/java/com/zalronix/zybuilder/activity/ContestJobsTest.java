@@ -4,9 +4,11 @@ import static com.zalronix.zybuilder.activity.RecordsJobsTest.open;
 import static com.zalronix.zybuilder.activity.RecordsJobsTest.row;
 import static com.zalronix.zybuilder.activity.RecordsJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,13 +20,18 @@ import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.TestSupport;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.common.UserSettings;
+import com.zalronix.zybuilder.paper.PaperCacheManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import backend.Backend;
 import backend.User;
@@ -42,6 +49,8 @@ public class ContestJobsTest {
         LoginPrefs.setUserGroupId(user.UserGroupId);
         LoginPrefs.setAuthKey(user.AuthKey);
         UserSettings.setUserTableId(user.UserGroupId);
+        // a fresh app process holds no paper in memory (earlier tests may have left one)
+        PaperCacheManager.clear();
     }
 
     @After
@@ -130,19 +139,72 @@ public class ContestJobsTest {
         ZYDryCompetitionActivity contests = open(ZYDryCompetitionActivity.class, RecordsJobsTest.tapOnHome(R.id.tvHomeMode));
         RecordsJobsTest.tap(contests, R.id.tvBeforeMode);
         BeforeModeTestActivity screen = open(BeforeModeTestActivity.class, shadowOf(contests).getNextStartedActivity());
+        // the banner of its column; a slide opens its page
         ViewPager banner = (ViewPager) ((ViewGroup) screen.findViewById(R.id.banner)).getChildAt(0);
-        System.out.println(banner.getAdapter().getCount() + " " + TestSupport.visibleTexts(screen));
+        assertEquals(2, banner.getAdapter().getCount());
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 400);
+        banner.getChildAt(0).performClick();
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ZYWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("赛前模测：检验备考成果", web.getStringExtra("title"));
+
+        // 已参与: the two ended contests handed in; 未参与: the one missed
         ViewPager tabs = screen.findViewById(R.id.vpBeforeMode);
         RecyclerView joined = RecordsJobsTest.page(tabs, 0).findViewById(R.id.rvModeTest);
         RecyclerView notJoined = RecordsJobsTest.page(tabs, 1).findViewById(R.id.rvModeTestNo);
-        System.out.println(joined.getAdapter().getItemCount() + " " + notJoined.getAdapter().getItemCount());
+        assertEquals(2, joined.getAdapter().getItemCount());
+        assertEquals(1, notJoined.getAdapter().getItemCount());
+        assertTrue(TestSupport.visibleTexts(screen).containsAll(Arrays.asList("2026年一级建造师第三次模考大赛·建设工程法规及相关知识", "90.0分")));
         row(joined, 0).itemView.findViewById(R.id.tvBeforeModeSee).performClick();
-        System.out.println(shadowOf(screen).getNextStartedActivity().getExtras());
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ZYSubjectReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("5005", report.getStringExtra("key_rid"));
+        // the make-up exam asks first, then opens the paper
         row(notJoined, 0).itemView.findViewById(R.id.tvGoBuKao).performClick();
         TestSupport.settle();
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println(text(dialog.getWindow().getDecorView(), R.id.views_dialog_title) + text(dialog.getWindow().getDecorView(), R.id.views_dialog_right));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确认开始补考？", text(dialog.getWindow().getDecorView(), R.id.views_dialog_title));
         dialog.findViewById(R.id.views_dialog_right).performClick();
-        System.out.println(shadowOf(screen).getNextStartedActivity().getExtras());
+        ZYPaperDetailActivity paper = open(ZYPaperDetailActivity.class, shadowOf(screen).getNextStartedActivity());
+        assertTrue(TestSupport.visibleTexts(paper).containsAll(Arrays.asList("2026年一级建造师第二次模考大赛·建设工程项目管理", "试卷类型：模考大赛")));
+    }
+
+    @Test
+    public void rankingsMineAndSiteAndTheRankCardShared() {
+        // 考证老王 handed in all three level-1 contests on time
+        User user = backend.user("13800000002");
+        LoginPrefs.setUserGroupId(user.UserGroupId);
+        LoginPrefs.setAuthKey(user.AuthKey);
+        UserSettings.setUserTableId(user.UserGroupId);
+        ZYDryCompetitionActivity contests = open(ZYDryCompetitionActivity.class, RecordsJobsTest.tapOnHome(R.id.tvHomeMode));
+        RecordsJobsTest.tap(contests, R.id.tvModeRank);
+        ModeRankActivity screen = open(ModeRankActivity.class, shadowOf(contests).getNextStartedActivity());
+        ViewPager tabs = screen.findViewById(R.id.vpMode);
+        // 我的排名: the stand-in ranks the on-time hand-ins: first in each of the three
+        RecyclerView myRanks = RecordsJobsTest.page(tabs, 0).findViewById(R.id.rvMyRank);
+        assertEquals(3, myRanks.getAdapter().getItemCount());
+        assertEquals("1", text(row(myRanks, 2).itemView, R.id.tvMyRank));
+        assertTrue(TestSupport.visibleTexts(screen).containsAll(Arrays.asList(
+                "参加模考3次", "累计用时7.5小时", "最好成绩100分", "击败了100%的考生")));
+        // 全站排名: by accuracy over the ranked contests (26 of 34, 5 of 8)
+        View all = RecordsJobsTest.page(tabs, 1);
+        assertEquals("第一名76%", text(all, R.id.tvRank1));
+        assertEquals("第二名63%", text(all, R.id.tvRank2));
+
+        // the rank card of the latest contest, shared as an image
+        RecordsJobsTest.tap(screen, R.id.tvShare);
+        TestSupport.settle();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("排名：NO.1", text(card, R.id.tvRank));
+        assertEquals("本次模考击败了100%的考生", text(card, R.id.tvBeat));
+        assertEquals("69%", text(card, R.id.tvZhengQueLv));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.tvShare).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_wechat).performClick();
+        TestSupport.settle();
+        // the card was drawn into the image handed to the share stand-in (none: "请重试"), which answers cancelled
+        assertFalse(ShadowToast.showedToast("请重试"));
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.zalronix.zybuilder.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +10,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -26,6 +25,7 @@ import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.TestSupport;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.common.UserSettings;
+import com.zalronix.zybuilder.paper.PaperCacheManager;
 import com.zalronix.zybuilder.customview.ChartView;
 import com.zalronix.zybuilder.flycotablayout.SlidingTabLayout;
 
@@ -56,14 +56,21 @@ public class RecordsJobsTest {
         LoginPrefs.setUserGroupId(user.UserGroupId);
         LoginPrefs.setAuthKey(user.AuthKey);
         UserSettings.setUserTableId(user.UserGroupId);
+        // a fresh app process holds no paper in memory (earlier tests may have left one)
+        PaperCacheManager.clear();
     }
 
-    /** Opens the app and taps the view with this id on the question-bank home; returns the screen it starts. */
-    static Intent tapOnHome(int id) {
+    static MainActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         TestSupport.settle();
+        return main;
+    }
+
+    /** Opens the app and taps the view with this id on the level-1 home; returns the screen it starts. */
+    static Intent tapOnHome(int id) {
+        MainActivity main = launch();
         // the level the screens ask for is the one last picked on the home's level tabs
         SlidingTabLayout levels = main.findViewById(R.id.slTab);
         levels.getTitleView(1).performClick();
@@ -75,10 +82,7 @@ public class RecordsJobsTest {
 
     /** Opens the app and picks this option of the question bank's more menu; returns the screen it starts. */
     static Intent pickInMoreMenu(int option) {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        TestSupport.settle();
+        MainActivity main = launch();
         tap(main, R.id.ivMore);
         ShadowDialog.getLatestDialog().findViewById(option).performClick();
         return shadowOf(main).getNextStartedActivity();
