@@ -63,7 +63,6 @@ public class DownloadJobsTest {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ZYDownloadService.downloadTasks.clear();
-        VideoJobsTest.clicksEnabled();
         String host = backend.url().replaceAll("^http://|/$", "");
         User user = backend.user("13800000001");
         LoginPrefs.setUserGroupId(user.UserGroupId);

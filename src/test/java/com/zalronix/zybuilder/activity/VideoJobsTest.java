@@ -62,21 +62,6 @@ public class VideoJobsTest {
     public void setUp() {
         backend = TestSupport.backend();
         host = backend.url().replaceAll("^http://|/$", "");
-        clicksEnabled();
-    }
-
-    /**
-     * ButterKnife turns its click handlers off after a click until the main looper runs; a
-     * looper dropped at the end of an earlier test leaves them off.
-     */
-    static void clicksEnabled() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The session and media hosts as ZYLoginActivity stores them from the login reply. */

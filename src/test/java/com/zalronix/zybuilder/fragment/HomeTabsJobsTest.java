@@ -61,13 +61,8 @@ public class HomeTabsJobsTest {
     private Backend backend;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         backend = TestSupport.backend();
-        // ButterKnife takes one click per frame: a click another test made last would leave it
-        // waiting for a frame that never comes.
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
         UserSettings.setPlannerNum(2);
         SpUtils.put(RuntimeEnvironment.getApplication(), "homeGuide", 18);
         SpUtils.put(RuntimeEnvironment.getApplication(), "courseGuide", 18);
