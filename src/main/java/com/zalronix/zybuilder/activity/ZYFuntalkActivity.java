@@ -12,11 +12,10 @@ import com.zalronix.zybuilder.R;
 
 /**
  * 在线客服: the customer-service chat page, opened from the 客服 buttons of the question bank,
- * course, live, player, report and order screens. The page's address is a setting (like the other
- * hosts), on the web site by default.
+ * course, live, player, report and order screens. The page is on the web site.
  */
 public class ZYFuntalkActivity extends BaseActivity {
-    private static final String FUNTALK_URL = System.getProperty("zybuilder.funtalk.url", BuildConfig.WEB_URL + "/kefu/");
+    private static final String FUNTALK_URL = BuildConfig.WEB_URL + "/kefu/";
     @BindView(R.id.top_title_content_tv)
     TextView topTitleContentTv;
     @BindView(R.id.funtalk_web)
