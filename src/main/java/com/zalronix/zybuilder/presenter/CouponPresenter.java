@@ -1,7 +1,5 @@
 package com.zalronix.zybuilder.presenter;
 
-import android.text.TextUtils;
-
 import com.zalronix.zybuilder.BuildConfig;
 import com.zalronix.zybuilder.common.ApiService;
 import com.zalronix.zybuilder.common.LoginPrefs;
@@ -9,8 +7,8 @@ import com.zalronix.zybuilder.contract.CouponContract;
 import com.zalronix.zybuilder.httpbean.YouHuiQBean;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
-import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
+import com.zalronix.zybuilder.network.ViewReplyCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -34,30 +32,10 @@ public class CouponPresenter {
                 .fetchCoupon("JianZaoApi.KeChengApi.WoDeYouHuiJuan", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<YouHuiQBean>() {
+                .subscribe(new ApiObserver<>(new ViewReplyCallback<YouHuiQBean>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(YouHuiQBean bean) {
-                        if ("false".equals(bean.getResult())) {
-                            if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
-                            } else if (!TextUtils.isEmpty(bean.getErrMsg())) {
-                                view.onError2(bean.getErrMsg());
-                            }
-                        } else {
-                            view.showCoupons(bean);
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onReply(YouHuiQBean bean) {
+                        view.showCoupons(bean);
                     }
                 }));
     }

@@ -1,7 +1,5 @@
 package com.zalronix.zybuilder.presenter;
 
-import android.text.TextUtils;
-
 import com.zalronix.zybuilder.BuildConfig;
 import com.zalronix.zybuilder.common.ApiService;
 import com.zalronix.zybuilder.common.LoginPrefs;
@@ -12,6 +10,7 @@ import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
 import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
+import com.zalronix.zybuilder.network.ViewReplyCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -65,30 +64,10 @@ public class CourseDetailPresenter {
                 .fetchEmptyResult("JianZaoApi.KeChengApi.FenXiangKeCheng", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<EmptyBean>() {
+                .subscribe(new ApiObserver<>(new ViewReplyCallback<EmptyBean>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(EmptyBean bean) {
-                        if ("false".equals(bean.getResult())) {
-                            if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
-                            } else if (!TextUtils.isEmpty(bean.getErrMsg())) {
-                                view.onError2(bean.getErrMsg());
-                            }
-                        } else {
-                            view.onEmptyBeanLoaded(bean);
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onReply(EmptyBean bean) {
+                        view.onEmptyBeanLoaded(bean);
                     }
                 }));
     }

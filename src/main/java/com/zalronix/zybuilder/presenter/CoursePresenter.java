@@ -1,16 +1,13 @@
 package com.zalronix.zybuilder.presenter;
 
-import android.text.TextUtils;
-
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.contract.CourseContract;
 import com.zalronix.zybuilder.httpbean.CourseBean;
 import com.zalronix.zybuilder.httpbean.EmptyBean;
-import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
-import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
+import com.zalronix.zybuilder.network.ViewReplyCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -42,7 +39,12 @@ public class CoursePresenter {
                 .getCourse("JianZaoApi.KeChengApi.KeChengZhiBoTaoCanList", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ViewCallback<CourseBean>()));
+                .subscribe(new ApiObserver<>(new ViewReplyCallback<CourseBean>(view) {
+                    @Override
+                    protected void onReply(CourseBean bean) {
+                        view.onDataLoaded(bean);
+                    }
+                }));
     }
 
     /**
@@ -61,36 +63,11 @@ public class CoursePresenter {
                 .getEmptyStatus("JianZaoApi.KeChengApi.YuYueZhiBo", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ViewCallback<EmptyBean>()));
-    }
-
-    /**
-     * Like BeanResponseCallback, with the reply going to the view's onDataLoaded.
-     */
-    private class ViewCallback<T extends ZYBaseHttpBean> extends ApiResultCallback<T> {
-        @Override
-        public Object getCallbackView() {
-            return view;
-        }
-
-        @Override
-        public void onSuccess(T t) {
-            if ("false".equals(t.getResult())) {
-                if ("100".equals(t.getErrCode())) {
-                    view.onMessage2(t.getErrMsg());
-                } else if (!TextUtils.isEmpty(t.getErrMsg())) {
-                    view.onError2(t.getErrMsg());
-                }
-            } else {
-                view.onDataLoaded(t);
-            }
-            view.onFinish2();
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            view.onFinish2();
-            view.onWarning(msg);
-        }
+                .subscribe(new ApiObserver<>(new ViewReplyCallback<EmptyBean>(view) {
+                    @Override
+                    protected void onReply(EmptyBean bean) {
+                        view.onDataLoaded(bean);
+                    }
+                }));
     }
 }

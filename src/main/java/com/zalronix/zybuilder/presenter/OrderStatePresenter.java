@@ -1,7 +1,5 @@
 package com.zalronix.zybuilder.presenter;
 
-import android.text.TextUtils;
-
 import com.zalronix.zybuilder.BuildConfig;
 import com.zalronix.zybuilder.common.ApiService;
 import com.zalronix.zybuilder.common.LoginPrefs;
@@ -9,8 +7,8 @@ import com.zalronix.zybuilder.contract.OrderStateContract;
 import com.zalronix.zybuilder.httpbean.ZYGetOrderState;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
-import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
+import com.zalronix.zybuilder.network.ViewReplyCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -41,30 +39,10 @@ public class OrderStatePresenter {
                 .fetchOrderState("JianZaoApi.KeChengApi.DingDanZhuangTai", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<ZYGetOrderState>() {
+                .subscribe(new ApiObserver<>(new ViewReplyCallback<ZYGetOrderState>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(ZYGetOrderState state) {
-                        if ("false".equals(state.getResult())) {
-                            if ("100".equals(state.getErrCode())) {
-                                view.onMessage2(state.getErrMsg());
-                            } else if (!TextUtils.isEmpty(state.getErrMsg())) {
-                                view.onError2(state.getErrMsg());
-                            }
-                        } else {
-                            view.onOrderStateLoaded(state);
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onReply(ZYGetOrderState state) {
+                        view.onOrderStateLoaded(state);
                     }
                 }));
     }

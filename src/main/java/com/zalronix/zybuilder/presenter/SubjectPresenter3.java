@@ -1,13 +1,11 @@
 package com.zalronix.zybuilder.presenter;
 
-import android.text.TextUtils;
-
 import com.zalronix.zybuilder.contract.SubjectContract;
 import com.zalronix.zybuilder.httpbean.PlaySubjectBean;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
-import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
+import com.zalronix.zybuilder.network.ViewReplyCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -34,30 +32,10 @@ public class SubjectPresenter3 {
                 .getPlaySubject("JianZaoApi.KeChengApi.KeShiXiangGuanShiJuan", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<PlaySubjectBean>() {
+                .subscribe(new ApiObserver<>(new ViewReplyCallback<PlaySubjectBean>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(PlaySubjectBean bean) {
-                        if ("false".equals(bean.getResult())) {
-                            if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
-                            } else if (!TextUtils.isEmpty(bean.getErrMsg())) {
-                                view.onError2(bean.getErrMsg());
-                            }
-                        } else {
-                            view.onDataLoaded(bean);
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onReply(PlaySubjectBean bean) {
+                        view.onDataLoaded(bean);
                     }
                 }));
     }
