@@ -4,6 +4,7 @@ import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.contract.SaveUserInfoPresenter;
 import com.zalronix.zybuilder.httpbean.AgreementBean;
 import com.zalronix.zybuilder.httpbean.EmptyBean;
+import com.zalronix.zybuilder.network.AcceptedReplyCallback;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
 import com.zalronix.zybuilder.network.ApiResultCallback;
@@ -67,28 +68,10 @@ public class AgreementPresenter {
                 .getEmptyResult("JianZaoApi.UserInfoApi.AgreeAgreement", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<EmptyBean>() {
+                .subscribe(new ApiObserver<>(new AcceptedReplyCallback<EmptyBean>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(EmptyBean bean) {
-                        if ("true".equals(bean.getResult())) {
-                            view.onAgreementAgreed(bean, agreement);
-                        } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
-                        } else {
-                            view.onError2(bean.getErrMsg());
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onAccepted(EmptyBean bean) {
+                        view.onAgreementAgreed(bean, agreement);
                     }
                 }));
     }

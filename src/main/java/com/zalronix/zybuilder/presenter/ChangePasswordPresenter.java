@@ -5,9 +5,9 @@ import com.zalronix.zybuilder.common.ApiService;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.contract.ChangePasswordContract;
 import com.zalronix.zybuilder.httpbean.ZYSaveUserInfo;
+import com.zalronix.zybuilder.network.AcceptedReplyCallback;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
-import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -44,28 +44,10 @@ public class ChangePasswordPresenter {
                 .fetchSaveUserInfo("JianZaoApi.UserInfoApi.ChangePassword", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<ZYSaveUserInfo>() {
+                .subscribe(new ApiObserver<>(new AcceptedReplyCallback<ZYSaveUserInfo>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(ZYSaveUserInfo bean) {
-                        if ("true".equals(bean.getResult())) {
-                            view.onSaveUserInfoResult(bean);
-                        } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
-                        } else {
-                            view.onError2(bean.getErrMsg());
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onAccepted(ZYSaveUserInfo bean) {
+                        view.onSaveUserInfoResult(bean);
                     }
                 }));
     }

@@ -5,9 +5,9 @@ import com.zalronix.zybuilder.common.ApiService;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.contract.ChangePhonePasswordContract;
 import com.zalronix.zybuilder.httpbean.ZYAddressDelete;
+import com.zalronix.zybuilder.network.AcceptedReplyCallback;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
-import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,28 +36,10 @@ public class ChangePhonePasswordPresenter {
                 .dropAddress("JianZaoApi.UserInfoApi.CheckPassword", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<ZYAddressDelete>() {
+                .subscribe(new ApiObserver<>(new AcceptedReplyCallback<ZYAddressDelete>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(ZYAddressDelete bean) {
-                        if ("true".equals(bean.getResult())) {
-                            view.onDeleteResult(bean);
-                        } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
-                        } else {
-                            view.onError2(bean.getErrMsg());
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onAccepted(ZYAddressDelete bean) {
+                        view.onDeleteResult(bean);
                     }
                 }));
     }

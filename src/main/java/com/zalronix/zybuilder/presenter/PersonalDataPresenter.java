@@ -6,9 +6,9 @@ import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.contract.ImageUploadPresenter;
 import com.zalronix.zybuilder.httpbean.ZYSaveImageBean;
 import com.zalronix.zybuilder.httpbean.ZYSaveUserInfo;
+import com.zalronix.zybuilder.network.AcceptedReplyCallback;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
-import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
 import com.zalronix.zybuilder.network.MultipartBuilder;
 
@@ -49,28 +49,10 @@ public class PersonalDataPresenter {
                         .getParts())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<ZYSaveImageBean>() {
+                .subscribe(new ApiObserver<>(new AcceptedReplyCallback<ZYSaveImageBean>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(ZYSaveImageBean bean) {
-                        if ("true".equals(bean.getResult())) {
-                            view.onHeadImageSaved(bean);
-                        } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
-                        } else {
-                            view.onError2(bean.getErrMsg());
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onAccepted(ZYSaveImageBean bean) {
+                        view.onHeadImageSaved(bean);
                     }
                 }));
     }
@@ -93,28 +75,10 @@ public class PersonalDataPresenter {
                 .saveUserInfo("JianZaoApi.UserInfoApi.SaveUserInfo", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<ZYSaveUserInfo>() {
+                .subscribe(new ApiObserver<>(new AcceptedReplyCallback<ZYSaveUserInfo>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(ZYSaveUserInfo bean) {
-                        if ("true".equals(bean.getResult())) {
-                            view.onUserInfoSaved(bean);
-                        } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
-                        } else {
-                            view.onError2(bean.getErrMsg());
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onAccepted(ZYSaveUserInfo bean) {
+                        view.onUserInfoSaved(bean);
                     }
                 }));
     }

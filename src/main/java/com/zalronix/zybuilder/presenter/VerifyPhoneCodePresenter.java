@@ -5,9 +5,9 @@ import com.zalronix.zybuilder.common.ApiService;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.contract.PhoneCodeContract;
 import com.zalronix.zybuilder.httpbean.ZYAddFeedBack;
+import com.zalronix.zybuilder.network.AcceptedReplyCallback;
 import com.zalronix.zybuilder.network.ApiClient;
 import com.zalronix.zybuilder.network.ApiObserver;
-import com.zalronix.zybuilder.network.ApiResultCallback;
 import com.zalronix.zybuilder.network.JsonParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -40,28 +40,10 @@ public class VerifyPhoneCodePresenter {
                 .fetchAddFeedBack("JianZaoApi.UserInfoApi.ChangeMobile", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<>(new ApiResultCallback<ZYAddFeedBack>() {
+                .subscribe(new ApiObserver<>(new AcceptedReplyCallback<ZYAddFeedBack>(view) {
                     @Override
-                    public Object getCallbackView() {
-                        return view;
-                    }
-
-                    @Override
-                    public void onSuccess(ZYAddFeedBack bean) {
-                        if ("true".equals(bean.getResult())) {
-                            view.onVerifyResult(bean);
-                        } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
-                        } else {
-                            view.onError2(bean.getErrMsg());
-                        }
-                        view.onFinish2();
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        view.onFinish2();
-                        view.onWarning(msg);
+                    protected void onAccepted(ZYAddFeedBack bean) {
+                        view.onVerifyResult(bean);
                     }
                 }));
     }
