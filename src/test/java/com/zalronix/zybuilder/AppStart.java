@@ -1,14 +1,12 @@
 package com.zalronix.zybuilder;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command (README): starts the backend stand-in, points the app at it, starts the
@@ -21,8 +19,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestSupport.backend();
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launcher = TestSupport.launcherIntent();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> activityClass =
                 (Class<? extends Activity>) Class.forName(launcher.getComponent().getClassName());

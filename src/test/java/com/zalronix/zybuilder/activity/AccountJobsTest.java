@@ -316,10 +316,7 @@ public class AccountJobsTest {
 
     /** MainActivity from the launcher. Never destroyed: logged in, that would exit the process. */
     static ActivityController<MainActivity> launch() {
-        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        TestSupport.settle();
-        return home;
+        return TestSupport.launchMain();
     }
 
     /** Opens the screen the intent names, as the system would. */

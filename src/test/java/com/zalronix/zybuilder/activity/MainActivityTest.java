@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
 import android.widget.RadioButton;
@@ -19,9 +17,7 @@ import com.zalronix.zybuilder.common.UserSettings;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -39,12 +35,8 @@ public class MainActivityTest {
     }
 
     private MainActivity launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        TestSupport.settle();
-        return activity;
+        assertEquals(MainActivity.class.getName(), TestSupport.launcherIntent().getComponent().getClassName());
+        return TestSupport.launchMain().get();
     }
 
     @Test
@@ -57,7 +49,7 @@ public class MainActivityTest {
         assertEquals(0, activity.viewPager.getCurrentItem());
 
         // the level-1 home: the stand-in's two banners of its column
-        ViewPager bannerPages = findPager(activity.findViewById(R.id.bannerErJian));
+        ViewPager bannerPages = TestSupport.findPager(activity.findViewById(R.id.bannerErJian));
         TestSupport.waitFor(() -> bannerPages.getAdapter() != null && bannerPages.getAdapter().getCount() == 2);
 
         // a subject's chapters come from the stand-in when it is tapped
@@ -93,19 +85,4 @@ public class MainActivityTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
     }
 
-    private static ViewPager findPager(android.view.View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                ViewPager pager = findPager(group.getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
-    }
 }

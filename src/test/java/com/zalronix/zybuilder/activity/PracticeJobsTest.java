@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -61,10 +60,7 @@ public class PracticeJobsTest {
     private ActivityController<MainActivity> mainController;
 
     private MainActivity launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        mainController = Robolectric.buildActivity(MainActivity.class, launcher).setup();
-        TestSupport.settle();
+        mainController = TestSupport.launchMain();
         return mainController.get();
     }
 
@@ -145,7 +141,7 @@ public class PracticeJobsTest {
     public void levelHomesShowBannerCountdownAndChaptersAndRememberTheLevel() {
         MainActivity main = launch();
         // level 1: the stand-in's banners, the days to its exam day and a subject's chapters
-        ViewPager banner = findPager(main.findViewById(R.id.bannerErJian));
+        ViewPager banner = TestSupport.findPager(main.findViewById(R.id.bannerErJian));
         TestSupport.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         ZoneId server = ZoneId.of("Asia/Shanghai");
         long days = ChronoUnit.DAYS.between(LocalDate.now(server), LocalDate.of(2027, 9, 4));
@@ -161,7 +157,7 @@ public class PracticeJobsTest {
         assertEquals(4, SpUtils.get(main, "mColumnId", 0));
         assertEquals(4, LoginPrefs.getDirectoryLevel());
         View two = levelTwo(main);
-        ViewPager banner2 = findPager(two.findViewById(R.id.bannerErJian));
+        ViewPager banner2 = TestSupport.findPager(two.findViewById(R.id.bannerErJian));
         TestSupport.waitFor(() -> banner2.getAdapter() != null && banner2.getAdapter().getCount() > 0);
         long days2 = ChronoUnit.DAYS.between(LocalDate.now(server), LocalDate.of(2027, 5, 29));
         assertEquals(String.valueOf(days2), text(two, R.id.tvFirstTime) + text(two, R.id.tvTwoTime) + text(two, R.id.tvThreeTime));
@@ -573,18 +569,4 @@ public class PracticeJobsTest {
         assertTrue(TestSupport.visibleTexts(report).contains("智能组卷"));
     }
 
-    static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -222,10 +222,7 @@ public class VideoJobsTest {
     @Test
     public void joinsARunningLiveChatsLeavesAndReservesOneNotStarted() {
         User user = login("13800000001");
-        Context app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        TestSupport.settle();
+        MainActivity main = TestSupport.launchMain().get();
         main.findViewById(R.id.home_kecheng).performClick();
         RecyclerView lives = find(main.findViewById(R.id.vpCourse), RecyclerView.class);
         TestSupport.waitFor(() -> lives.getAdapter() != null && lives.getAdapter().getItemCount() == 3);

@@ -17,7 +17,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -78,11 +77,7 @@ public class HomeTabsJobsTest {
     }
 
     private MainActivity launch() {
-        Context context = RuntimeEnvironment.getApplication();
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
-        TestSupport.settle();
-        return activity;
+        return TestSupport.launchMain().get();
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -242,7 +237,7 @@ public class HomeTabsJobsTest {
         android.widget.ImageView head = (android.widget.ImageView) tab(main, MyFragment.class, R.id.ivUserHead);
         TestSupport.waitFor(() -> head.getDrawable() instanceof com.bumptech.glide.load.resource.drawable.GlideDrawable); // loaded from the stand-in
         assertEquals(View.VISIBLE, tab(main, MyFragment.class, R.id.tvNotice).getVisibility());
-        ViewPager banner = findPager(tab(main, MyFragment.class, R.id.banner));
+        ViewPager banner = TestSupport.findPager(tab(main, MyFragment.class, R.id.banner));
         TestSupport.waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
         int[] entries = {R.id.llUserInfo, R.id.tvMyClass, R.id.tvMyOrder, R.id.tvMySale, R.id.rlMyNews, R.id.rlMyHelp, R.id.rlMySetting};
         Class<?>[] screens = {ZYPersonalDataActivity.class, ZYMyCurriculumActivity.class, ZYMyOrderActivity.class,
@@ -381,7 +376,7 @@ public class HomeTabsJobsTest {
     @Test
     public void bannersOpenTheirPagesWithChannelParameters() {
         MainActivity main = launch();
-        ViewPager home = findPager(tab(main, HomeOneJianFragment.class, R.id.bannerErJian));
+        ViewPager home = TestSupport.findPager(tab(main, HomeOneJianFragment.class, R.id.bannerErJian));
         TestSupport.waitFor(() -> home.getAdapter() != null && home.getAdapter().getCount() == 2);
         List<String> urls = new ArrayList<>();
         for (int i = 0; i < home.getChildCount(); i++) {
@@ -392,7 +387,7 @@ public class HomeTabsJobsTest {
         assertTrue(urls.toString(), urls.containsAll(List.of(web + "yijian-2027.html?AppId=9&QuDaoBaoId=3&huodong", web + "meiriyilian.html")));
 
         main.findViewById(R.id.home_wode).performClick();
-        ViewPager my = findPager(tab(main, MyFragment.class, R.id.banner));
+        ViewPager my = TestSupport.findPager(tab(main, MyFragment.class, R.id.banner));
         TestSupport.waitFor(() -> my.getAdapter() != null && my.getAdapter().getCount() == 2);
         my.getChildAt(0).performClick();
         Intent page = started(main, ZYWebViewActivity.class);
@@ -415,18 +410,4 @@ public class HomeTabsJobsTest {
         return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    private static ViewPager findPager(View view) {
-        if (view instanceof ViewPager) {
-            return (ViewPager) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager pager = findPager(((ViewGroup) view).getChildAt(i));
-                if (pager != null) {
-                    return pager;
-                }
-            }
-        }
-        return null;
-    }
 }
