@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalronix.zybuilder.activity.MainActivity;
+import com.zalronix.zybuilder.network.RequestLifecycleManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import io.reactivex.disposables.Disposable;
 
 /**
  * What the tests share: the backend stand-in the app is pointed at, waiting for its replies, and
@@ -35,6 +37,7 @@ public final class TestSupport {
 
     /** Starts the backend stand-in (once), restores its seed state and points the app at it. */
     public static Backend backend() {
+        cancelEarlierRequests();
         Backend backend = Backend.get();
         System.setProperty("zybuilder.api.base.url", backend.apiBaseUrl());
         System.setProperty("zybuilder.web.url", backend.url().replaceAll("/$", ""));
@@ -45,6 +48,29 @@ public final class TestSupport {
         clearFileProviderRoots();
         enableClicks();
         return backend;
+    }
+
+    /**
+     * A request an earlier test left running must not answer into this one: a late "login expired"
+     * reply would log this test's user out. Every request is registered with the app's
+     * RequestLifecycleManager; dispose them all.
+     */
+    @SuppressWarnings("unchecked")
+    private static void cancelEarlierRequests() {
+        RequestLifecycleManager manager = RequestLifecycleManager.getInstance();
+        try {
+            java.lang.reflect.Field field = RequestLifecycleManager.class.getDeclaredField("callbacks");
+            field.setAccessible(true);
+            for (Object request : ((java.util.Map<?, ?>) field.get(manager)).values()) {
+                Disposable disposable = ((java.lang.ref.WeakReference<Disposable>) request).get();
+                if (disposable != null) {
+                    disposable.dispose();
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        manager.clearAll();
     }
 
     /**
