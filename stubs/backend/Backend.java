@@ -237,7 +237,15 @@ public final class Backend {
             return Reply.fail(Reply.CODE_UNKNOWN_METHOD, "未知的接口: " + request.method());
         }
         synchronized (lock) {
-            return handler.handle(request, state);
+            Object reply = handler.handle(request, state);
+            // "100" tells the app that its session expired (the key it sends is no longer valid);
+            // a request that carries no session at all is only not allowed.
+            String authKey = request.str("UserAuthKey");
+            if (reply instanceof Map && Reply.CODE_LOGIN_EXPIRED.equals(((Map<?, ?>) reply).get("errCode"))
+                    && (authKey == null || authKey.trim().isEmpty())) {
+                return Reply.notLoggedIn();
+            }
+            return reply;
         }
     }
 

@@ -302,7 +302,8 @@ final class CourseHandlers {
     static Object yiGouZhiBoList(Request request, State state) {
         User user = state.sessionUser(request);
         if (user == null) {
-            return Reply.loginExpired();
+            // without a session nothing is bought: an empty list
+            return expiredSession(request, state) ? Reply.loginExpired() : Reply.ok(new ArrayList<>());
         }
         CourseState course = state.course;
         int directoryId = request.integer("DirectoryId", 0);
@@ -374,7 +375,8 @@ final class CourseHandlers {
     static Object yiGouKeChengList(Request request, State state) {
         User user = state.sessionUser(request);
         if (user == null) {
-            return Reply.loginExpired();
+            // without a session nothing is bought: an empty list
+            return expiredSession(request, state) ? Reply.loginExpired() : Reply.ok(freeClassData(new ArrayList<>(), new ArrayList<>()));
         }
         CourseState course = state.course;
         List<Pack> owned = course.ownedPackages(user, request.integer("DirectoryId", 0));

@@ -35,6 +35,11 @@ public final class Reply {
         return fail(CODE_LOGIN_EXPIRED, "登录已过期，请重新登录");
     }
 
+    /** A request that carries no session, to a method that needs one: not allowed, not expired. */
+    public static Map<String, Object> notLoggedIn() {
+        return fail(CODE_BAD_REQUEST, "请先登录");
+    }
+
     private static Map<String, Object> envelope(String result, String errCode, String errMsg) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("Result", result);

@@ -39,7 +39,8 @@ public class State {
 
     /**
      * The user whose live session the request names (UserGroupId + UserAuthKey in req), or null:
-     * the caller then answers {@link Reply#loginExpired()}.
+     * the caller then answers {@link Reply#loginExpired()}, which the dispatcher turns into
+     * {@link Reply#notLoggedIn()} when the request sent no UserAuthKey at all.
      */
     User sessionUser(Request request) {
         String groupId = request.str("UserGroupId");

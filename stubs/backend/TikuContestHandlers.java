@@ -88,7 +88,7 @@ final class TikuContestHandlers {
             item.put("IsBaoMing", user != null && enlisted.contains(user.UserTableId) ? 1 : 0);
             item.put("IsTrue", mine != null ? "1" : "0");
             item.put("RId", mine != null ? mine.RId : "");
-            item.put("DeFen", mine != null ? TikuHandlers.number(mine.DeFen) : "0");
+            item.put("DeFen", TikuHandlers.score(mine != null ? mine.DeFen : 0));
             item.put("ZhengQueLv", mine != null ? Math.round(mine.RightCount * 100f / paper.KaoShiTiShu) : 0);
             item.put("KaoShiYongShi", mine != null ? mine.YongShi : 0);
             item.put("IsBuKao", mine != null && TikuHandlers.isMakeUp(paper, mine) ? 1 : 0);

@@ -95,7 +95,7 @@ final class TikuHandlers {
         Map<String, Object> item = paperItem(state, directory, paper);
         item.put("RId", score.RId);
         item.put("IsTrue", "1");
-        item.put("DeFen", number(score.DeFen));
+        item.put("DeFen", score(score.DeFen));
         item.put("ZhengQueLv", Math.round(score.RightCount * 100f / paper.KaoShiTiShu));
         item.put("KaoShiYongShi", score.YongShi);
         item.put("YiZuoTiMuShu", String.valueOf(paper.KaoShiTiShu));
@@ -107,7 +107,7 @@ final class TikuHandlers {
     private static Map<String, Object> notJoinedItem(State state, Directory directory, MockPaper paper) {
         Map<String, Object> item = paperItem(state, directory, paper);
         item.put("IsTrue", "0");
-        item.put("DeFen", "0");
+        item.put("DeFen", score(0));
         item.put("ZhengQueLv", 0);
         int totalTime = 0;
         List<MockScore> scores = onTimeScores(state, paper);
@@ -144,6 +144,11 @@ final class TikuHandlers {
         item.put("QunZhanPingJunFen", scores.isEmpty() ? 0 : (int) Math.round(total / scores.size()));
         item.put("IsBaoCun", "0");
         return item;
+    }
+
+    /** A score (DeFen, the uploaded Score) as the server sends it, with two decimals: 75.0 -> "75.00" */
+    static String score(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
     }
 
     /** 86.0 -> "86", 86.5 -> "86.5" */

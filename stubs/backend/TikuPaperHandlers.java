@@ -318,7 +318,7 @@ final class TikuPaperHandlers {
             reply.put("ShengYuShiJian", String.valueOf(record.SpendTime));
             reply.put("SpendTime", record.SpendTime);
             reply.put("JiaoJuanTime", handedIn ? record.JiaoJuanTime : "");
-            reply.put("DeFen", handedIn ? TikuHandlers.number(record.DeFen) : "");
+            reply.put("DeFen", handedIn ? TikuHandlers.score(record.DeFen) : "");
         }
         return reply;
     }
@@ -611,7 +611,7 @@ final class TikuPaperHandlers {
         if (request.integer("IsBaoCun", 0) == 1) {
             record.IsBaoCun = "1";
             reply.put("JiaoJuanTime", "");
-            reply.put("Score", "0");
+            reply.put("Score", TikuHandlers.score(0));
         } else {
             tiku.handIn(record, now);
             MockPaper contest = tiku.contest(paper);
@@ -627,7 +627,7 @@ final class TikuPaperHandlers {
                 state.mockScores.add(score);
             }
             reply.put("JiaoJuanTime", record.JiaoJuanTime);
-            reply.put("Score", TikuHandlers.number(record.DeFen));
+            reply.put("Score", TikuHandlers.score(record.DeFen));
         }
         reply.put("QuanZhanScore", TikuHandlers.number(tiku.averageScore(paper)));
         reply.put("TotalNum", TikuHandlers.number(tiku.fullMarks(paper)));

@@ -336,8 +336,9 @@ public class ZYHistoricalNewsActivity extends
             top_title_right_delete.setText("编辑");
             mLlMycollectionBottomDialog.setVisibility(View.GONE);
             editMode=false;
+            editState=TYPE_NORMAL;
             resetSelection();
-            consultationAdapter.notifyDataSetChanged();
+            consultationAdapter.setEditState(editState);
         }
     }
 

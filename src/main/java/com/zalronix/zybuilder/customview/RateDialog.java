@@ -8,7 +8,7 @@ import android.view.View;
 import com.zalronix.zybuilder.R;
 
 /**
- * 评分邀请对话框: "去好评" 回调选项 1, "我要吐槽" 回调选项 2, "以后再说" 只关闭.
+ * 评分邀请对话框: "去好评" 回调选项 1, "我要吐槽" 回调选项 2.
  */
 public class RateDialog extends Dialog implements View.OnClickListener {
 
@@ -22,7 +22,6 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_views_rate, null);
         view.findViewById(R.id.rate_dialog_rate).setOnClickListener(this);
         view.findViewById(R.id.rate_dialog_feedback).setOnClickListener(this);
-        view.findViewById(R.id.rate_dialog_later).setOnClickListener(this);
         setContentView(view);
     }
 
@@ -33,11 +32,9 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dismiss();
-        int id = v.getId();
-        if (onOptionListener == null || id == R.id.rate_dialog_later) {
-            return;
+        if (onOptionListener != null) {
+            onOptionListener.onOptionSelected(v.getId() == R.id.rate_dialog_rate ? OPTION_RATE : OPTION_FEEDBACK);
         }
-        onOptionListener.onOptionSelected(id == R.id.rate_dialog_rate ? OPTION_RATE : OPTION_FEEDBACK);
     }
 
     public interface OnRateOptionListener {

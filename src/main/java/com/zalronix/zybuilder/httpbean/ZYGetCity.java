@@ -1,5 +1,7 @@
 package com.zalronix.zybuilder.httpbean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public class ZYGetCity extends ZYBaseHttpBean {
         return Data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements IPickerViewData {
 
         private String TableId;
         private String ProvinceName;

@@ -170,6 +170,11 @@ public class CourseShopJobsTest {
         assertEquals(2, ShadowToast.shownToastCount());
         assertFalse(order.isFinishing());
         assertEquals("0", backend.orderState(orderId));
+        // leaving asks first: the dialog's 取消 keeps the unpaid order open
+        order.onBackPressed();
+        TestSupport.waitFor(() -> isShowing(order, ConfirmDialog.class));
+        clickDialogButton(order, "取消");
+        assertFalse(order.isFinishing());
 
         // buying the package again while the order is open leads to my orders
         details.findViewById(R.id.purchase).performClick();
@@ -260,6 +265,11 @@ public class CourseShopJobsTest {
         order.findViewById(R.id.pay_order_but).performClick();
         TestSupport.waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertTrue(backend.payOrder(orderIntent.getStringExtra("OrderId")));
+        // the title bar's back asks first; 确定 leaves the order screen
+        order.findViewById(R.id.lnzt_jt_image).performClick();
+        TestSupport.waitFor(() -> isShowing(order, ConfirmDialog.class));
+        clickDialogButton(order, "确定");
+        assertTrue(order.isFinishing());
 
         main.findViewById(R.id.home_wode).performClick();
         YouHuiQuanActivity after = openCoupons(main);
@@ -447,7 +457,7 @@ public class CourseShopJobsTest {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog().isShowing()) {
                 for (View view : views(((DialogFragment) fragment).getDialog().getWindow().getDecorView())) {
-                    if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+                    if (view instanceof TextView && view.isShown() && label.equals(((TextView) view).getText().toString())) {
                         view.performClick();
                         TestSupport.settle();
                         return;

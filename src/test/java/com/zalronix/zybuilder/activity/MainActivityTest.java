@@ -1,6 +1,7 @@
 package com.zalronix.zybuilder.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,11 @@ public class MainActivityTest {
         activity.findViewById(R.id.rlEngineeringEconomy).performClick();
         TestSupport.waitFor(() -> chapters.getExpandableListAdapter().getGroupCount() > 0);
         assertTrue(TestSupport.visibleTexts(activity).contains("工程经济"));
+
+        // logged out, the start opens no other screen and shows no toast
+        TestSupport.settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -206,6 +206,9 @@ public class RecordsJobsTest {
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertEquals(ZYSubjectReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("7002", report.getStringExtra("key_rid"));
+        ZYSubjectReportActivity reportScreen = open(ZYSubjectReportActivity.class, report);
+        // the score the stand-in sends ("7.00") reads whole
+        TestSupport.waitFor(() -> "7.0".equals(text(reportScreen.getWindow().getDecorView(), R.id.dati_report_defentwo)));
 
         // the subject popup: 建设工程项目管理 leaves its one 历年真题 attempt
         tap(screen, R.id.llAllSubject);

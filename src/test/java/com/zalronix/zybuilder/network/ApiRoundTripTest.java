@@ -48,7 +48,7 @@ public class ApiRoundTripTest {
         BeforeModeBean.DataBeans lists = ok.bean.getData().get(0);
         assertEquals(2, lists.getYiCanYu().size());
         assertEquals("2026年一级建造师第三次模考大赛·建设工程法规及相关知识", lists.getYiCanYu().get(0).getPaperName());
-        assertEquals("90", lists.getYiCanYu().get(0).getDeFen());
+        assertEquals("90.00", lists.getYiCanYu().get(0).getDeFen());
         assertEquals(1, lists.getYiCanYu().get(0).getIsBuKao());
         assertEquals("2026年一级建造师第一次模考大赛·建设工程经济", lists.getYiCanYu().get(1).getPaperName());
         assertEquals(75, lists.getYiCanYu().get(1).getQunZhanPingJunFen());

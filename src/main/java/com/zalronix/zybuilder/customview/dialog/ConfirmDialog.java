@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.zalronix.zybuilder.R;
 
 /**
- * 两个按钮的确认对话框 (DialogFragment). 文字为空的标题或按钮不显示.
+ * 两个按钮的确认对话框 (DialogFragment). 文字为空的标题或按钮不显示; 两个按钮都没有文字时,
+ * 两个都显示布局里的文字 (确定 / 取消).
  * <ul>
  * <li>newInstance / create(标题, 内容, 确认文字, 取消文字): 确认按钮在左, 取消按钮在右;</li>
  * <li>show(标题, 内容, 取消文字, 确认文字): 取消按钮在左, 确认按钮在右.</li>
@@ -90,8 +91,9 @@ public class ConfirmDialog extends DialogFragment {
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         messageView.setText(args.getCharSequence(KEY_MESSAGE));
-        bindButton(leftButton, args.getString(KEY_LEFT), !confirmOnRight);
-        bindButton(rightButton, args.getString(KEY_RIGHT), confirmOnRight);
+        boolean noTexts = TextUtils.isEmpty(args.getString(KEY_LEFT)) && TextUtils.isEmpty(args.getString(KEY_RIGHT));
+        bindButton(leftButton, noTexts ? leftButton.getText().toString() : args.getString(KEY_LEFT), !confirmOnRight);
+        bindButton(rightButton, noTexts ? rightButton.getText().toString() : args.getString(KEY_RIGHT), confirmOnRight);
         if (leftButton.getVisibility() != View.VISIBLE || rightButton.getVisibility() != View.VISIBLE) {
             view.findViewById(R.id.views_dialog_button_divider).setVisibility(View.GONE);
         }

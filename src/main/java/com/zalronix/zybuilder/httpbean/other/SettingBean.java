@@ -1,9 +1,11 @@
 package com.zalronix.zybuilder.httpbean.other;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 /**
  * 选择器的一个选项: 显示的名称及提交的 id.
  */
-public class SettingBean {
+public class SettingBean implements IPickerViewData {
 
     private String name;
     private String id;
