@@ -88,6 +88,7 @@ public class ZPlayer extends RelativeLayout {
     private String tpUrl;
     private boolean triedTpUrl;
     private int pendingSeek;
+    private int lastPosition;
     private boolean prepared;
     private boolean startRequested;
     private boolean stopped;
@@ -191,7 +192,7 @@ public class ZPlayer extends RelativeLayout {
                 if (!TextUtils.isEmpty(tpUrl) && !triedTpUrl && !tpUrl.equals(url)) {
                     // The stand-by address serves the same stream, so it picks up where this stopped.
                     triedTpUrl = true;
-                    openUrl(tpUrl, videoView.getCurrentPosition(), true);
+                    openUrl(tpUrl, lastPosition, true);
                     return true;
                 }
                 startRequested = false;
@@ -596,6 +597,7 @@ public class ZPlayer extends RelativeLayout {
         prepared = false;
         stopped = false;
         pendingSeek = seekTo;
+        lastPosition = seekTo;
         statusView.setVisibility(GONE);
         loadingView.setVisibility(VISIBLE);
         videoView.setVideoURI(Uri.parse(url));
@@ -868,6 +870,7 @@ public class ZPlayer extends RelativeLayout {
             if (prepared) {
                 int position = videoView.getCurrentPosition();
                 int duration = videoView.getDuration();
+                lastPosition = position;
                 if (!seekBar.isPressed()) {
                     seekBar.setProgress(position);
                     currentTimeView.setText(formatTime(position));
