@@ -79,6 +79,8 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
         // Clears the bindings and cancels requests registered for this activity.
         unbinder.unbind();
         RequestLifecycleManager.getInstance().cancelFor(this);
+        loadingDialog.dismiss();
+        executor.shutdown();
     }
 
     @Override

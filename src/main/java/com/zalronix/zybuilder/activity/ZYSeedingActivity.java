@@ -481,6 +481,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
         orientationListener.disable();
 
         releasePlayer();
+        loadingDialog1.dismiss();
     }
 
     // 释放player对象

@@ -82,6 +82,7 @@ public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends SimpleI
         super.onDestroyView();
         // Clears the bound view fields. Callbacks arriving later see null views.
         unbinder.unbind();
+        loadingDialog.dismiss();
     }
 
     /**
