@@ -137,12 +137,12 @@ public class BeforeModeTestActivity extends BaseActivity implements OnBannerList
             if (this.bannerList != null && this.bannerList.size() != 0) {
                 this.bannerList.clear();
             }
-            this.bannerList = banner;
+            this.bannerList = new ArrayList<>();
             if (this.bannerUrls != null && this.bannerUrls.size() != 0) {
                 this.bannerUrls.clear();
             }
-            // Null items and items without an image are skipped, so bannerUrls can end up shorter
-            // than bannerList.
+            // Null items and items without an image are skipped, and bannerList keeps only the items
+            // shown, so it stays in step with bannerUrls.
             for (int i = 0; i < banner.size(); i++) {
                 ZYInformationCarousel.DataBean dataBean = banner.get(i);
                 if (dataBean == null) {
@@ -153,6 +153,7 @@ public class BeforeModeTestActivity extends BaseActivity implements OnBannerList
                     continue;
                 }
                 this.bannerUrls.add(newImage);
+                this.bannerList.add(dataBean);
             }
             // Slides advance every 3000 ms while auto play is on; clicks come back to
             // OnBannerClick.
