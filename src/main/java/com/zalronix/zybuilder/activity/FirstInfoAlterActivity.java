@@ -168,6 +168,8 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
             case R.id.tvCommit:
                 String text = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(text)) {
+                    CustomToast.showToast("请输入姓名");
+                    return;
                 }
                 // All values go as strings, indexes 1-based; with no gender chosen the gender
                 // value is "2".
