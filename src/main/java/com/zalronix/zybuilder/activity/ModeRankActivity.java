@@ -205,9 +205,9 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
                 if (carouselData != null && carouselData.size() != 0) {
                     carouselData.clear();
                 }
-                // Keeps the new list by reference. The clear above empties whatever list object
-                // was held before.
-                carouselData = datas;
+                // Holds only the entries shown in the carousel, in the same order as bannerImages.
+                // The clear above empties whatever list object was held before.
+                carouselData = new ArrayList<>();
                 // Rebuilt from scratch on each call, so repeated loads do not append duplicate
                 // images.
                 if (bannerImages != null && bannerImages.size() != 0) {
@@ -220,6 +220,7 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
                         String url = bannerData.getNewImage();
                         if (!TextUtils.isEmpty(url)) {
                             bannerImages.add(url);
+                            carouselData.add(bannerData);
                         }
                     }
                 }
