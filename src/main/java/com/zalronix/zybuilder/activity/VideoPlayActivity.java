@@ -104,6 +104,7 @@ public class VideoPlayActivity extends FullScreenBaseActivity {
                 .setPositiveButton("继续播放", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        setWindowAlpha(1f);
                         player.setTitle(title).play(videoUrl);
                         player.start();
                     }
