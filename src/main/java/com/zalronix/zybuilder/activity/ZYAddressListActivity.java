@@ -180,14 +180,17 @@ public class ZYAddressListActivity extends BaseActivity implements AddressListCo
     @Override
     public void showAddressList(ZYGetAddressList address) {
 
-        // The list is stored before the error check, so the add button's isBlank test sees this
-        // response even when no adapter is set.
-        addressList = address.getData();
+        // When no adapter is set yet, the list is still stored on error code 1004, so the add
+        // button's isBlank test sees this response.
         // With error code 1004 no new adapter is set, so the previous one, if any, stays on
-        // screen.
+        // screen together with its list.
         if ("1004".equals(address.getErrCode())) {
+            if (addressAdapter == null) {
+                addressList = address.getData();
+            }
             return;
         }
+        addressList = address.getData();
         addressAdapter = new AddressAdapter(activity, addressList, itemListener);
         // Returns if the view has already been unbound.
         if (activityAddressListRv == null) {
