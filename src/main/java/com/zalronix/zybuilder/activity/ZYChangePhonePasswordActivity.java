@@ -56,7 +56,7 @@ public class ZYChangePhonePasswordActivity extends BaseActivity implements Chang
                 break;
             case R.id.activity_change_phone_password_iv:
                 // Shows the password in plain text and swaps in the "hide" icon.
-                activityChangePhonePassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                activityChangePhonePassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 activityChangePhonePasswordNoIv.setVisibility(View.VISIBLE);
                 activityChangePhonePasswordIv.setVisibility(View.GONE);
                 break;
