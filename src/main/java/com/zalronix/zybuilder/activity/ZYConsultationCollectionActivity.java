@@ -63,12 +63,13 @@ public class ZYConsultationCollectionActivity extends BaseActivity implements Co
         activityConsultationPtr.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Allows a pull when the list's first visible child sits exactly at the top.
+                // Allows a pull when the list's first item is the first visible child and sits exactly at the top.
                 // Otherwise the library's default check decides.
                 boolean canScleUp = false;
                 if (content.findViewById(R.id.activity_consultation_rv) instanceof RecyclerView) {
                     RecyclerView listView = (RecyclerView) content.findViewById(R.id.activity_consultation_rv);
-                    if (listView.getChildAt(0) != null && listView.getChildAt(0).getTop() == 0) {
+                    if (listView.getChildAt(0) != null && listView.getChildAdapterPosition(listView.getChildAt(0)) == 0
+                            && listView.getChildAt(0).getTop() == 0) {
                         canScleUp = true;
                     } else {
                         canScleUp = PtrDefaultHandler.checkContentCanBePulledDown(frame, content.findViewById(R.id.activity_consultation_rv), header);

@@ -111,17 +111,17 @@ public class ZYHistoricalNewsActivity extends
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header)
             {
-                // Pull-to-refresh is allowed when the first visible row's top is at 0, or when the
-                // default check says the list can be pulled down. With an empty list getChildAt(0)
-                // is null, so only the default check decides.
+                // Pull-to-refresh is allowed when the first row is the first visible one and its top
+                // is at 0, or when the default check says the list can be pulled down. With an empty
+                // list getChildAt(0) is null, so only the default check decides.
                 boolean canScroll = true;
                 if (content.findViewById(R.id.acticity_historical_rv) instanceof
                         RecyclerView)
                 {
                     RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id
                             .acticity_historical_rv);
-                    if ((recyclerView.getChildAt(0) != null && recyclerView.getChildAt(0).getTop
-                            () == 0) || PtrDefaultHandler.checkContentCanBePulledDown(frame, content.findViewById(R.id
+                    if ((recyclerView.getChildAt(0) != null && recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0
+                            && recyclerView.getChildAt(0).getTop() == 0) || PtrDefaultHandler.checkContentCanBePulledDown(frame, content.findViewById(R.id
                             .acticity_historical_rv), header))
                     {
                         canScroll = true;
