@@ -69,8 +69,7 @@ public class ZYConsultationDetailsActivity extends BaseActivity implements Detai
     private ConsultationDetailsPresenter detailsPresenter;
     private FavoritePresenter favoritePresenter;
     /**
-     * Read once in initData. A login completed after this screen opens is not seen by the
-     * collection button until initData runs again.
+     * Read in initData and read again on each collection tap, so a later login is seen.
      */
     private boolean loggedIn;
     private ZYInformationDetails details;
@@ -142,6 +141,7 @@ public class ZYConsultationDetailsActivity extends BaseActivity implements Detai
 
             case R.id.top_title_right_collection:
                 // Logged-out users go to the login screen instead of toggling.
+                loggedIn = LoginPrefs.isLoggedIn();
                 if (!loggedIn) {
                     startActivity(new Intent(activity, ZYLoginActivity.class));
                 } else {
@@ -209,11 +209,13 @@ public class ZYConsultationDetailsActivity extends BaseActivity implements Detai
 
     @Override
     public void onCollectionToggled(ZYAddressDelete result) {
-        // Assumes details and its data are already loaded. The flag is flipped locally rather than
+        // Once details and its data are loaded, the flag is flipped locally rather than
         // reloaded, and the icon follows it.
         Toast.makeText(this, result.getMessage(), Toast.LENGTH_LONG).show();
-        details.getData().setIsShouCang(1 == details.getData().getIsShouCang() ? 0 : 1);
-        topTitleRightCollection.setSelected(1 == details.getData().getIsShouCang());
+        if (details != null && details.getData() != null) {
+            details.getData().setIsShouCang(1 == details.getData().getIsShouCang() ? 0 : 1);
+            topTitleRightCollection.setSelected(1 == details.getData().getIsShouCang());
+        }
     }
 
     @Override
