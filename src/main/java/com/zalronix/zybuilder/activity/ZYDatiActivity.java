@@ -292,6 +292,9 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                             applyPaperData(questionListBean);
                         }
                         questions = PaperQuestionCache.getInstance().getDisplayQuestions(viewError);
+                        if (questions == null) {
+                            questions = new ArrayList<>();
+                        }
                     }
                     if (questions != null && questions.size() > 0) {
                         pagerAdapter = new SubjectPagerAdapter(activity, questions, mode, wrongQuestion, rid, examMode, nightMode, fontSize);
