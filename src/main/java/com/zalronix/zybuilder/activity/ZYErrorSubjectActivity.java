@@ -285,6 +285,15 @@ public class ZYErrorSubjectActivity extends BaseActivity implements View.OnClick
         // 重置选中数量显示
         mTvSelectNum.setText("(" + String.valueOf(0) + ")");
         isAllSelected = false;
+        selectedCount = 0;
+        if (dataList != null) {
+            for (int i = 0, size = dataList.size(); i < size; i++) {
+                dataList.get(i).setSelect(false);
+            }
+        }
+        if (errorSubjectAdapter != null) {
+            errorSubjectAdapter.notifyDataSetChanged();
+        }
         mSelectAll.setText("全选");
         // 更新删除按钮状态
         updateDeleteButton(0);
@@ -442,7 +451,13 @@ public class ZYErrorSubjectActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError2(String str) {
-
+                if (isFinishing()) return;
+                if (editMode == STATE_EDITING) {
+                    toggleEditMode();
+                }
+                if (!TextUtils.isEmpty(str)) {
+                    Toast.makeText(activity, str, Toast.LENGTH_LONG).show();
+                }
             }
         }, chapterIds, "ErrorSubjectRecords");
         deleter.execute();
