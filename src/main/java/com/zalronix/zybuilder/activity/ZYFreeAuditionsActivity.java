@@ -303,9 +303,9 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
                         SpUtils.put(activity, currentLessonKey, savedPosition);
                     }
                     //记录新的监听key
-                    currentLessonKey = Integer.toString(lessonList.get(position).getLessonId());
-                    if ((int) SpUtils.get(activity, currentLessonKey, 0) > 0) {
-                        seekPosition = (int) SpUtils.get(activity, currentLessonKey, 0);
+                    final String lessonKey = UserSettings.getUserTableId() + lessonList.get(position).getLessonId();
+                    if ((int) SpUtils.get(activity, lessonKey, 0) > 0) {
+                        seekPosition = (int) SpUtils.get(activity, lessonKey, 0);
                         Toast.makeText(activity, "继续上一次播放", Toast.LENGTH_SHORT).show();
                     } else {
                         seekPosition = 0;
@@ -324,6 +324,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
                     viewSuperPlayer.setSuperURL(superUrl);
                     viewSuperPlayer.setUrl(lowPCDNUrl);
                     if (FileUtils.isWifiConnected(ZYFreeAuditionsActivity.this)) {
+                        currentLessonKey = lessonKey;
                         viewSuperPlayer.setTitle(lessonList.get(position).getLessonName())
                                 .play(lowPCDNUrl, seekPosition);
 
@@ -678,6 +679,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         }
         timerHandler.sendEmptyMessage(1);
         timerHandler.removeCallbacksAndMessages(null);
+        downloadExecutor.shutdown();
         super.onDestroy();
     }
 
