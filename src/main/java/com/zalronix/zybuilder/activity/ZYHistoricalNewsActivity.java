@@ -185,6 +185,14 @@ public class ZYHistoricalNewsActivity extends
     public void showData(List<ZYConsultationHistroy.DataBean> data)
     {
         dataList = data;
+        if (editMode)
+        {
+            editMode = false;
+            editState = TYPE_NORMAL;
+            top_title_right_delete.setText("编辑");
+            mLlMycollectionBottomDialog.setVisibility(View.GONE);
+            resetSelection();
+        }
         if (dataList.size() > 0)
         {
             consultationAdapter = new ConsultationAdapter2(this, data);
@@ -320,14 +328,16 @@ public class ZYHistoricalNewsActivity extends
             mBtnDelete.setEnabled(false);
         }else {
             // Builds a comma-separated id list. Selected ids 12 and 15 give "12,15,", and the
-            // trailing comma is cut below. If no item is flagged, the builder is empty and
-            // substring(0, -1) throws StringIndexOutOfBoundsException.
+            // trailing comma is cut below. If no item is flagged, the builder is empty and no
+            // request is sent.
             for(int i=0;i<dataList.size();i++){
                 if(dataList.get(i).isSelect()){
                     deleteId.append(dataList.get(i).getRecordTableId()+",");
                 }
             }
-            deleteRecords(deleteId.substring(0,deleteId.length()-1));
+            if(deleteId.length()>0){
+                deleteRecords(deleteId.substring(0,deleteId.length()-1));
+            }
             // The UI leaves edit mode at once, before the delete request answers. The list itself
             // is only reloaded on success.
             selectedCount=0;
@@ -345,8 +355,8 @@ public class ZYHistoricalNewsActivity extends
 
     /**
      * Runs DeleteRecordsTask with the joined ids and "ZiXunRecords". On success it reloads the
-     * list and toasts the returned message. The other callbacks are empty, so a failed delete
-     * shows nothing and the list stays as it was.
+     * list and toasts the returned message. A failed delete toasts the error message and the list
+     * stays as it was.
      */
     private void deleteRecords(String deleteId) {
         DeleteRecordsTask deleteRecordsTask = new DeleteRecordsTask(new HistoryDataModel.OnHistoryDataListener() {
@@ -368,7 +378,7 @@ public class ZYHistoricalNewsActivity extends
 
             @Override
             public void onError2(String errMsg) {
-
+                Toast.makeText(activity,errMsg,Toast.LENGTH_LONG).show();
             }
 
             @Override
