@@ -268,6 +268,7 @@ public class ZYHistoricalTestActivity extends BaseActivity implements View.OnCli
             mViewPager.setAdapter(pagerAdapter);
             mTabLayout.setupWithViewPager(mViewPager);
         } else {
+            selectingSubject = false;
             pageStateHelper.showEmpty(getString(R.string.strNoData));
         }
     }
@@ -317,6 +318,7 @@ public class ZYHistoricalTestActivity extends BaseActivity implements View.OnCli
      */
     @Override
     public void onWarning(String msg) {
+        selectingSubject = false;
         pageStateHelper.showEmpty(getString(R.string.strNoData));
     }
 
