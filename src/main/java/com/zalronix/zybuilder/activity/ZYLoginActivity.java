@@ -107,6 +107,9 @@ public class ZYLoginActivity extends FullScreenBaseActivity implements LoginCont
                 ExamDatabaseHelper.resetVideoDownload(this, download.serverId, download.localPath);
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         phoneEditext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -196,7 +199,7 @@ public class ZYLoginActivity extends FullScreenBaseActivity implements LoginCont
                 passwordEditext.setText("");
                 break;
             case R.id.See_password:
-                passwordEditext.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEditext.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 NoSeePassword.setVisibility(View.VISIBLE);
                 SeePassword.setVisibility(View.GONE);
                 break;
