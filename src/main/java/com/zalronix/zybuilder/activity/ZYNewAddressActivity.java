@@ -228,8 +228,13 @@ public class ZYNewAddressActivity extends BaseActivity implements CityListContra
 
                 pickedProvinceId = options1Items.get(options1).getTableId();
                 provinceId = options1Items.get(options1).getTableId();
-                pickedCityId = options1Items.get(options1).getProveList().get(options2).getTableId();
-                cityId = options1Items.get(options1).getProveList().get(options2).getTableId();
+                if (options1Items.get(options1).getProveList().size() > 0) {
+                    pickedCityId = options1Items.get(options1).getProveList().get(options2).getTableId();
+                    cityId = options1Items.get(options1).getProveList().get(options2).getTableId();
+                } else {
+                    pickedCityId = "0";
+                    cityId = "0";
+                }
 
                 String str = opt1tx + opt2tx;
                 activityAreaTv.setText(str);
