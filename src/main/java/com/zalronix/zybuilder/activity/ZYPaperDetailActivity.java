@@ -129,8 +129,10 @@ public class ZYPaperDetailActivity extends BaseActivity implements PaperContract
             mPaperNameView.setText(paperName);
             paperDec = p.getPaperDec();
             // <HH> markers in the description become line breaks.
-            String dec = paperDec.replace("<HH>", "\n");
-            paperMPaperDec.setText(dec);
+            if (!TextUtils.isEmpty(paperDec)) {
+                String dec = paperDec.replace("<HH>", "\n");
+                paperMPaperDec.setText(dec);
+            }
 
             //set view
             Resources resources = getResources();
