@@ -225,7 +225,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                 activityPersonalName.setFocusableInTouchMode(true);
                 activityPersonalName.requestFocus();
                 activityPersonalName.findFocus();
-                inputMethodManager.showSoftInput(activityPersonalName, InputMethodManager.RESULT_SHOWN);
+                inputMethodManager.showSoftInput(activityPersonalName, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case R.id.activity_personal_sex_ll:
                 //  修改性别
