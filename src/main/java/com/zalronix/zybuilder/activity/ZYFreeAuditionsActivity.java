@@ -680,6 +680,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         timerHandler.sendEmptyMessage(1);
         timerHandler.removeCallbacksAndMessages(null);
         downloadExecutor.shutdown();
+        activity.getApplicationContext().unbindService(downloadConnection);
         super.onDestroy();
     }
 

@@ -309,9 +309,9 @@ private int subjectId;
             if (lastPlayKey != null) {
                 SpUtils.put(activity, lastPlayKey, lastPlayPosition);
             }
-            lastPlayKey = Integer.toString(adapterLessons.get(position).getLessonId());
-            if (((int) SpUtils.get(activity, lastPlayKey, 0)) > 0) {
-                resumePosition = ((int) SpUtils.get(activity, lastPlayKey, 0));
+            final String lessonKey = UserSettings.getUserTableId() + adapterLessons.get(position).getLessonId();
+            if (((int) SpUtils.get(activity, lessonKey, 0)) > 0) {
+                resumePosition = ((int) SpUtils.get(activity, lessonKey, 0));
                 Toast.makeText(activity, "继续上一次播放", Toast.LENGTH_SHORT).show();
             } else {
                 resumePosition = 0;
@@ -326,6 +326,7 @@ private int subjectId;
             viewSuperPlayer.setSuperURL(midUrl);
             String playUrl = PcdnManager.PCDNAddress("", UserSettings.getBofangProtocol() + "://" + UserSettings.getSiteType() + "/" + url + "");
             if (FileUtils.isWifiConnected(this)) {
+                lastPlayKey = lessonKey;
                 viewSuperPlayer.setTitle(title).play(playUrl, resumePosition);
                 viewSuperPlayer.start();
             } else {
@@ -635,6 +636,8 @@ private int subjectId;
         timerHandler.sendEmptyMessage(1);
         timerHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
+        executor3.shutdown();
+        activity.getApplicationContext().unbindService(downloadConnection);
         super.onDestroy();
     }
 }

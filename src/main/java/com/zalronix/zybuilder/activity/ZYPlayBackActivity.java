@@ -256,16 +256,16 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     // The outgoing lesson's position is saved under the old key before
                     // currentLessonKey moves to the new lesson. Progress here is keyed by the
-                    // lesson id alone.
+                    // user table id followed by the lesson id.
                     playPosition = viewSuperPlayer.getCurrentPosition();//获取上一次播放时的时间节点
                     if (currentLessonKey != null) {
                         SpUtils.put(activity, currentLessonKey, playPosition);//按课程保存当前播放的时间节点。
                     }
-                    currentLessonKey = Integer.toString(lessonList.get(position).getLessonId());//获取当前点击的课程编号
+                    final String lessonKey = UserSettings.getUserTableId() + lessonList.get(position).getLessonId();//获取当前点击的课程编号
                     // A stored position above 0 resumes from there; 0 or no entry starts from the
                     // beginning.
-                    if ((int) SpUtils.get(activity, currentLessonKey, 0) > 0) {//继续上一次点播进度
-                        seekPosition = (int) SpUtils.get(activity, currentLessonKey, 0);
+                    if ((int) SpUtils.get(activity, lessonKey, 0) > 0) {//继续上一次点播进度
+                        seekPosition = (int) SpUtils.get(activity, lessonKey, 0);
                         Toast.makeText(activity, "继续上一次播放", Toast.LENGTH_SHORT).show();
                     } else {
                         seekPosition = 0;
@@ -277,6 +277,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
                     viewSuperPlayer.setHighUrl(PcdnHight);
                     viewSuperPlayer.setSuperURL(PcdnMid);
                     if (FileUtils.isWifiConnected(ZYPlayBackActivity.this)) {
+                        currentLessonKey = lessonKey;
                         viewSuperPlayer.setTitle(lessonList.get(position).getLessonName())//设置标题
                                 .play(lowPlayUrl, seekPosition);
                         viewSuperPlayer.start();
@@ -508,6 +509,8 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
         }
         timerHandler.sendEmptyMessage(1);
         timerHandler.removeCallbacksAndMessages(null);
+        executor4.shutdown();
+        activity.getApplicationContext().unbindService(serviceConnection);
         super.onDestroy();
     }
 
