@@ -256,9 +256,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             // 显示报告
             showReport();
             recordStudyTime();
-            if (PaperQuestionCache.getInstance().getPaper() == null) {
-                submitQuestions(paperBean.getQuestions(), paperId, "0", "", "0");
-            } else {
+            if (PaperQuestionCache.getInstance().getPaper() != null) {
                 submitQuestions(paperBean.getQuestions(), paperId, PaperQuestionCache.getInstance().getPaper()
                         .getSpendTime() + "", "", "0");
             }
@@ -456,7 +454,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             paperBean = PaperQuestionCache.getInstance().getPaper();
         }
         answerRecorder.uploadAnswers(paperId, examStartTime, examEndTime, PaperQuestionCache
-                .getInstance().toSubmitJson(), paperBean.getSpendTime(), saveState, examMode, doneFlag);
+                .getInstance().toSubmitJson(), paperBean == null ? 0 : paperBean.getSpendTime(), saveState, examMode, doneFlag);
     }
 
     @OnClick({R.id.top_title_back, R.id.report_redo, R.id.report_error_subject_jiexi, R.id.report_all_subject_jiexi, R.id.top_share_view, R.id.activity_subject_bt})
@@ -746,8 +744,11 @@ public class ZYSubjectReportActivity extends BaseActivity {
             paperId = paperBean.getPaperId();
             // A spend time of 0 again falls back to ShengYuShiJian for both time views.
             if (paperBean.getSpendTime() == 0) {
-                mSpendTimeView.setText(TimeFormatUtils.formatTime(Integer.parseInt(paperBean.getShengYuShiJian())));
-                reportZongfenText.setText(TimeFormatUtils.formatTime(Integer.parseInt(paperBean.getShengYuShiJian())));
+                try {
+                    mSpendTimeView.setText(TimeFormatUtils.formatTime(Integer.parseInt(paperBean.getShengYuShiJian())));
+                    reportZongfenText.setText(TimeFormatUtils.formatTime(Integer.parseInt(paperBean.getShengYuShiJian())));
+                } catch (NumberFormatException e) {
+                }
             } else {
                 mSpendTimeView.setText(TimeFormatUtils.formatTime(paperBean.getSpendTime()));
                 reportZongfenText.setText(TimeFormatUtils.formatTime(paperBean.getSpendTime()));
