@@ -359,6 +359,10 @@ public class ZYWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog5 != null) {
+            loadingDialog5.dismiss();
+            loadingDialog5 = null;
+        }
         // Child views are removed before destroy(), and the field is nulled so this release runs
         // only once.
         if (webView != null) {
