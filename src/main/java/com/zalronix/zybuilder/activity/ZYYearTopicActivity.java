@@ -296,14 +296,12 @@ public class ZYYearTopicActivity extends BaseActivity {
                 // previous papers stay in memory.
                 allPapers.clear();
                 allPapers.addAll(bean1.getData().getPaper());
-                displayedPapers.addAll(bean1.getData().getPaper());
-                paperAdapter.notifyDataSetChanged();
+                filterPapers();
             }else {
                 multipleStatusView.showEmpty();
             }
         }
-        // Only true after a restart. On the first load, the unfiltered list shown above stays as
-        // is.
+        // Only true after a restart. When papers arrived, the list filtered above stays as is.
         if (needReload){
             filterPapers();
         }
