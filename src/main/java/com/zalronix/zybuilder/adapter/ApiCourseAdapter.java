@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
@@ -46,19 +47,31 @@ public class ApiCourseAdapter extends CommonAdapter<APIKeChengAllListBean> {
         commonViewHolder.setText(R.id.tvTitle, (CharSequence) (apiKeChengListBan.getPackageTypeName() + apiKeChengListBan.getPackageName()));
         // course_time receives the joined start and end dates, followed by getNum().
         commonViewHolder.setText(R.id.tvTime, (CharSequence) String.format(getMContext().getString(R.string.course_time), UiUtils.getDate(apiKeChengListBan.getStartTime(), apiKeChengListBan.getEndTime()), apiKeChengListBan.getNum()));
-        // Each teacher slot is written only when its data is present. Nothing clears a slot
+        // Each teacher slot is written when its data is present and cleared
         // otherwise.
         if (UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageOne()) && UiUtils.isStringNotEmpty(apiKeChengListBan.getPackageTeacherOne())) {
             UiUtils.loadImage(getContext(), iv1, apiKeChengListBan.getTeacherImageOne());
             tv1.setText(apiKeChengListBan.getPackageTeacherOne());
+        } else {
+            Glide.clear(iv1);
+            iv1.setImageDrawable(null);
+            tv1.setText("");
         }
         if (UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageTwo()) && UiUtils.isStringNotEmpty(apiKeChengListBan.getPackageTeacherTwo())) {
             UiUtils.loadImage(getContext(), iv2, apiKeChengListBan.getTeacherImageTwo());
             tv2.setText(apiKeChengListBan.getPackageTeacherTwo());
+        } else {
+            Glide.clear(iv2);
+            iv2.setImageDrawable(null);
+            tv2.setText("");
         }
         if (UiUtils.isStringNotEmpty(apiKeChengListBan.getTeacherImageThree()) && UiUtils.isStringNotEmpty(apiKeChengListBan.getPackageTeacherThree())) {
             UiUtils.loadImage(getContext(), iv3, apiKeChengListBan.getTeacherImageThree());
             tv3.setText(apiKeChengListBan.getPackageTeacherThree());
+        } else {
+            Glide.clear(iv3);
+            iv3.setImageDrawable(null);
+            tv3.setText("");
         }
     }
 }
