@@ -48,7 +48,7 @@ public class BeforeModeAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
         tvTime.setText(UiUtils.getTimeDesc(dataBean.getKaoShiYongShi()));
         tvCurrent.setText(dataBean.getZhengQueLv() + "%");
         // The ring gets 得分 / 满分: for example, 45 of 60 gives 0.75. If either value fails to parse,
-        // the label falls back to 0分 and the ring keeps its previous progress. A 满分 of 0 does not
+        // the label falls back to 0分 and the ring is reset to 0. A 满分 of 0 does not
         // throw; it yields Infinity or NaN.
         try {
             double per = Double.parseDouble(dataBean.getDeFen()) / Double.valueOf(dataBean.getManFen());
@@ -57,6 +57,7 @@ public class BeforeModeAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
             progress.setProgress((float) per);
         } catch (Exception e) {
             tvProgress.setText("0分");
+            progress.setProgress(0f);
         }
         // 0 表示没有缺考
         if (dataBean.getIsBuKao() == 0) {// 没有缺考
