@@ -149,6 +149,7 @@ public class CacheAdapter extends CursorAdapter {
 		});
 		// Rows are indexed by the id embedded in play_url so updateProgress can find a bound
 		// holder. Rows without one get no live updates.
+		holderMap.values().remove(currentHolder);
 		String fileName = cursor.getString(cursor.getColumnIndex("play_url"));
 		if (!TextUtils.isEmpty(fileName)) {
 			String key = ExamDatabaseHelper.extractEmbeddedId(fileName);
