@@ -2,6 +2,7 @@ package com.zalronix.zybuilder.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -63,6 +64,7 @@ public class HistoricalTestAdapter extends RecyclerView.Adapter<HistoricalTestAd
             holder.rightView.setText(builder);
         } else if (data.get(position).getIsBaoCun().equals("1")) {
             holder.completeView.setText("未完成");
+            holder.completeView.setTextColor(holder.completeDefaultColors);
             SpannableStringBuilder builder = new SpannableStringBuilder("做对0道");
             // Index 2 to 3 is the "0" in the fixed text "做对0道".
             builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorRemind)), 2, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -123,6 +125,7 @@ public class HistoricalTestAdapter extends RecyclerView.Adapter<HistoricalTestAd
         TextView rightView;
         TextView completeView;
         CheckBox checkBox;
+        ColorStateList completeDefaultColors;
 
         public HistoricalTestViewHolder(View view) {
             super(view);
@@ -132,6 +135,7 @@ public class HistoricalTestAdapter extends RecyclerView.Adapter<HistoricalTestAd
             totalView = view.findViewById(R.id.item_historical_test_total);
             rightView = view.findViewById(R.id.item_historical_test_right);
             completeView = view.findViewById(R.id.item_historical_test_complete);
+            completeDefaultColors = completeView.getTextColors();
             checkBox = view.findViewById(R.id.check_box);
         }
     }

@@ -94,6 +94,7 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
 
 
             completeTextView.setText(style);
+            completeTextView.setTextColor(getMContext().getResources().getColor(R.color.text_primary));
         }
         //试卷采集人数
         paperPeople.setText(dataBean.getPaperCiShu());
