@@ -48,10 +48,11 @@ public class LiveClassAdapter extends RecyclerView.Adapter<ViewHolder> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (status == 1) {
+                int nowStatus = UiUtils.getTimeStatus(liveBean.getStartTime(), liveBean.getEndTime());
+                if (nowStatus == 1) {
                     openLiveRoom(liveBean);
                 } else {
-                    Toast.makeText(context, status == 2 ? "直播已结束" : "直播尚未开始", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, nowStatus == 2 ? "直播已结束" : "直播尚未开始", Toast.LENGTH_SHORT).show();
                 }
             }
         });
