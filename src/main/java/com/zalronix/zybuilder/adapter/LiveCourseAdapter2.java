@@ -2,6 +2,7 @@ package com.zalronix.zybuilder.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,6 +35,10 @@ public class LiveCourseAdapter2 extends CommonAdapter<APIKeChengAllListBean> {
         LinearLayout llStart = (LinearLayout) holder.getView(R.id.llStart);
         TextView tvPeople = (TextView) holder.getView(R.id.tvPeople);
         TextView tvButton = (TextView) holder.getView(R.id.tvButton);
+        // Keep the button's inflated background so a replay row can restore it after reuse.
+        if (tvButton.getTag(R.id.tvButton) == null) {
+            tvButton.setTag(R.id.tvButton, new Drawable[]{tvButton.getBackground()});
+        }
 
         tvTitle.setText(liveBean.getLiveClaaName());
         // Concatenating with "" passes text, so setText never treats the count as a resource id.
@@ -78,6 +83,7 @@ public class LiveCourseAdapter2 extends CommonAdapter<APIKeChengAllListBean> {
                 tvButton.setVisibility(View.VISIBLE);
                 llStart.setVisibility(View.GONE);
                 tvButton.setText("直播回放");
+                tvButton.setBackground(((Drawable[]) tvButton.getTag(R.id.tvButton))[0]);
                 tvButton.setTextColor(Color.parseColor("#FDA800"));
             }
             break;
