@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.base.recyclerview.ViewHolder;
 import com.zalronix.zybuilder.listener.CommonAdapter;
@@ -51,19 +52,31 @@ public class PackageCourseAdapter extends CommonAdapter<CourseBean.DataBean.TaoC
             tvPrice.setVisibility(View.VISIBLE);
         }
 
-        // Each teacher slot is written only when its data is present. Nothing clears a slot
-        // otherwise.
+        // Each teacher slot is written only when its data is present; otherwise the slot is
+        // cleared so recycled rows are reset.
         if (UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageOne()) && UiUtils.isStringNotEmpty(taoCanBean.getPackageTeacherOne())) {
             UiUtils.loadImage(getContext(), iv1, taoCanBean.getTeacherImageOne());
             tv1.setText(taoCanBean.getPackageTeacherOne());
+        } else {
+            Glide.clear(iv1);
+            iv1.setImageDrawable(null);
+            tv1.setText("");
         }
         if (UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageTwo()) && UiUtils.isStringNotEmpty(taoCanBean.getPackageTeacherTwo())) {
             UiUtils.loadImage(getContext(), iv2, taoCanBean.getTeacherImageTwo());
             tv2.setText(taoCanBean.getPackageTeacherTwo());
+        } else {
+            Glide.clear(iv2);
+            iv2.setImageDrawable(null);
+            tv2.setText("");
         }
         if (UiUtils.isStringNotEmpty(taoCanBean.getTeacherImageThree()) && UiUtils.isStringNotEmpty(taoCanBean.getPackageTeacherThree())) {
             UiUtils.loadImage(getContext(), iv3, taoCanBean.getTeacherImageThree());
             tv3.setText(taoCanBean.getPackageTeacherThree());
+        } else {
+            Glide.clear(iv3);
+            iv3.setImageDrawable(null);
+            tv3.setText("");
         }
     }
 }
