@@ -56,13 +56,15 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
         paperName.setText(dataBean.getPaperName());
         //设置试卷名字的颜色，非0代表做过了，显示灰色
         if (!TextUtils.isEmpty(dataBean.getIsTrue())) {
-            // An empty IsTrue leaves the recycled view's title colour unchanged. A non-numeric
-            // value throws NumberFormatException here.
+            // A non-numeric value throws NumberFormatException here.
             if (Integer.parseInt(dataBean.getIsTrue()) == 0) {
                 paperName.setTextColor(Color.BLACK);
             } else {
                 paperName.setTextColor(Color.GRAY);
             }
+        } else {
+            // An empty IsTrue shows the title as not done.
+            paperName.setTextColor(Color.BLACK);
         }
 
         // The label is visible only when PaperYiZuo is a nonzero number; it is hidden when empty
@@ -221,14 +223,14 @@ public class YearPaperAdapter extends CommonAdapter<YearSubjectBean.DataBean.Pap
 
     /**
      * Copies the list row into a PaperBean for the detail screen. The numeric fields go through
-     * toInt, so a null or non-numeric value throws.
+     * toInt, so a null or non-numeric value throws; an empty IsTrue counts as not done.
      */
     private void openPaperDetail(YearSubjectBean.DataBean.PaperBean item) {
         PaperBean paperBean = new PaperBean();
         paperBean.setAllCount(toInt(item.getKaoShiTiShu()));
         paperBean.setPaperDec(item.getPaperDec());
         // Any nonzero IsTrue counts as done, matching the grey-title rule in bindData.
-        paperBean.setDone(toInt(item.getIsTrue()) != 0);
+        paperBean.setDone(!TextUtils.isEmpty(item.getIsTrue()) && toInt(item.getIsTrue()) != 0);
         paperBean.setHegeFen(item.getHeGeFen());
         paperBean.setManFen(item.getManFen());
         paperBean.setPaperId(toInt(item.getPaperId()));
