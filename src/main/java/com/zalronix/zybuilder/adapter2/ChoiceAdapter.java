@@ -115,9 +115,12 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
         viewHolder.normalLabelView.setText(label);
         //去除选项前缀
         for (String option : optionLabels) {
-            // Every occurrence is removed, not only a leading one. "A.x" becomes "x", and "see B."
-            // inside the text loses "B." as well.
-            content = content.replace(option + ".", "").replace(option + "．", "");
+            // Only a leading prefix is removed. "A.x" becomes "x", and "see B." inside the text
+            // is kept.
+            if (content.startsWith(option + ".") || content.startsWith(option + "．")) {
+                content = content.substring(option.length() + 1);
+                break;
+            }
         }
         // <HH> marks a line break inside option text.
         content = content.replace("<HH>", "\n");
