@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -103,7 +104,12 @@ public class PaperListAdapter extends RecyclerView.Adapter {
         String isTuiJian = paper.getIsrem();
         holder.recommendView.setVisibility("true".equalsIgnoreCase(isTuiJian) ? View.VISIBLE : View.GONE);
         // PaperStar must be numeric. Values 1 to 5 fill that many stars from the left, and any
-        // other value changes no star image.
+        // other value leaves every star as the layout shows it.
+        holder.difficultyOneView.setImageDrawable(holder.emptyStars[0]);
+        holder.difficultyTwoView.setImageDrawable(holder.emptyStars[1]);
+        holder.difficultyThreeView.setImageDrawable(holder.emptyStars[2]);
+        holder.difficultyFourView.setImageDrawable(holder.emptyStars[3]);
+        holder.difficultyFiveView.setImageDrawable(holder.emptyStars[4]);
         switch (toInt(paperList.get(position).getPaperStar())) {
             case 1:
                 holder.difficultyOneView.setImageResource(R.drawable.nds);
@@ -225,6 +231,7 @@ public class PaperListAdapter extends RecyclerView.Adapter {
         TextView peopleView;
         TextView completeView;
         ImageView difficultyOneView, difficultyTwoView, difficultyThreeView, difficultyFourView, difficultyFiveView;
+        Drawable[] emptyStars;
 
         public PaperViewHolder(View view) {
             super(view);
@@ -239,6 +246,8 @@ public class PaperListAdapter extends RecyclerView.Adapter {
             difficultyThreeView = (ImageView) view.findViewById(R.id.paper_nandu_three);
             difficultyFourView = (ImageView) view.findViewById(R.id.paper_nandu_four);
             difficultyFiveView = (ImageView) view.findViewById(R.id.paper_nandu_five);
+            emptyStars = new Drawable[]{difficultyOneView.getDrawable(), difficultyTwoView.getDrawable(),
+                    difficultyThreeView.getDrawable(), difficultyFourView.getDrawable(), difficultyFiveView.getDrawable()};
 
         }
     }
