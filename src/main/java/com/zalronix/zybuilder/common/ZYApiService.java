@@ -68,7 +68,7 @@ public interface ZYApiService {
 
     //下载文件
     @GET("{path}")
-    Call<ResponseBody> downloadFile(@Path("path") String path);
+    Call<ResponseBody> downloadFile(@Path(value = "path", encoded = true) String path);
     //年份下科目
     @GET("APIService.aspx/")
     Observable<YearSubjectBean> getYearSubjects(@Query("method") String method,
