@@ -57,9 +57,11 @@ public class PhotoViewController implements View.OnTouchListener {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 RectF rect = getDisplayRect();
-                if (onPhotoTapListener != null && rect != null && rect.contains(e.getX(), e.getY())) {
-                    float x = (e.getX() - rect.left) / rect.width();
-                    float y = (e.getY() - rect.top) / rect.height();
+                float ex = e.getX() - imageView.getPaddingLeft();
+                float ey = e.getY() - imageView.getPaddingTop();
+                if (onPhotoTapListener != null && rect != null && rect.contains(ex, ey)) {
+                    float x = (ex - rect.left) / rect.width();
+                    float y = (ey - rect.top) / rect.height();
                     onPhotoTapListener.onPhotoTap(PhotoViewController.this.imageView, x, y);
                     return true;
                 }
@@ -142,8 +144,8 @@ public class PhotoViewController implements View.OnTouchListener {
         if (rect != null) {
             // Keeps the picture inside the view: centred on an axis where it is smaller than the
             // view, and with no gap at an edge where it is larger.
-            int viewWidth = imageView.getWidth();
-            int viewHeight = imageView.getHeight();
+            int viewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
+            int viewHeight = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
             float dx = 0;
             float dy = 0;
             if (rect.width() <= viewWidth) {
