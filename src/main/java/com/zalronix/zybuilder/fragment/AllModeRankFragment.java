@@ -104,8 +104,9 @@ public class AllModeRankFragment extends LazyLoadFragment {
                 UiUtils.loadHeadImage(activity,iv1,rankList.get(0).getImg());
                 tvRank1.setText("第一名" + rankList.get(0).getAccuracy() + "%");
                 tvYear1.setText(rankList.get(0).getXueYuanDate());
-                // A single entry fills only slot one; slots two and three keep their earlier
-                // content.
+                // A single entry fills only slot one; slots two and three are hidden.
+                llRank2.setVisibility(View.GONE);
+                llRank3.setVisibility(View.GONE);
                 rankList.remove(0);
             } else if (rankList.size() == 2) {
                 tvRank1.setText("第一名" + rankList.get(0).getAccuracy() + "%");
@@ -114,6 +115,7 @@ public class AllModeRankFragment extends LazyLoadFragment {
                 tvRank2.setText("第二名" + rankList.get(1).getAccuracy() + "%");
                 tvYear2.setText(rankList.get(1).getXueYuanDate());
                 UiUtils.loadHeadImage(activity,iv2,rankList.get(1).getImg());
+                llRank3.setVisibility(View.GONE);
                 for (int i = 0;i < 2;i++){
                     rankList.remove(0);
                 }
