@@ -166,6 +166,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
         // that group's getSumCount becomes the "N题" text.
         if (UiUtils.isNotEmpty(collectAndErrorBean.getData())) {
             dataList.clear();
+            adapter.notifyDataSetChanged();
             // A key outside 1–4 clears the list and leaves tvAllCount unchanged.
             switch (getKey()) {
                 case 1:
