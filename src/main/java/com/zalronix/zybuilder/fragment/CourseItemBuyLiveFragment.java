@@ -138,7 +138,7 @@ public class CourseItemBuyLiveFragment extends LazyLoadFragment implements LiveC
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads every time this page becomes visible, unlike the bought-course page, which only
         // reloads after an item was opened.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && presenter != null) {
             loadData();
         }
     }
