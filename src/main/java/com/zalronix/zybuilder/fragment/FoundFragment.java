@@ -135,11 +135,17 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
             } else {
                 if (isLoadingMore) {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                } else {
+                    foundList.clear();
+                    foundAdapter.notifyDataSetChanged();
                 }
             }
         } else {
             if (isLoadingMore) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                foundList.clear();
+                foundAdapter.notifyDataSetChanged();
             }
         }
     }
