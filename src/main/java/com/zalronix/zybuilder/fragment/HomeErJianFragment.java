@@ -252,9 +252,8 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
             case R.id.rlConstructionManagement:
                 // An empty adapter or a MainEvent since the last request triggers a fetch instead
                 // of a toggle. In that case the panel is expanded later, in onResult,
-                // once the data arrives. cacheCleared is reset by requestChapters, so only the
-                // first header tapped after the event reloads. Other panels then toggle over the
-                // data they already hold.
+                // once the data arrives. A MainEvent also empties every panel's data, so each
+                // panel reloads on its next tap.
                 if (constructionManagementAdapter.getGroupCount() == 0 || cacheCleared) {
                     requestChapters(27);
                     break;
@@ -336,7 +335,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
             if (bannerData != null && bannerData.size() != 0) {
                 bannerData.clear();
             }
-            bannerData = data;
+            bannerData = new ArrayList<>();
             if (bannerImageUrls != null && bannerImageUrls.size() != 0) {
                 bannerImageUrls.clear();
             }
@@ -352,6 +351,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
                     continue;
                 }
                 bannerImageUrls.add(newImage);
+                bannerData.add(dataBean);
             }
             questionsBander.setBannerStyle(1)
                     .setImageLoader(new BannerImageLoader(1))
@@ -677,6 +677,20 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     public void clearData(MainEvent event) {
         cacheCleared = true; // 标记缓存被清理过
         ViewUtils.collapseAll(expandableListViews, arrowImageViews); // 折叠所有的面板
+        constructionManagementData.clear();
+        constructionManagementAdapter.notifyDataSetChanged();
+        regulationsData.clear();
+        regulationsAdapter.notifyDataSetChanged();
+        constructionEngineeringAdapterData.clear();
+        constructionEngineeringAdapter.notifyDataSetChanged();
+        electromechanicalData.clear();
+        electromechanicalAdapter.notifyDataSetChanged();
+        municipalData.clear();
+        municipalAdapter.notifyDataSetChanged();
+        highwayData.clear();
+        highwayAdapter.notifyDataSetChanged();
+        waterResourcesData.clear();
+        waterResourcesAdapter.notifyDataSetChanged();
     }
 
     @Override
