@@ -580,6 +580,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
         if (paperRequestPresenter == null) {
             paperRequestPresenter = new KaoDianPaperPresenter(this);
         }
+        requestType = Integer.parseInt(typeId);
         paperRequestPresenter.requestKaoDianPaper(4, typeId, subjectId, taskId);
     }
 
@@ -649,7 +650,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     public void onResume() {
         super.onResume();
         // resumePending is only set after the answer screen is launched. On return, the chapter
-        // list that was loaded last is fetched again. onResult then sees the flag and
+        // list of the paper requested last is fetched again. onResult then sees the flag and
         // refreshes the data without toggling the panel.
         if (resumePending) {
             requestChapters(requestType);

@@ -111,6 +111,11 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
      */
     private boolean dataCleared=false;
 
+    /**
+     * 清空后已重新加载过的科目
+     */
+    private final List<Integer> reloadedSubjects = new ArrayList<>();
+
     private List<ZYZhangJieExamListBean.DataBean> engineeringEconomyList = new ArrayList<>();
     private List<ZYZhangJieExamListBean.DataBean> pmList = new ArrayList<>();
     private List<ZYZhangJieExamListBean.DataBean> regulationsList = new ArrayList<>();
@@ -283,67 +288,65 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     private void onSectionClick(int viewId) {
         switch (viewId) {
             case R.id.rlEngineeringEconomy://工程经济
-                // A subject is loaded when it has no chapters yet, or after a MainEvent.
-                // loadChapters clears dataCleared at once, so only the first subject tapped after
-                // the event is reloaded. Later taps on other subjects toggle the lists they
-                // already hold.
-                if (engineeringEconomyAdapter.getGroupCount() == 0 || dataCleared) {
+                // A subject is loaded when it has no chapters yet, or on its first tap after a
+                // MainEvent. Later taps toggle the list it already holds.
+                if (engineeringEconomyAdapter.getGroupCount() == 0 || staleSubject(18)) {
                     loadChapters(18);
                 } else {
                     ViewUtils.toggleExpand(elvEngineeringEconomy, ivEngineeringEconomy);
                 }
                 break;
             case R.id.rlPM://工程项目管理
-                if (pmAdapter.getGroupCount() == 0 || dataCleared) {
+                if (pmAdapter.getGroupCount() == 0 || staleSubject(19)) {
                     loadChapters(19);
                 } else {
                     ViewUtils.toggleExpand(elvPM, ivPM);
                 }
                 break;
             case R.id.rlRegulationsAndRelated://法规及相关知识
-                if (regulationsAdapter.getGroupCount() == 0 || dataCleared) {
+                if (regulationsAdapter.getGroupCount() == 0 || staleSubject(20)) {
                     loadChapters(20);
                 } else {
                     ViewUtils.toggleExpand(elvRegulationsAndRelated, ivRegulationsAndRelated);
                 }
                 break;
             case R.id.rlConstructionEngineering://建筑工程实务
-                if (constructionAdapter.getGroupCount() == 0 || dataCleared) {
+                if (constructionAdapter.getGroupCount() == 0 || staleSubject(21)) {
                     loadChapters(21);
                 } else {
                     ViewUtils.toggleExpand(elvConstructionEngineering, ivConstructionEngineering);
                 }
                 break;
             case R.id.rlElectromechanicalEngineering://机电工程实务
-                if (electromechanicalAdapter.getGroupCount() == 0 || dataCleared) {
+                if (electromechanicalAdapter.getGroupCount() == 0 || staleSubject(22)) {
                     loadChapters(22);
                 } else {
                     ViewUtils.toggleExpand(elvElectromechanicalEngineering, ivElectromechanicalEngineering);
                 }
                 break;
             case R.id.rlMunicipalEngineering://市政工程实务
-                if (municipalAdapter.getGroupCount() == 0 || dataCleared) {
+                if (municipalAdapter.getGroupCount() == 0 || staleSubject(23)) {
                     loadChapters(23);
                 } else {
                     ViewUtils.toggleExpand(elvMunicipalEngineering, ivMunicipalEngineering);
                 }
                 break;
             case R.id.rlHighwayEngineering://公路工程实务
-                if (highwayAdapter.getGroupCount() == 0 || dataCleared) {
+                if (highwayAdapter.getGroupCount() == 0 || staleSubject(24)) {
                     loadChapters(24);
                 } else {
                     ViewUtils.toggleExpand(elvHighwayEngineering, ivHighwayEngineering);
                 }
                 break;
             case R.id.rlCommunicationsAndPower://通信与广电
-                if (communicationsAdapter.getGroupCount() == 0 || dataCleared) {
+                if (communicationsAdapter.getGroupCount() == 0 || staleSubject(25)) {
                     loadChapters(25);
                 } else {
                     ViewUtils.toggleExpand(elvCommunicationsAndPower, ivCommunicationsAndPower);
                 }
                 break;
             case R.id.rlWaterResourcesAndPower://水利水电
-                if (waterAdapter.getGroupCount() == 0 || dataCleared) {
+                if (waterAdapter.getGroupCount() == 0 || staleSubject(26)) {
                     loadChapters(26);
                 } else {
                     ViewUtils.toggleExpand(elvWaterResourcesAndPower, ivWaterResourcesAndPower);
@@ -356,9 +359,13 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
      * 加载专业的章节列表
      */
     private void loadChapters(int columnId) {
-        // The flag is reset before the request is sent, not when the answer arrives.
-        dataCleared = false;
+        // The subject is marked as reloaded before the request is sent, not when the answer arrives.
+        reloadedSubjects.add(columnId);
         countdownPresenter.requestChapterList(3, columnId);
+    }
+
+    private boolean staleSubject(int columnId) {
+        return dataCleared && !reloadedSubjects.contains(columnId);
     }
 
     @Override
@@ -407,8 +414,8 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     @Override
     public void onResult(Object columnType, ZYBaseHttpBean response) {
         ZYZhangJieExamListBean listBean = (ZYZhangJieExamListBean) response;
-        // currentSubjectId always follows the last list that loaded. onResume reloads that subject
-        // after the answer screen closes.
+        // currentSubjectId follows the last list that loaded and the last paper requested. onResume
+        // reloads that subject after the answer screen closes.
         this.currentSubjectId =  (int)columnType;
         // Every chapter is stamped with its subject id as a string before it enters the subject's
         // list.
@@ -530,18 +537,20 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
             if (this.bannerData != null && this.bannerData.size() != 0) {
                 this.bannerData.clear();
             }
-            this.bannerData = data;
+            this.bannerData = new ArrayList<>();
             if (bannerImages != null && bannerImages.size() != 0) {
                 bannerImages.clear();
             }
             // Beans that are null or have no image are skipped. OnBannerClick indexes bannerData
-            // by position, so positions line up with the images only while every entry has one.
+            // by position, so bannerData keeps only the beans whose image was added.
             for (int i = 0; i < data.size(); i++) {
                 ZYInformationCarousel.DataBean bean = data.get(i);
                 if (bean != null) {
                     String newImg = bean.getNewImage();
-                    if (!TextUtils.isEmpty(newImg))
+                    if (!TextUtils.isEmpty(newImg)) {
                         bannerImages.add(newImg);
+                        bannerData.add(bean);
+                    }
                 }
             }
 
@@ -657,7 +666,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     @Override
     public void onResume() {
         super.onResume();
-        // Returning from the answer screen reloads the chapters of the subject loaded last, so
+        // Returning from the answer screen reloads the chapters of the subject of the paper, so
         // progress shown in the list is refreshed. The toggle is skipped in onResult
         // while pendingReload is set.
         if (pendingReload) {
@@ -684,6 +693,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
         if (paperPresenter == null) {
             paperPresenter = new KaoDianPaperPresenter(this);
         }
+        currentSubjectId = Integer.parseInt(model);
         paperPresenter.requestKaoDianPaper(3, model, bigId, smallZhangJieId);
 
     }
@@ -742,6 +752,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void clearData(MainEvent mainEvent){
         dataCleared=true;
+        reloadedSubjects.clear();
         ViewUtils.collapseAll(expandableListViews,arrowImages);
     }
 
