@@ -144,9 +144,14 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
     int currentPage = 0;
 
     protected void submitPaperAnswers(ZYPaperQuestionListBean bean, final int tikuKindId, final String kmId) {
-         // Reset on the caller's thread. Each task increments it on the executor thread, so the
-         // saves see 1, 2, 3… in submission order.
-         completedCount = 0;
+         // Reset on the executor thread before this call's tasks. Each task increments it there
+         // too, so the saves see 1, 2, 3… in submission order.
+         executor.execute(new Runnable() {
+             @Override
+             public void run() {
+                 completedCount = 0;
+             }
+         });
         for (int i = 0; i < bean.getQuestions().size(); i++) {
             if (i >= bean.getQuestions().size()) {
                 break;

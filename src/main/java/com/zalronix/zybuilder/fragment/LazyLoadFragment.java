@@ -83,6 +83,8 @@ public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends SimpleI
         // Clears the bound view fields. Callbacks arriving later see null views.
         unbinder.unbind();
         loadingDialog.dismiss();
+        isViewCreated = false;
+        isDataLoaded = false;
     }
 
     /**
@@ -191,14 +193,21 @@ public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends SimpleI
     public void onDestroy() {
         super.onDestroy();
         RequestLifecycleManager.getInstance().cancelFor(this);
+        executor.shutdown();
     }
 
     int completedTasks;
 
     protected void saveQuestions(final ZYPaperQuestionListBean questionBean, final int paperType, final String pingceMoshi) {
-        // Reset for each call. Tasks run on the single executor thread, so increments are
-        // serialized: three questions give positions 1, 2, 3 and counts 1, 2, 3.
-        completedTasks = 0;
+        // Reset for each call, on the executor thread before this call's tasks. Tasks run on the
+        // single executor thread, so increments are serialized: three questions give positions
+        // 1, 2, 3 and counts 1, 2, 3.
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                completedTasks = 0;
+            }
+        });
         for (int i = 0; i < questionBean.getQuestions().size(); i++) {
             final QuestionsBean question = questionBean.getQuestions().get(i);
             final int position = i;
