@@ -317,9 +317,9 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
             if (bannerData != null && bannerData.size() != 0) {
                 bannerData.clear();
             }
-            // bannerData now refers to the caller's list itself. OnBannerClick looks entries up in
-            // it by position.
-            bannerData = data;
+            // bannerData holds the kept entries in the same order as bannerImages. OnBannerClick
+            // looks entries up in it by position.
+            bannerData = new ArrayList<>();
             if (bannerImages != null && bannerImages.size() != 0) {
                 bannerImages.clear();
             }
@@ -330,6 +330,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
                     String newImage = bean.getNewImage();
                     if (!TextUtils.isEmpty(newImage)) {
                         bannerImages.add(newImage);
+                        bannerData.add(bean);
                     }
                 }
             }
