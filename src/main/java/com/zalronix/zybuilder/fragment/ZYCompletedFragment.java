@@ -97,6 +97,15 @@ public class ZYCompletedFragment extends LazyLoadFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.select_all, R.id.btn_delete})
     public void onClick(View view) {
         switch (view.getId()) {
