@@ -66,7 +66,7 @@ public class ZYCurriculumFrament extends BaseFragment implements RadioGroup.OnCh
 
     private LiveCourseAdapter adapter;
     private List<ZYCurriculumBean.DataBean.APIKeChengAllListBean> curriculumList;
-    private int page = 0;
+    private int page = 1;
     private boolean hasMore = true;
     private CurriculumPresenter presenter;
     private PageStateHelper statusHelper;
@@ -102,6 +102,8 @@ public class ZYCurriculumFrament extends BaseFragment implements RadioGroup.OnCh
 
         if (!directoryId.equals(Integer.toString(LoginPrefs.getDirectoryLevel()))) {
             directoryId = Integer.toString(LoginPrefs.getDirectoryLevel());
+            page = 1;
+            hasMore = true;
             loadData();
         } else {
             directoryId = Integer.toString(LoginPrefs.getDirectoryLevel());
@@ -180,6 +182,7 @@ public class ZYCurriculumFrament extends BaseFragment implements RadioGroup.OnCh
                 page = 1;
                 hasMore = true;
                 curriculumList.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -221,9 +224,10 @@ public class ZYCurriculumFrament extends BaseFragment implements RadioGroup.OnCh
                     // pull-up requests until the next pull-down.
                     if (bean.getData().get(0).getHaveNextPage() == 0)
                         hasMore = false;
-                    // Each response replaces the list contents, so the list always holds only the
-                    // rows of the latest response.
-                    curriculumList.clear();
+                    // A first-page response replaces the list contents; later pages are appended
+                    // to the rows already shown.
+                    if (page == 1)
+                        curriculumList.clear();
                     curriculumList.addAll(bean.getData().get(0).getAPI_KeChengAllList());
                     adapter.notifyDataSetChanged();
                     statusHelper.showContent();
