@@ -121,8 +121,8 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
         //获取Cursor，刷新适配器，设置适配器
         Cursor cursor = ExamDatabaseHelper.queryUnfinishedVideos(activity);
         // moveToFirst is false for an empty cursor, which shows the empty state. allIds collects
-        // the server_id of every row for select-all; it is built only here and refreshCursor does
-        // not rebuild it.
+        // the server_id of every row for select-all; it is built here and rebuilt whenever the
+        // select-all button is pressed.
         if (cursor != null && cursor.moveToFirst()) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 cursor.moveToPosition(i);
@@ -178,6 +178,14 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
             case R.id.select_all:    //切换全选状态并刷新
                 // The button label doubles as the selection state, so the text compared here must
                 // match the labels set below and in setEditMode exactly.
+                allIds.clear();
+                Cursor idCursor = ExamDatabaseHelper.queryUnfinishedVideos(activity);
+                if (idCursor != null) {
+                    while (idCursor.moveToNext()) {
+                        allIds.add(idCursor.getInt(idCursor.getColumnIndex("server_id")));
+                    }
+                    idCursor.close();
+                }
                 if (selectAll.getText().equals("全选")) {
                     selectAll.setText("取消全选");
                     adapter.setSelectedIds(allIds, true);
@@ -317,12 +325,18 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
             Cursor cursor = ExamDatabaseHelper.queryWaitingVideos(activity);
             // Waiting tasks take priority over paused ones, and only the first row's task is
             // resumed.
-            if (!cursor.moveToFirst()) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = ExamDatabaseHelper.queryPausedVideos(activity);
             }
             if (cursor != null && cursor.moveToFirst()) {
                 int serverId = cursor.getInt(cursor.getColumnIndex("server_id"));
                 handleServerId(serverId);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         // The list is reloaded on every network change, whatever the status.
@@ -388,6 +402,9 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
     public void onDestroy() {
         // Pairs with bindService in bindDownloadService, using the same application context.
         activity.getApplicationContext().unbindService(serviceConnection);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 }
