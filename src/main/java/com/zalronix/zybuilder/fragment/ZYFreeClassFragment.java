@@ -233,6 +233,7 @@ public class ZYFreeClassFragment extends LazyLoadFragment implements RadioGroup.
         // page unchanged.
         if (zyFreeClassBean.getResult().equals("true") && zyFreeClassBean.getData() != null) {
             pullToRefresh.setVisibility(View.VISIBLE);
+            network.setVisibility(View.GONE);
             if (zyFreeClassBean.getData().getAPI_KeChengAllList() != null && zyFreeClassBean.getData().getAPI_KeChengAllList().size() > 0) {
                 openFreeClass.setVisibility(View.VISIBLE);
                 Audition.setVisibility(View.VISIBLE);
