@@ -56,7 +56,7 @@ public class ZYIntroductionFragment extends LazyLoadFragment {
                      if (imageHeight != 0 && imageWidth != 0) {
                          Bitmap bmp = Bitmap.createScaledBitmap(bitmap, imageWidth, imageHeight, false);
                          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                             bmp.setConfig(Bitmap.Config.RGB_565);
+                             bmp = bmp.copy(Bitmap.Config.RGB_565, false);
                          }
                          ivCourse.setImageBitmap(bmp);
                      } else {
