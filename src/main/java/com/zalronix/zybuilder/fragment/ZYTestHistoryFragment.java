@@ -171,10 +171,16 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
             currentList = list2;
             historyList.clear();
             historyList.addAll(test.getData());
+            selectedCount = 0;
+            resetSelection();
             adapter.notifyDataSetChanged();
             pageStateHelper.showContent();
         } else {
             selectedCount = 0;
+            resetSelection();
+            historyList.clear();
+            currentList = historyList;
+            adapter.notifyDataSetChanged();
             pageStateHelper.showEmpty("暂无做题记录");
         }
     }
@@ -349,6 +355,7 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
             for (int i = 0; i < currentList.size(); i++) {
                 if (currentList.get(i).isSelect()) {
                     idBuilder.append(currentList.get(i).getRId()).append(",");
+                    currentList.get(i).setSelect(false);
                 }
             }
             // Drops the trailing comma. Example: selected RIds 5 and 9 give "5,9".
