@@ -150,9 +150,8 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
      * 加载章节列表
      */
     private void loadZhangJieList() {
-        // showZhangJieList appends with addAll, so the list must be emptied first. Otherwise every
-        // reload would duplicate the chapters.
-        zhangJieList.clear();
+        // The shown chapters stay until the reply; showZhangJieList swaps them in one step, so
+        // the list and the adapter never disagree and open chapters stay open.
         if (zhangJieListPresenter == null) {
             zhangJieListPresenter = new CountdownPresenter(this);
         }
@@ -249,6 +248,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
             List<ZYZhangJieExamListBean.DataBean> data = result.getData();
             // A null or empty chapter list shows the no-data state rather than an empty list.
             if (data != null && data.size() > 0) {
+                zhangJieList.clear();
                 zhangJieList.addAll(data);
                 adapter.notifyDataSetChanged();
             } else {
