@@ -101,16 +101,17 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
     protected abstract void bindData(@NotNull ViewHolder holder, T data, int position);
 
     @Override
-    public void onBindViewHolder(@NotNull ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NotNull final ViewHolder holder, final int position) {
         bindData(holder, mData.get(position), position);
-        // The item is read from the current mData at click time, using the position captured at
-        // bind.
+        // The item is read from the current mData at click time, using the holder's current
+        // adapter position.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 OnItemClickListener listener = mItemClickListener;
-                if (listener != null) {
-                    listener.onItemClick(getMData().get(position), position);
+                int pos = holder.getAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(getMData().get(pos), pos);
                 }
             }
         });
