@@ -29,9 +29,11 @@ public class ApiObserver<T> implements Observer<T> {
         e.printStackTrace();
         if (e instanceof HttpException) {
             int code = ((HttpException) e).code();
-            // Other HTTP status codes are not reported to the callback.
+            // Other HTTP status codes get the generic message.
             if (code == 500 || code == 404) {
                 this.callback.onFailure("服务器出错");
+            } else {
+                this.callback.onFailure("与服务器失去联系，正在加紧修复！");
             }
             return;
         }
