@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Parts live in a static map shared by every caller. Entries stay until a later put with the same
- * key replaces them.
+ * Parts live in a static map shared by every caller. Entries stay until getParts hands them out,
+ * which empties the map for the next upload.
  */
 public class MultipartBuilder {
     private static Map<String, RequestBody> parts;
@@ -58,6 +58,8 @@ public class MultipartBuilder {
     }
 
     public Map<String, RequestBody> getParts() {
-        return parts;
+        Map<String, RequestBody> built = new HashMap<>(parts);
+        parts.clear();
+        return built;
     }
 }
