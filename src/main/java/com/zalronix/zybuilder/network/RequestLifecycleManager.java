@@ -7,6 +7,7 @@ import android.support.v4.util.ArrayMap;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
+import java.util.Iterator;
 
 public class RequestLifecycleManager
         implements RequestManager<Object> {
@@ -46,7 +47,13 @@ public class RequestLifecycleManager
     @Override
     public void unregister(Object obj) {
         if (!callbacks.isEmpty()) {
-            callbacks.remove(obj);
+            Iterator<WeakReference<Object>> it = callbacks.keySet().iterator();
+            while (it.hasNext()) {
+                WeakReference<Object> objKey = it.next();
+                if (objKey != null && obj != null && obj.equals(objKey.get())) {
+                    it.remove();
+                }
+            }
         }
     }
 
@@ -66,13 +73,15 @@ public class RequestLifecycleManager
                     // Owners are matched by their referent's equals. An entry is cancelled and
                     // removed only while its request is non-null and isDisposed() is false; otherwise it
                     // stays.
-                    for (WeakReference<Object> objKey : callbacks.keySet()) {
+                    Iterator<WeakReference<Object>> it = callbacks.keySet().iterator();
+                    while (it.hasNext()) {
+                        WeakReference<Object> objKey = it.next();
                         if (objKey != null && obj.equals(objKey.get())) {
                             WeakReference<Disposable> request = callbacks.get(objKey);
                             Disposable cancelableRequest = request.get();
                             if (cancelableRequest != null && !cancelableRequest.isDisposed()) {
                                 cancelableRequest.dispose();
-                                callbacks.remove(objKey);
+                                it.remove();
                             }
                         }
                     }
@@ -87,14 +96,16 @@ public class RequestLifecycleManager
     @Override
     public void cancelAll() {
         if (!callbacks.isEmpty()) {
-            for (WeakReference<Object> objKey : callbacks.keySet()) {
+            Iterator<WeakReference<Object>> it = callbacks.keySet().iterator();
+            while (it.hasNext()) {
+                WeakReference<Object> objKey = it.next();
                 if (objKey != null) {
                     WeakReference<Disposable> request = callbacks.get(objKey);
                     Disposable cancelableRequest = request.get();
                     // Same rule as cancelFor, applied to every entry regardless of owner.
                     if (cancelableRequest != null && !cancelableRequest.isDisposed()) {
                         cancelableRequest.dispose();
-                        callbacks.remove(objKey);
+                        it.remove();
                     }
                 }
             }
