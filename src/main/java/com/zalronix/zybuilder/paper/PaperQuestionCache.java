@@ -224,7 +224,8 @@ public class PaperQuestionCache {
                     if (question.getSbjType() < 5) {
                         String answer = question.getAnswer();
                         String lastAnswer = question.getLastAnswer();
-                        if (!TextUtils.isEmpty(answer) && answer.equals(lastAnswer)) {
+                        if (!TextUtils.isEmpty(answer) && answer.equals(lastAnswer)
+                                && question.getScore() != null) {
                             result += Float.valueOf(question.getScore());
                         }
                     }
