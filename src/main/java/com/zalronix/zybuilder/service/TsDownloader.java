@@ -69,6 +69,8 @@ public class TsDownloader {
         // One thread, so preparation queued by repeated start() calls runs one after another,
         // never in parallel.
         singleThreadPool = Executors.newFixedThreadPool(1);//处理key+下载到列表ts
+        ((ThreadPoolExecutor) singleThreadPool).setKeepAliveTime(1, TimeUnit.MINUTES);
+        ((ThreadPoolExecutor) singleThreadPool).allowCoreThreadTimeOut(true);
         cachedThreadPool = Executors.newCachedThreadPool();
         listener = null;
         this.paperDirName=paperDirName;
@@ -113,6 +115,7 @@ public class TsDownloader {
         // With an unbounded queue the pool never grows past the 3 core threads. A new executor is
         // built on every start(), including the restarts below.
         executor = new DownloadExecutor(3, 5, 1, TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
         state = STATE_RUNNING;
         if(null!=listener){
             listener.onStateChanged(paperDirName,state);
@@ -189,10 +192,11 @@ public class TsDownloader {
                         return;
                     }else{//有原始链接
 
-                        // Without EXT-X-ENDLIST the playlist counts as incomplete and preparation
-                        // restarts.
+                        // Without EXT-X-ENDLIST the playlist counts as incomplete; it is removed
+                        // and the download paused, so the next start() fetches it again.
                         if(!read.contains("EXT-X-ENDLIST")){
-                            TsDownloader.this.start();
+                            fileName.delete();
+                            pause();
                             return;
                         }else {
                             if(read.length()>0){
@@ -216,7 +220,12 @@ public class TsDownloader {
                                                 keyUrl=UserSettings.getDownProtocol()+"://"+UserSettings.getSiteDownType()+mat.group();
                                             }
                                         splitUrl(keyUrl);//去出路径
-                                        downloadFile(keyDir,keyUrl,keyName,"");
+                                        finished = false;
+                                        if (!downloadFile(keyDir,keyUrl,keyName,"")) {
+                                            keyFile.delete();
+                                            pause();
+                                            return;
+                                        }
                                     }
                                     // The playlist now points at the local key path. It has no
                                     // scheme, so the PCDN URL scan below does not count it as a
@@ -376,9 +385,9 @@ public class TsDownloader {
             if (!TextUtils.isEmpty(key)) {//如果是加密的系列文件就保存
                 // Removing the entry and rewriting hash.video means a later start() queues only
                 // segments not yet completed.
-                hashContent = hashContent.replace(key+","+fileName+";", "");
-                FileUtils2.writeText(hashContent,dirPath+"/hash.video");
                 synchronized (this) {
+                    hashContent = hashContent.replace(key+","+fileName+";", "");
+                    FileUtils2.writeText(hashContent,dirPath+"/hash.video");
                     downloadedCount++;
                     //手动刷新progressBar
                     Log.e("xiazai-=",downloadedCount+"**");
@@ -401,10 +410,13 @@ public class TsDownloader {
             }
         } catch (MalformedURLException e) {
             //地址错误，不再重试
+            if (!TextUtils.isEmpty(key) && state == STATE_RUNNING) {
+                pause();
+            }
         } catch (IOException e) {
             // A retry is queued only after a failure mid-copy, and only while fewer than 2000
             // tasks have ever been submitted to this executor. Each retry counts toward that
-            // limit.
+            // limit. Otherwise a failed segment pauses the download.
             if ((file != null && file.exists())&&(executor.getTaskCount()<2000)) {//文件错误
                       //-----重新加入下载队列------
                     executor.execute(new Runnable() {
@@ -413,6 +425,8 @@ public class TsDownloader {
                             downloadFile(dirPath, url, fileName,key);
                         }
                     });
+                } else if (!TextUtils.isEmpty(key) && state == STATE_RUNNING) {
+                    pause();
                 }
         }finally {
                 try {
