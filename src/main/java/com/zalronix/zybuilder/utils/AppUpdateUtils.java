@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -75,14 +76,16 @@ public class AppUpdateUtils {
             public void run() {
                 boolean done = false;
                 HttpURLConnection conn = null;
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     conn = (HttpURLConnection) new URL(apkUrl).openConnection();
                     conn.setConnectTimeout(15000);
                     conn.setReadTimeout(15000);
                     final int total = conn.getContentLength();
-                    InputStream input = conn.getInputStream();
+                    input = conn.getInputStream();
                     apkFile.getParentFile().mkdirs();
-                    OutputStream output = new FileOutputStream(apkFile);
+                    output = new FileOutputStream(apkFile);
                     byte[] buffer = new byte[8192];
                     long read = 0;
                     int len;
@@ -105,6 +108,8 @@ public class AppUpdateUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    closeQuietly(output);
+                    closeQuietly(input);
                     if (conn != null) {
                         conn.disconnect();
                     }
@@ -130,5 +135,16 @@ public class AppUpdateUtils {
         intent.setDataAndType(FileUriUtils.getUriForFile(activity, apkFile), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
