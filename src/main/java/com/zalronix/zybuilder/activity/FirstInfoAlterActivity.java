@@ -335,6 +335,9 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                     Uri pickUri = data.getData();
 
                     String imagePath = ImageCropUtils.getPath(this, pickUri);
+                    if (imagePath == null) {
+                        break;
+                    }
                     Uri pUri = Uri.parse(imagePath);
 
                     Uri uri = null;

@@ -584,6 +584,9 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                         cropUri = Uri.fromFile(cropFile);
 
                         String path = ImageCropUtils.getPath(ZYPersonalDataActivity.this, data.getData());
+                        if (path == null) {
+                            break;
+                        }
                         // The gallery Uri is turned into a file path and back into a Uri, so that
                         // on Android 7.0 and later it can be wrapped by the same FileProvider as
                         // the camera file.
