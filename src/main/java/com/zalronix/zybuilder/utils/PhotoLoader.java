@@ -64,9 +64,9 @@ public class PhotoLoader {
                                final int num, final GridView gv_gridview,String img_url){
 
         if(!TextUtils.isEmpty(img_url)){
-            // "http" also matches "https". Absolute URLs get no base and are passed whole to
-            // downloadFile. Other paths are resolved against the image host.
-            String baseUrl=img_url.startsWith("http")?"":IMAGE_HOST;
+            // "http" also matches "https". Absolute URLs are passed whole to downloadFile and
+            // replace the base. Other paths are resolved against the image host.
+            String baseUrl=IMAGE_HOST;
             // A new client is built on every call, and nothing is shared between calls.
             ZYApiService apiService = new Retrofit.Builder()
                     .baseUrl(baseUrl)
@@ -195,6 +195,7 @@ public class PhotoLoader {
 
                     }
                 };
+                imageView.setTag(R.id.jiexi_imageView, target);
                 Picasso.with(context).load(url).into(target);
             }else{
                 // Non-absolute paths are always resolved against the image host.
