@@ -165,6 +165,9 @@ public class PtrClassicRefreshLayout extends PtrFrameLayout {
                 if (!pullingUp) {
                     if (dy > touchSlop && ((PtrDefaultHandler2) ptrHandler).checkCanDoLoadMore(this, mContent, footerView)) {
                         pullingUp = true;
+                        if (animator != null) {
+                            animator.cancel();
+                        }
                         lastY = e.getY();
                         MotionEvent cancel = MotionEvent.obtain(e);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
