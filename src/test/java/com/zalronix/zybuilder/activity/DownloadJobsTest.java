@@ -168,6 +168,16 @@ public class DownloadJobsTest {
         TestSupport.waitFor(() -> status(1002) == 4 && done.getAdapter().getCount() == 2);
         assertEquals(0, downloading.getAdapter().getCount());
 
+        // select-all on the now empty downloading page must not pick up the lesson that just finished
+        cache.findViewById(R.id.download_bianji).performClick();
+        View downloadsPage = pageOf(cache, ZYDownloadsFragment.class);
+        downloadsPage.findViewById(R.id.select_all).performClick();
+        TestSupport.settle();
+        downloadsPage.findViewById(R.id.btn_delete).performClick();
+        TestSupport.settle();
+        assertEquals(4, status(1002));
+        assertTrue(videoDir(1002).exists());
+
         // a downloaded lesson plays from its files with no network
         VideoJobsTest.offline();
         tapRow(done, 0);
