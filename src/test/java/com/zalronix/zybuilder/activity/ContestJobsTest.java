@@ -191,6 +191,8 @@ public class ContestJobsTest {
         View all = RecordsJobsTest.page(tabs, 1);
         assertEquals("第一名76%", text(all, R.id.tvRank1));
         assertEquals("第二名63%", text(all, R.id.tvRank2));
+        // only two ranked: the third podium slot shows no placeholder place
+        assertFalse(all.findViewById(R.id.llRank3).isShown());
 
         // the rank card of the latest contest, shared as an image
         RecordsJobsTest.tap(screen, R.id.tvShare);
