@@ -28,6 +28,7 @@ import com.zalronix.zybuilder.TestSupport;
 import com.zalronix.zybuilder.ZPlayer;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.common.UserSettings;
+import com.zalronix.zybuilder.utils.SpUtils;
 
 import java.time.Duration;
 
@@ -186,6 +187,27 @@ public class VideoJobsTest {
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A lesson's saved position is found on a row tap and kept through the mobile prompt. */
+    @Test
+    public void resumesATrialLessonAfterTheMobilePrompt() {
+        User user = login("13800000001");
+        wifi(false);
+        SpUtils.put(RuntimeEnvironment.getApplication(), user.UserTableId + "1002", 5000);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYFreeAuditionsActivity.class)
+                .putExtra("key_free_name", "经济基础");
+        ZYFreeAuditionsActivity trials = Robolectric.buildActivity(ZYFreeAuditionsActivity.class, intent).setup().get();
+        RecyclerView lessons = trials.findViewById(R.id.free_recycle);
+        TestSupport.waitFor(() -> lessons.getAdapter().getItemCount() > 1);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.go_login).performClick();
+        assertEquals(media("video/1001/low.m3u8"), playing(trials.viewSuperPlayer));
+
+        row(lessons, 1).performClick();
+        assertEquals("继续上一次播放", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.go_login).performClick();
+        assertEquals(media("video/1002/low.m3u8"), playing(trials.viewSuperPlayer));
+        assertEquals(5000, SpUtils.get(trials, user.UserTableId + "1002", 0));
+    }
+
     @Test
     public void replaysListBySubjectAndPlayAfterTheMobilePrompt() {
         login("13800000001");
@@ -296,6 +318,7 @@ public class VideoJobsTest {
         ((TextView) prompt.findViewById(R.id.views_dialog_right)).performClick();
         assertEquals("继续播放", ((TextView) prompt.findViewById(R.id.views_dialog_right)).getText().toString());
         assertEquals(media("video/1001/low.m3u8"), playing(activity.player));
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
 
         // 停止播放 closes the screen without playing
         VideoPlayActivity stopped = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
