@@ -161,6 +161,25 @@ public class HomeTabsJobsTest {
         assertEquals(backend.url() + "news/7001.html?share=1", article.getStringExtra("FenXiang"));
     }
 
+    @Test
+    public void articleStarCollectsAfterLoggingInFromIt() {
+        MainActivity main = launch();
+        main.findViewById(R.id.homeFound).performClick();
+        RecyclerView list = (RecyclerView) tab(main, FoundFragment.class, R.id.rvFound);
+        TestSupport.waitFor(() -> count(list) == 10);
+        tapRow(list, 0);
+        ZYConsultationDetailsActivity details = open(ZYConsultationDetailsActivity.class, started(main, ZYConsultationDetailsActivity.class));
+        View star = details.findViewById(R.id.top_title_right_collection);
+        star.performClick();
+        started(details, ZYLoginActivity.class);
+        login(); // done on the login screen; back on the same article
+        TestSupport.settle();
+        star.performClick();
+        assertNull(shadowOf(details).getNextStartedActivity()); // no second login screen
+        TestSupport.waitFor(star::isSelected);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Nothing in the app opens these two screens (no caller is implied): opened with the Intent their reads imply (no extras). */
     @Test
     public void favouriteNewsAndReadingHistoryWithDelete() {
