@@ -166,6 +166,11 @@ public class RecordsJobsTest {
         tap(screen, R.id.top_title_right_delete);
         tap(screen, R.id.btn_delete);
         row(records, 0).itemView.performClick();
+        // 取消 drops the tick: back in edit mode, tapping the row ticks it again
+        tap(screen, R.id.top_title_right_delete);
+        tap(screen, R.id.top_title_right_delete);
+        row(records, 0).itemView.performClick();
+        assertEquals("(1)", text(screen.getWindow().getDecorView(), R.id.tv_select_num));
         tap(screen, R.id.btn_delete);
         TestSupport.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         TestSupport.waitFor(() -> records.getAdapter().getItemCount() == 1);
@@ -232,6 +237,10 @@ public class RecordsJobsTest {
         bySubject.findViewById(R.id.test_history_delete_layout).performClick();
         // the list reloads from the stand-in: now empty there too
         TestSupport.waitFor(() -> Collections.frequency(TestSupport.visibleTexts(screen), "暂无做题记录") == 2);
+        assertEquals("编辑", text(screen.getWindow().getDecorView(), R.id.top_title_right_delete));
+        // the deleted rows are gone from the list, so edit mode does not open on them
+        assertEquals(0, list.getAdapter().getItemCount());
+        tap(screen, R.id.top_title_right_delete);
         assertEquals("编辑", text(screen.getWindow().getDecorView(), R.id.top_title_right_delete));
     }
 
