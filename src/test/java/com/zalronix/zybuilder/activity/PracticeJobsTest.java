@@ -241,6 +241,28 @@ public class PracticeJobsTest {
         assertEquals(4, grid.getAdapter().getItemCount());
     }
 
+    @Test
+    public void returningFromAChapterPaperRefreshesThatSubjectsProgress() {
+        logIn();
+        MainActivity main = launch();
+        ExpandableListView management = openSubject(main, R.id.rlPM, R.id.elvPM);
+        View progress = management.getChildAt(management.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)));
+        assertEquals("0/4", text(progress, R.id.item_zhangjie_progress_textview));
+        // another subject's chapters loaded last, then a chapter of 项目管理 answered and saved
+        openSubject(main, R.id.rlEngineeringEconomy, R.id.elvEngineeringEconomy);
+        progress.findViewById(R.id.item_zhangjie_linearyout).performClick();
+        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ZYDatiActivity dati = open(ZYDatiActivity.class, shadowOf(main).getNextStartedActivity());
+        choose(dati, "A");
+        dati.onBackPressed();
+        tapDialog("保存退出");
+        TestSupport.waitFor(() -> backend.attempt("13800000001", 2004) != null);
+        // back home: 项目管理's chapters are asked again, with the answered question counted
+        mainController.pause().resume();
+        TestSupport.waitFor(() -> "1".equals(((com.zalronix.zybuilder.httpbean.ZYZhangJieExamListBean.DataBean)
+                management.getExpandableListAdapter().getGroup(1)).getBigYiZuoCount()));
+    }
+
     /** Taps the tab with this title (a SlidingTabLayout's or a CommonTabLayout's). */
     static void tapTab(ViewGroup tabs, String title) {
         for (View tab : tabs.getTouchables()) {
