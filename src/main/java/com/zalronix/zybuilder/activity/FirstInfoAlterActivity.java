@@ -168,6 +168,8 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
             case R.id.tvCommit:
                 String text = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(text)) {
+                    CustomToast.showToast("请输入姓名");
+                    return;
                 }
                 // All values go as strings, indexes 1-based; with no gender chosen the gender
                 // value is "2".
@@ -333,6 +335,9 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
                     Uri pickUri = data.getData();
 
                     String imagePath = ImageCropUtils.getPath(this, pickUri);
+                    if (imagePath == null) {
+                        break;
+                    }
                     Uri pUri = Uri.parse(imagePath);
 
                     Uri uri = null;

@@ -225,7 +225,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                 activityPersonalName.setFocusableInTouchMode(true);
                 activityPersonalName.requestFocus();
                 activityPersonalName.findFocus();
-                inputMethodManager.showSoftInput(activityPersonalName, InputMethodManager.RESULT_SHOWN);
+                inputMethodManager.showSoftInput(activityPersonalName, InputMethodManager.SHOW_IMPLICIT);
                 break;
             case R.id.activity_personal_sex_ll:
                 //  修改性别
@@ -584,6 +584,9 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
                         cropUri = Uri.fromFile(cropFile);
 
                         String path = ImageCropUtils.getPath(ZYPersonalDataActivity.this, data.getData());
+                        if (path == null) {
+                            break;
+                        }
                         // The gallery Uri is turned into a file path and back into a Uri, so that
                         // on Android 7.0 and later it can be wrapped by the same FileProvider as
                         // the camera file.
