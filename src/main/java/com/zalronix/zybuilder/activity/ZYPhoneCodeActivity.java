@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.meituan.android.walle.WalleChannelReader;
 import com.umeng.analytics.MobclickAgent;
 import com.zalronix.zybuilder.R;
-import com.zalronix.zybuilder.common.AppConstants2;
+import com.zalronix.zybuilder.common.AppConstants;
 import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.ZYLoginBean;
@@ -380,7 +380,7 @@ private  String word;
                 submitRegister();
                 break;
             case R.id.Agreement:
-                WebLauncher.openPrivacyPolicy(activity, AppConstants2.policyUrl);
+                WebLauncher.openPrivacyPolicy(activity, AppConstants.policyUrl);
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package com.zalronix.zybuilder.common;
 
+import com.zalronix.zybuilder.BuildConfig;
+
 /**
  * Values repeat across groups: MODE_STUDY_DETAIL and MODE_FULL_PRACTICE are both 2, and
  * CODE_PERMISSION_STORAGE equals MODE_CHAPTER_STUDY_DETAIL at 3. Compare a value only with
@@ -115,4 +117,7 @@ public class AppConstants {
 
     // 设置默认等级
     public static final int DEFAULT_LEVEL = 1;
+
+    // 隐私政策的地址，注册页的协议链接打开它。
+    public static String policyUrl = BuildConfig.WEB_URL + "/agreement/privacy.html";
 }

@@ -9,7 +9,6 @@ import com.edge.pcdn.PcdnManager;
 import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.utils.FileUtils;
 import com.zalronix.zybuilder.utils.NetworkUtils;
-import com.zalronix.zybuilder.utils.FileUtils2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -131,7 +130,7 @@ public class TsDownloader {
                 segmentCount=0;
                 File hashName=new File(dirPath+"/hash.video");
                 if(hashName.exists()){
-                    hashContent= FileUtils2.readText(dirPath+"/hash.video");
+                    hashContent= FileUtils.readText(dirPath+"/hash.video");
                 }
                 downloadedCount=0;
                 // Anything longer than the bare ";" means a resume list exists.
@@ -173,7 +172,7 @@ public class TsDownloader {
                     // The directory is wiped and the playlist fetched again only when no saved
                     // playlist exists.
                     if(!fileName.exists()||fileName.length()==0){//没有原本的m3u8文件
-                        FileUtils2.clearDirectory(new File(dirPath));//清空所有文件夹内容
+                        FileUtils.clearDirectory(new File(dirPath));//清空所有文件夹内容
                         String m3u8Url = UserSettings.getDownProtocol()+"://" + UserSettings.getSiteDownType() + "/" + paperDirName + "/low.m3u8";
                         if (UserSettings.getDownPcdn().equals("1")) {//pcdn
                             m3u8Url = PcdnManager.PCDNAddress("down",m3u8Url);
@@ -186,7 +185,7 @@ public class TsDownloader {
                         }
                         hashContent=";";
                     }
-                    String read= FileUtils2.readText(dirPath + "/output1.m3u8");//过程文件  保存原始链接
+                    String read= FileUtils.readText(dirPath + "/output1.m3u8");//过程文件  保存原始链接
                     if(read.length()==0){
                         TsDownloader.this.start();
                         return;
@@ -266,7 +265,7 @@ public class TsDownloader {
                                 if(fd.exists()){
                                     fd.delete();
                                 }
-                                FileUtils2.writeText(read,dirPath + "/output.m3u8");//最后文件
+                                FileUtils.writeText(read,dirPath + "/output.m3u8");//最后文件
                                 File file=new File(dirPath+"/output.m3u8");
                                 if(!file.exists()){
                                     TsDownloader.this.start();
@@ -275,7 +274,7 @@ public class TsDownloader {
                                 // hash.video is written only after output.m3u8 exists. If the run
                                 // stops before this point, no list is left, and the next start()
                                 // re-parses output1.m3u8 with new local names.
-                                FileUtils2.writeText(hashContent,dirPath + "/hash.video");
+                                FileUtils.writeText(hashContent,dirPath + "/hash.video");
                                 file=new File(dirPath+"/output1.m3u8");
                                 if(listener!=null){//传入过程监听
                                     // These are nominal sizes of 600 KB per segment. The total is
@@ -387,7 +386,7 @@ public class TsDownloader {
                 // segments not yet completed.
                 synchronized (this) {
                     hashContent = hashContent.replace(key+","+fileName+";", "");
-                    FileUtils2.writeText(hashContent,dirPath+"/hash.video");
+                    FileUtils.writeText(hashContent,dirPath+"/hash.video");
                     downloadedCount++;
                     //手动刷新progressBar
                     Log.e("xiazai-=",downloadedCount+"**");

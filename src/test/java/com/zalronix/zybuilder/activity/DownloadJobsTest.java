@@ -26,7 +26,7 @@ import com.zalronix.zybuilder.fragment.ZYDownloadsFragment;
 import com.zalronix.zybuilder.service.CourseDownload;
 import com.zalronix.zybuilder.service.ExamDatabaseHelper;
 import com.zalronix.zybuilder.service.ZYDownloadService;
-import com.zalronix.zybuilder.utils.FileUtils2;
+import com.zalronix.zybuilder.utils.FileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -118,7 +118,7 @@ public class DownloadJobsTest {
         assertTrue(backend.lastQuery("/video/1001/low.m3u8").matches("app=android&ukey=" + UserSettings.getUserTableId() + "\\d+"));
         CourseDownload done = ExamDatabaseHelper.getVideoRecord(app, 1001);
         assertEquals(done.totalSize, done.downloadSize);
-        String playlist = FileUtils2.readText(new File(videoDir(1001), "output.m3u8").getPath());
+        String playlist = FileUtils.readText(new File(videoDir(1001), "output.m3u8").getPath());
         assertEquals(3, videoDir(1001).list((dir, name) -> name.endsWith(".ts")).length);
         File key1 = new File(UserSettings.getInnerStorage(), "1001.key");
         File key2 = new File(UserSettings.getInnerStorage(), "1002.key");
