@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class Reply {
 
-    /** errCode the app treats as an expired login (BeanResponseCallback: onMessage2). */
+    /** errCode the app treats as an expired login (BeanResponseCallback: onLoginExpired). */
     public static final String CODE_LOGIN_EXPIRED = "100";
     /** errCode for a request the method can't serve (missing or unknown values). */
     public static final String CODE_BAD_REQUEST = "1";

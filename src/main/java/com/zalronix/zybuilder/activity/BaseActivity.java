@@ -84,7 +84,7 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
     }
 
     @Override
-    public void onError2(String message) {
+    public void onRequestError(String message) {
         CustomToast.showToast(message);
     }
 
@@ -100,16 +100,16 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         loadingDialog.show();
     }
     @Override
-    public void onFinish2() {
+    public void onRequestFinish() {
         loadingDialog.hide();
     }
 
     @Override
-    public void onMessage2(String message) {
+    public void onLoginExpired(String message) {
         UserSettings.logoutToLogin(this, message, 1);
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
      * The success callback of ResultCallback, handed to onResult, which the screens override.
      */
     @Override
-    public void onSuccess2(T data) {
+    public void onRequestSuccess(T data) {
         onResult(data);
     }
 

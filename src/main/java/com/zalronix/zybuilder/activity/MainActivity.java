@@ -332,12 +332,12 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onFinish2() {
+    public void onRequestFinish() {
 
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 
@@ -355,12 +355,12 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
         if ("true".equals(result)) {
             onPageChanged(R.string.strModifySuccess);
         } else {
-            onError2(saveUserInfo.getErrMsg());
+            onRequestError(saveUserInfo.getErrMsg());
         }
     }
 
     @Override
-    public void onError2(String msg) {
+    public void onRequestError(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -375,7 +375,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onMessage2(String msg) {
+    public void onLoginExpired(String msg) {
 
     }
 
@@ -428,7 +428,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
                                     public void onClick(View v) {
                                         // Refusing only shows a message, and the dialog stays
                                         // open.
-                                        onError2("需要获得您的同意，才可继续使用建造师题库通APP提供的服务");
+                                        onRequestError("需要获得您的同意，才可继续使用建造师题库通APP提供的服务");
                                     }
                                 });
                                 holder.setOnClickListener(R.id.tvYes, new View.OnClickListener() {

@@ -102,7 +102,7 @@ public class ZYAddressListActivity extends BaseActivity implements AddressListCo
                     }
 
                     @Override
-                    public void onError2(String error) {
+                    public void onRequestError(String error) {
 
                     }
                 }, tableId);
@@ -139,7 +139,7 @@ public class ZYAddressListActivity extends BaseActivity implements AddressListCo
                     }
 
                     @Override
-                    public void onError2(String error) {
+                    public void onRequestError(String error) {
 
                     }
                 }, tableId, isDefault);

@@ -169,7 +169,7 @@ public class ZYConsultationDetailsActivity extends BaseActivity implements Detai
                 ShareHelper helper = new ShareHelper(ZYConsultationDetailsActivity.this);
                 helper.share(shareBean.getSnsPlatform(), getString(R.string.app_name), getString(R.string.strShare), shareContent);
             } else {
-                onError2("分享时错误");
+                onRequestError("分享时错误");
             }
             if (sharePopup != null) {
                 sharePopup.dismiss();

@@ -728,7 +728,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                 paperPresenter.getColumnQuestions(columnId, this.subjectId, paperId, mode, isRedo, recordId, subjectId, "0", "1");
             }
         } else {
-            onError2("试卷出错，请联系班主任");
+            onRequestError("试卷出错，请联系班主任");
         }
     }
 
@@ -750,11 +750,11 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
             }
         } else if (bean instanceof ZYUploadExamAnswersBean) {
             rid = ((ZYUploadExamAnswersBean) bean).getRid();
-            onError2(getResources().getString(R.string.strSaveSuccess));
+            onRequestError(getResources().getString(R.string.strSaveSuccess));
             finish();
             PaperCacheManager.clear();
         } else if (bean instanceof EmptyBean) {
-            onError2("提交成功");
+            onRequestError("提交成功");
         }
     }
 
@@ -928,7 +928,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
     public void onResult(Object tag, ZYBaseHttpBean bean) {
         if (bean != null) {
             if (bean instanceof ZYShiTiShouCangBean) {
-                onError2("收藏成功");
+                onRequestError("收藏成功");
                 int sid = ((ZYShiTiShouCangBean) bean).getShouCangId();
                 // tag carries the question id as an Integer; any other type fails the cast. Only
                 // the first question with that id is updated. The new collect id is written to the
@@ -947,7 +947,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                     ExamDatabaseHelper.updateQuestionMark(activity, subjectId, "" + sid, paperId);
                 }
             } else if (bean instanceof ZYDeleteShiTiShouCangBean) {
-                onError2("取消收藏成功");
+                onRequestError("取消收藏成功");
                 int subjectId = (int) tag;//试题id
                 if (questions != null) {
                     for (int i = 0; i < questions.size(); i++) {

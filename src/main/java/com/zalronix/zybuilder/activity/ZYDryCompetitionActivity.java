@@ -177,8 +177,8 @@ public class ZYDryCompetitionActivity extends BaseActivity {
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         // This field is null once the bindings are cleared, and a finish callback can still arrive
         // after that.
         if (mRefreshLayout != null) {

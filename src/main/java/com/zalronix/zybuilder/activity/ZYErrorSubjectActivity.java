@@ -411,17 +411,17 @@ public class ZYErrorSubjectActivity extends BaseActivity implements View.OnClick
     private void deleteRecords(String chapterIds) {
         DeleteRecordsTask deleter = new DeleteRecordsTask(new HistoryDataModel.OnHistoryDataListener() {
             @Override
-            public void onStart2() {
+            public void onRequestStart() {
 
             }
 
             @Override
-            public void onFinish2() {
+            public void onRequestFinish() {
 
             }
 
             @Override
-            public void onMessage2(String str) {
+            public void onLoginExpired(String str) {
 
             }
 
@@ -450,7 +450,7 @@ public class ZYErrorSubjectActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onError2(String str) {
+            public void onRequestError(String str) {
                 if (isFinishing()) return;
                 if (editMode == STATE_EDITING) {
                     toggleEditMode();

@@ -367,22 +367,22 @@ public class ZYHistoricalNewsActivity extends
             }
 
             @Override
-            public void onStart2() {
+            public void onRequestStart() {
 
             }
 
             @Override
-            public void onFinish2() {
+            public void onRequestFinish() {
 
             }
 
             @Override
-            public void onError2(String errMsg) {
+            public void onRequestError(String errMsg) {
                 Toast.makeText(activity,errMsg,Toast.LENGTH_LONG).show();
             }
 
             @Override
-            public void onMessage2(String toastMsg) {
+            public void onLoginExpired(String toastMsg) {
 
             }
         },deleteId,"ZiXunRecords");

@@ -74,7 +74,7 @@ public class ZYMyPlannerFirstActivity extends BaseActivity {
                 // Order matters: the id is on the clipboard and the message is shown before WeChat
                 // is opened.
                 ShareUtils2.copyToClipboard(activity, wechatCode);
-                onError2("微信号已复制到粘贴板");
+                onRequestError("微信号已复制到粘贴板");
                 ShareUtils2.openWeChat(activity);
 
             }

@@ -94,7 +94,7 @@ public class ZYMyPlannerSecondActivity extends BaseActivity {
                 // The WeChat id is copied before WeChat opens, so it can be pasted there. A null
                 // wechatCode is passed through unchanged.
                 ShareUtils2.copyToClipboard(context, wechatCode);
-                onError2("微信号已复制到粘贴板");
+                onRequestError("微信号已复制到粘贴板");
                 ShareUtils2.openWeChat(context);
             }
         });

@@ -1068,21 +1068,21 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 
     @Override
-    public void onMessage2(String obj) {
+    public void onLoginExpired(String obj) {
 
     }
 
     @Override
-    public void onFinish2() {
+    public void onRequestFinish() {
     }
 
     @Override
-    public void onError2(String string) {
+    public void onRequestError(String string) {
 
     }
 

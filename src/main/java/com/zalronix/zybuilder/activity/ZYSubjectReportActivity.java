@@ -517,7 +517,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             // link.
             recordId = bean.getRid();
             showUploadedReport(bean);
-            onFinish2();
+            onRequestFinish();
             // The database update runs off the UI thread. Any exception there is swallowed,
             // including one from an empty question list at get(0).
             executor.execute(new Runnable() {
@@ -567,7 +567,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
                                 //复制微信号用于保存至粘贴板
                                 ShareUtils2.copyToClipboard(ZYSubjectReportActivity.this, resultData.getWeiXinId());
 
-                                onError2("微信号已复制到粘贴板");
+                                onRequestError("微信号已复制到粘贴板");
                                 ShareUtils2.openWeChat(ZYSubjectReportActivity.this);
                             }
                         });
@@ -590,7 +590,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
                                 //复制微信号用于保存至粘贴板
                                 ShareUtils2.copyToClipboard(ZYSubjectReportActivity.this, resultData.getWeiXinId());
 
-                                onError2("微信号已复制到粘贴板");
+                                onRequestError("微信号已复制到粘贴板");
                                 ShareUtils2.openWeChat(ZYSubjectReportActivity.this);
                             }
                         });
@@ -622,7 +622,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
         if (blAnalysis) {
             List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList2(true);
             if (datas == null || datas.size() < 1) {
-                onError2("当前无错题");
+                onRequestError("当前无错题");
                 return;
             }
         }

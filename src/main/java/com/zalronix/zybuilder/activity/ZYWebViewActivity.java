@@ -382,7 +382,7 @@ public class ZYWebViewActivity extends BaseActivity {
                 ShareHelper shareHelper = new ShareHelper(activity);
                 shareHelper.share(bean.getSnsPlatform(), getString(R.string.app_name), getString(R.string.strShare), url);
             } else {
-                ZYWebViewActivity.this.onError2("分享时错误");
+                ZYWebViewActivity.this.onRequestError("分享时错误");
             }
             if (shareDialog != null) {
                 shareDialog.dismiss();

@@ -16,6 +16,6 @@ public interface AddressDefaultContract {
 
         void onWarning(String msg);
 
-        void onError2(String error);
+        void onRequestError(String error);
     }
 }

@@ -16,6 +16,6 @@ public interface AddressDeleteContract2 {
 
         void onWarning(String msg);
 
-        void onError2(String error);
+        void onRequestError(String error);
     }
 }

@@ -6,7 +6,7 @@ import com.zalronix.zybuilder.network.ResultCallback;
 
 /**
  * 收藏、错题和做题记录 (CollectionItemPresenter). The collect/wrong counts (CollectAndErrorBean)
- * arrive through onSuccess2.
+ * arrive through onRequestSuccess.
  */
 public interface CollectionContract {
 

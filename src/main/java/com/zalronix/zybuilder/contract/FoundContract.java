@@ -3,7 +3,7 @@ package com.zalronix.zybuilder.contract;
 import com.zalronix.zybuilder.network.ResultCallback;
 
 /**
- * 发现 (资讯列表): each page arrives through onSuccess2 as a FoundBean.
+ * 发现 (资讯列表): each page arrives through onRequestSuccess as a FoundBean.
  */
 public interface FoundContract {
 

@@ -9,16 +9,16 @@ public interface HistoryDataModel {
 
     interface OnHistoryDataListener {
 
-        void onStart2();
+        void onRequestStart();
 
-        void onFinish2();
+        void onRequestFinish();
 
-        void onError2(String message);
+        void onRequestError(String message);
 
         /**
          * The login has expired (errCode 100).
          */
-        void onMessage2(String message);
+        void onLoginExpired(String message);
 
         /**
          * The records are deleted; the reply's errMsg says so.

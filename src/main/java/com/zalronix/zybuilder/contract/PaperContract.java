@@ -5,7 +5,7 @@ import com.zalronix.zybuilder.httpbean.ZYKaoDianPaperBean;
 import com.zalronix.zybuilder.network.ResultCallback;
 
 /**
- * 试卷: 试卷详情页和答题页. The questions (KaoDianPresenter) arrive through onSuccess2.
+ * 试卷: 试卷详情页和答题页. The questions (KaoDianPresenter) arrive through onRequestSuccess.
  */
 public interface PaperContract {
 

@@ -92,7 +92,7 @@ public class AllModeRankFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean rank) {
+    public void onRequestSuccess(ZYBaseHttpBean rank) {
         AllModeRankBean rankData = (AllModeRankBean) rank;
         // rankList backs the adapter, so it is refilled in place rather than replaced.
         rankList.clear();

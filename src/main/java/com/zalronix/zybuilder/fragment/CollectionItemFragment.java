@@ -53,7 +53,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
     private int subjectId;
 
     /**
-     * key picks the category read in onSuccess2: 1 KaoDian, 2 ZhiNeng, 3 LiNian, 4 MoKao. All three
+     * key picks the category read in onRequestSuccess: 1 KaoDian, 2 ZhiNeng, 3 LiNian, 4 MoKao. All three
      * values live in the arguments to survive recreation.
      */
     public static CollectionItemFragment newInstance(int key, int id, int isCollect) {
@@ -132,7 +132,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
 
     @OnClick({R.id.tvAllTitle})
     public void onClick(View v) {
-        // Depends on the exact "0题" text written by onSuccess2; changing that count format breaks
+        // Depends on the exact "0题" text written by onRequestSuccess; changing that count format breaks
         // this check.
         if (tvAllCount.getText().equals("0题")) {
             if (getIsCollect() == 1) {
@@ -160,7 +160,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onSuccess2(ZYBaseHttpBean data) {
+    public void onRequestSuccess(ZYBaseHttpBean data) {
         CollectAndErrorBean collectAndErrorBean = (CollectAndErrorBean) data;
         // Only the first element of getData() and the first group of the chosen category are read;
         // that group's getSumCount becomes the "N题" text.
@@ -246,8 +246,8 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         smartRefreshLayout.finishRefresh();
     }
 

@@ -74,7 +74,7 @@ public class CourseFragment extends LazyLoadFragment {
 
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean data) {
+    public void onRequestSuccess(ZYBaseHttpBean data) {
 
     }
 

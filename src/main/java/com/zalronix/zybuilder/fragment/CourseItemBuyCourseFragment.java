@@ -145,8 +145,8 @@ public class CourseItemBuyCourseFragment extends LazyLoadFragment implements Bug
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         smartRefreshLayout.finishRefresh();
     }
 }

@@ -100,7 +100,7 @@ public class CourseItemBuyLiveFragment extends LazyLoadFragment implements LiveC
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean data) {
+    public void onRequestSuccess(ZYBaseHttpBean data) {
 
     }
 
@@ -144,8 +144,8 @@ public class CourseItemBuyLiveFragment extends LazyLoadFragment implements LiveC
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         smartRefreshLayout.finishRefresh();
     }
 

@@ -227,8 +227,8 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         smartRefreshLayout.finishRefresh();
     }
 

@@ -118,7 +118,7 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean data) {
+    public void onRequestSuccess(ZYBaseHttpBean data) {
         // The cast assumes the presenter delivers only FoundBean here.
         FoundBean foundBean = (FoundBean) data;
         if (foundBean.getData() != null) {
@@ -157,8 +157,8 @@ public class FoundFragment extends LazyLoadFragment implements FoundContract.Fou
 
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
     }

@@ -383,7 +383,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean object) {
+    public void onRequestSuccess(ZYBaseHttpBean object) {
         if (object instanceof ZYPaperQuestionListBean) {
             ZYPaperQuestionListBean bean = (ZYPaperQuestionListBean) object;
             PaperQuestionCache.getInstance().setPaper(bean);
@@ -609,7 +609,7 @@ public class HomeErJianFragment extends LazyLoadFragment implements ExpandableLi
     /**
      * A paper already recorded locally under "0" is read from the database and opened at once.
      * Otherwise the questions are downloaded, and the download result comes back through
-     * onSuccess2.
+     * onRequestSuccess.
      */
     private void openPaper(int paperId, int type) {
         if (ExamDatabaseHelper.hasQuestionRecordByTime(activity, paperId, "0")) {

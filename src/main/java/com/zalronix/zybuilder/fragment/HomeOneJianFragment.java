@@ -369,7 +369,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean response) {
+    public void onRequestSuccess(ZYBaseHttpBean response) {
         // Only two response types reach this method. Anything that is not a
         // ZYPaperQuestionListBean is cast to DownTimeBean, and that cast sits outside the try
         // block.
@@ -729,7 +729,7 @@ public class HomeOneJianFragment extends LazyLoadFragment implements ExpandableL
      */
     private void startPaper(int paperId, int examMode) {
         // A paper already stored locally opens straight from the database without a network call.
-        // Otherwise the paper is requested, and a ZYPaperQuestionListBean arriving in onSuccess2
+        // Otherwise the paper is requested, and a ZYPaperQuestionListBean arriving in onRequestSuccess
         // is cached, saved and opened there.
         if (ExamDatabaseHelper.hasQuestionRecordByTime(activity, paperId, "0")) {
             ZYPaperQuestionListBean questionListBean = new ZYPaperQuestionListBean();

@@ -135,17 +135,17 @@ public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends SimpleI
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         loadingDialog.show();
     }
 
     @Override
-    public void onFinish2() {
+    public void onRequestFinish() {
         loadingDialog.hide();
     }
 
     @Override
-    public void onSuccess2(T result) {
+    public void onRequestSuccess(T result) {
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends SimpleI
     }
 
     @Override
-    public void onError2(String message) {
+    public void onRequestError(String message) {
         CustomToast.showToast(message);
     }
 
@@ -180,7 +180,7 @@ public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends SimpleI
     }
 
     @Override
-    public void onMessage2(String message) {
+    public void onLoginExpired(String message) {
         UserSettings.logoutToLogin(activity, message, 1);
     }
 

@@ -133,7 +133,7 @@ public class ModeAlreadyJoinFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean Data) {
+    public void onRequestSuccess(ZYBaseHttpBean Data) {
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ModeNoJoinFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean Data) {
+    public void onRequestSuccess(ZYBaseHttpBean Data) {
     }
 
     @Override

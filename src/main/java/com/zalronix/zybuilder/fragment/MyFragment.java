@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Profile tab. It shows login state, user info, a planner entry, an unread-message badge and a
- * banner. Presenters report back through onSuccess2, showUserInfo and showBanner.
+ * banner. Presenters report back through onRequestSuccess, showUserInfo and showBanner.
  */
 public class MyFragment extends LazyLoadFragment implements OnBannerListener, HomeContract.IView, BannerContract.IView {
     @BindView(R.id.rlMyPlanner)
@@ -130,7 +130,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean datas) {
+    public void onRequestSuccess(ZYBaseHttpBean datas) {
         // A PlannerBean drives the planner row. Any other payload is treated as MsgCountBean. A
         // failed cast or any error lands in the catch and hides the badge.
         if (datas instanceof PlannerBean) {

@@ -69,7 +69,7 @@ public class MyModeRankFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean response) {
+    public void onRequestSuccess(ZYBaseHttpBean response) {
         // Assumes every result is a MyModeRankBean.
         MyModeRankBean bean = (MyModeRankBean) response;
         // The list is refilled in place, since the adapter holds this same instance, and

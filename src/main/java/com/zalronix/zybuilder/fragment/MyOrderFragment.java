@@ -111,8 +111,8 @@ public class MyOrderFragment extends LazyLoadFragment implements MyOrderContract
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         mRefreshLayout.finishRefresh();
     }
 

@@ -85,7 +85,7 @@ public class PlayCourseCatalogueFragment extends LazyLoadFragment implements
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean data) {
+    public void onRequestSuccess(ZYBaseHttpBean data) {
 
     }
 

@@ -124,7 +124,7 @@ public class YouHuiQuanFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean data) {
+    public void onRequestSuccess(ZYBaseHttpBean data) {
 
     }
 

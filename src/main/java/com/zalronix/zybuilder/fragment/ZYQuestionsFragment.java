@@ -161,7 +161,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean data) {
+    public void onRequestSuccess(ZYBaseHttpBean data) {
         // Planner data opens a WeChat dialog built from its first entry only. Every other payload
         // is treated as a message count.
         if (data instanceof PlannerBean) {

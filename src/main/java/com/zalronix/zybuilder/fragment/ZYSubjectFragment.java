@@ -102,7 +102,7 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean baseHttpBean) {
+    public void onRequestSuccess(ZYBaseHttpBean baseHttpBean) {
         if (baseHttpBean instanceof ZYZhenTiExamListBean) {
             List<ZYZhenTiExamListBean.DataBean> dataBean = ((ZYZhenTiExamListBean) baseHttpBean).getData();
             if (dataBean != null && dataBean.size() > 0) {
@@ -141,8 +141,8 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
     }
 
     @Override
-    public void onError2(String msg) {
-        super.onError2(msg);
+    public void onRequestError(String msg) {
+        super.onRequestError(msg);
         pageStateHelper.showEmpty(getString(R.string.strNoData));
     }
 
@@ -153,8 +153,8 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
         }

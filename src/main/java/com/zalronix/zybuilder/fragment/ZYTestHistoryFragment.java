@@ -134,8 +134,8 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
     }
 
     @Override
-    public void onFinish2() {
-        super.onFinish2();
+    public void onRequestFinish() {
+        super.onRequestFinish();
         mRefreshLayout.finishRefresh();
     }
 

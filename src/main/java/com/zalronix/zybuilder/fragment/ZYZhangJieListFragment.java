@@ -179,7 +179,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
     }
 
     @Override
-    public void onSuccess2(ZYBaseHttpBean bean) {
+    public void onRequestSuccess(ZYBaseHttpBean bean) {
         // One callback serves both the chapter list and the paper request, told apart by bean
         // type.
         if (bean instanceof ZYZhangJieExamListBean) {
@@ -236,7 +236,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
             if (paperPresenter == null) {
                 paperPresenter = new KaoDianPresenter(this, activity);
             }
-            // Fetched from the server. onSuccess2 receives it as a ZYPaperQuestionListBean, saves
+            // Fetched from the server. onRequestSuccess receives it as a ZYPaperQuestionListBean, saves
             // it and opens it.
             paperPresenter.requestPaperQuestions(paperId, loadMode, 0, 0, 0);
         }
@@ -267,7 +267,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
     }
 
     @Override
-    public void onError2(String message) {
+    public void onRequestError(String message) {
         // Overrides the base toast, so a failed load leaves the no-data state rather than a
         // message.
         emptyStateHelper.showEmpty(getString(R.string.strNoData));
@@ -282,9 +282,9 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
 
 
     @Override
-    public void onFinish2() {
+    public void onRequestFinish() {
         // The base call hides the loading dialog.
-        super.onFinish2();
+        super.onRequestFinish();
         // The bound view is nulled in onDestroyView, and a request can finish after that.
         if (mPtrClassicFrameLayout != null) {
             mPtrClassicFrameLayout.refreshComplete();

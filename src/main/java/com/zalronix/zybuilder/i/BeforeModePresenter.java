@@ -26,7 +26,7 @@ public class BeforeModePresenter {
      * @param directoryId 级别: 3 一级, 4 二级
      */
     public void loadData(int directoryId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -44,19 +44,19 @@ public class BeforeModePresenter {
                     public void onSuccess(BeforeModeBean bean) {
                         if ("false".equals(bean.getResult())) {
                             if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
+                                view.onLoginExpired(bean.getErrMsg());
                             } else {
-                                view.onError2(bean.getErrMsg());
+                                view.onRequestError(bean.getErrMsg());
                             }
                         } else {
                             view.onLoadSuccess(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

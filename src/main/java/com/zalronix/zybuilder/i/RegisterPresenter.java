@@ -53,7 +53,7 @@ public class RegisterPresenter {
     }
 
     private void send(String method, JsonParams params) {
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchRegister(method, "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -67,12 +67,12 @@ public class RegisterPresenter {
                     @Override
                     public void onSuccess(ZYRegisterBean bean) {
                         view.onRegisterResult(bean);
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

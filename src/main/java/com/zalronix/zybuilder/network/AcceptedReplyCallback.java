@@ -4,7 +4,7 @@ import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 
 /**
  * Hands a reply whose Result is "true" to onAccepted. Any other reply goes to the view: errCode
- * "100" as the logout message, else its errMsg as an error (even an empty one). onFinish2 always
+ * "100" as the logout message, else its errMsg as an error (even an empty one). onRequestFinish always
  * comes last.
  */
 public abstract class AcceptedReplyCallback<T extends ZYBaseHttpBean> extends ApiResultCallback<T> {
@@ -24,19 +24,19 @@ public abstract class AcceptedReplyCallback<T extends ZYBaseHttpBean> extends Ap
         if ("true".equals(t.getResult())) {
             onAccepted(t);
         } else if ("100".equals(t.getErrCode())) {
-            this.view.onMessage2(t.getErrMsg());
+            this.view.onLoginExpired(t.getErrMsg());
         } else {
-            this.view.onError2(t.getErrMsg());
+            this.view.onRequestError(t.getErrMsg());
         }
-        this.view.onFinish2();
+        this.view.onRequestFinish();
     }
 
     /**
-     * Here onFinish2 comes before the message, the reverse of onSuccess.
+     * Here onRequestFinish comes before the message, the reverse of onSuccess.
      */
     @Override
     public void onFailure(String msg) {
-        this.view.onFinish2();
+        this.view.onRequestFinish();
         this.view.onWarning(msg);
     }
 

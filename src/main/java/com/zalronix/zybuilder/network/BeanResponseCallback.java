@@ -28,7 +28,7 @@ public class BeanResponseCallback<T extends ZYBaseHttpBean> extends ApiResultCal
     }
 
     /**
-     * Nothing runs without a view. When the view is present, onFinish2 always comes last. A
+     * Nothing runs without a view. When the view is present, onRequestFinish always comes last. A
      * "false" result with an errCode other than "100" and an empty message produces no message
      * callback.
      */
@@ -38,29 +38,29 @@ public class BeanResponseCallback<T extends ZYBaseHttpBean> extends ApiResultCal
             if (t != null) {
                 if ("false".equals(t.getResult())) {
                     if ("100".equals(t.getErrCode())) {
-                        this.view.onMessage2(t.getErrMsg());
+                        this.view.onLoginExpired(t.getErrMsg());
                     } else if (!TextUtils.isEmpty(t.getErrMsg())) {
-                        this.view.onError2(t.getErrMsg());
+                        this.view.onRequestError(t.getErrMsg());
                     }
                 } else if (this.tag != null) {
                     this.view.onResult(this.tag, t);
                 } else {
-                    this.view.onSuccess2(t);
+                    this.view.onRequestSuccess(t);
                 }
             } else {
                 this.view.onPageChanged(R.string.strNoData);
             }
-            this.view.onFinish2();
+            this.view.onRequestFinish();
         }
     }
 
     /**
-     * Here onFinish2 comes before the message, the reverse of onSuccess.
+     * Here onRequestFinish comes before the message, the reverse of onSuccess.
      */
     @Override
     public void onFailure(String msg) {
         if (this.view != null) {
-            this.view.onFinish2();
+            this.view.onRequestFinish();
             this.view.onWarning(msg);
         }
     }

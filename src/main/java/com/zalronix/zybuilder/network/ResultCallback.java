@@ -7,17 +7,17 @@ public interface ResultCallback<D> {
 
     void onResult(Object tag, D data);
 
-    void onStart2();
+    void onRequestStart();
 
-    void onSuccess2(D result);
+    void onRequestSuccess(D result);
 
-    void onMessage2(String message);
+    void onLoginExpired(String message);
 
     void onWarning(String warning);
 
-    void onError2(String error);
+    void onRequestError(String error);
 
-    void onFinish2();
+    void onRequestFinish();
 
     void onPageChanged(int cur);
 }

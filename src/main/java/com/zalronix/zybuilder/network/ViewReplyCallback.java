@@ -22,28 +22,28 @@ public abstract class ViewReplyCallback<T extends ZYBaseHttpBean> extends ApiRes
 
     /**
      * A "false" result with an errCode other than "100" and an empty message produces no message
-     * callback. onFinish2 always comes last.
+     * callback. onRequestFinish always comes last.
      */
     @Override
     public void onSuccess(T t) {
         if ("false".equals(t.getResult())) {
             if ("100".equals(t.getErrCode())) {
-                this.view.onMessage2(t.getErrMsg());
+                this.view.onLoginExpired(t.getErrMsg());
             } else if (!TextUtils.isEmpty(t.getErrMsg())) {
-                this.view.onError2(t.getErrMsg());
+                this.view.onRequestError(t.getErrMsg());
             }
         } else {
             onReply(t);
         }
-        this.view.onFinish2();
+        this.view.onRequestFinish();
     }
 
     /**
-     * Here onFinish2 comes before the message, the reverse of onSuccess.
+     * Here onRequestFinish comes before the message, the reverse of onSuccess.
      */
     @Override
     public void onFailure(String msg) {
-        this.view.onFinish2();
+        this.view.onRequestFinish();
         this.view.onWarning(msg);
     }
 

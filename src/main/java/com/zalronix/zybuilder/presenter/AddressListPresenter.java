@@ -28,7 +28,7 @@ public class AddressListPresenter {
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchAddressList("JianZaoApi.UserInfoApi.GetAddressList", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -44,16 +44,16 @@ public class AddressListPresenter {
                         if ("true".equals(bean.getResult()) || "1004".equals(bean.getErrCode())) {
                             view.showAddressList(bean);
                         } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
-                            view.onError2(bean.getErrMsg());
+                            view.onRequestError(bean.getErrMsg());
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

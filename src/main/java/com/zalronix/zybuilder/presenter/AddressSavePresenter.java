@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 保存收货地址: a new one (tableId "0") or an edit of the one named. Only a saved address reaches
- * onAddressAdded; a refusal goes to onError2 (onMessage2 when the login has expired).
+ * onAddressAdded; a refusal goes to onRequestError (onLoginExpired when the login has expired).
  */
 public class AddressSavePresenter {
     private AddAddressContract.AddAddressView view;
@@ -54,7 +54,7 @@ public class AddressSavePresenter {
         params.putString("CityId", cityId);
         params.putString("Address", address);
         params.putString("IsDefault", isDefault);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .addAddress("JianZaoApi.UserInfoApi.SaveAddress", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 隐私协议: whether the logged-in user has agreed (AgreementBean through onSuccess2) and the
+ * 隐私协议: whether the logged-in user has agreed (AgreementBean through onRequestSuccess) and the
  * user's consent (onAgreementAgreed).
  */
 public class AgreementPresenter {
@@ -63,7 +63,7 @@ public class AgreementPresenter {
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("AppId", "9");
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.getApiService()
                 .getEmptyResult("JianZaoApi.UserInfoApi.AgreeAgreement", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -31,7 +31,7 @@ public class AgreementPresenter2 implements LoginContract.LoginPresenterApi {
         params.putString("PassWord", password);
         params.putString("Brand", brand);
         params.putString("AppId", appId);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchLogin("JianZaoApi.UserInfoApi.Login", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -45,12 +45,12 @@ public class AgreementPresenter2 implements LoginContract.LoginPresenterApi {
                     @Override
                     public void onSuccess(ZYLoginBean bean) {
                         view.onLoginResult(bean);
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));
@@ -65,7 +65,7 @@ public class AgreementPresenter2 implements LoginContract.LoginPresenterApi {
         params.putString("OpenId", openId);
         params.putString("Brand", brand);
         params.putString("AppId", appId);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchSFLogin("JianZaoApi.UserInfoApi.ThirdLogin", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -79,12 +79,12 @@ public class AgreementPresenter2 implements LoginContract.LoginPresenterApi {
                     @Override
                     public void onSuccess(ZYSFLogin bean) {
                         view.onThirdLoginResult(bean);
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

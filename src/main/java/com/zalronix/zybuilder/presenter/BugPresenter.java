@@ -52,7 +52,7 @@ public class BugPresenter {
     }
 
     private void requestRecordings(JsonParams params) {
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchRecording("JianZaoApi.KeChengApi.WoDeLuBoKeCheng", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -79,7 +79,7 @@ public class BugPresenter {
         params.putString("PageIndex", page);
         params.putString("PageSize", pageSize);
         if (showLoading) {
-            view.onStart2();
+            view.onRequestStart();
         }
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .loadFreeClass("JianZaoApi.KeChengApi.YiGouKeChengList", "3", params.timestamp(), params.encodeParams(params))
@@ -90,7 +90,7 @@ public class BugPresenter {
                     void deliver(ZYFreeClassBean bean) {
                         if ("false".equals(bean.getResult())) {
                             if (!TextUtils.isEmpty(bean.getErrMsg())) {
-                                view.onError2(bean.getErrMsg());
+                                view.onRequestError(bean.getErrMsg());
                             }
                         } else {
                             view.onFreeClassLoaded(bean);
@@ -101,7 +101,7 @@ public class BugPresenter {
 
     /**
      * Like BeanResponseCallback, but hands the reply to the view's own method: an expired login
-     * (errCode "100") goes to onMessage2, every other reply to deliver; onFinish2 comes last.
+     * (errCode "100") goes to onLoginExpired, every other reply to deliver; onRequestFinish comes last.
      */
     private abstract class ViewCallback<T extends ZYBaseHttpBean> extends ApiResultCallback<T> {
         @Override
@@ -112,16 +112,16 @@ public class BugPresenter {
         @Override
         public void onSuccess(T t) {
             if ("false".equals(t.getResult()) && "100".equals(t.getErrCode())) {
-                view.onMessage2(t.getErrMsg());
+                view.onLoginExpired(t.getErrMsg());
             } else {
                 deliver(t);
             }
-            view.onFinish2();
+            view.onRequestFinish();
         }
 
         @Override
         public void onFailure(String msg) {
-            view.onFinish2();
+            view.onRequestFinish();
             view.onWarning(msg);
         }
 

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 修改密码. The server checks the old password and that the two new ones match. Only a done
- * change reaches onSaveUserInfoResult; a refusal goes to onError2 (onMessage2 when the login has
+ * change reaches onSaveUserInfoResult; a refusal goes to onRequestError (onLoginExpired when the login has
  * expired).
  */
 public class ChangePasswordPresenter {
@@ -39,7 +39,7 @@ public class ChangePasswordPresenter {
         params.putString("OldPassWord", oldPassword);
         params.putString("NewPassWord", newPassword);
         params.putString("ConfirmPassWord", confirmPassword);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchSaveUserInfo("JianZaoApi.UserInfoApi.ChangePassword", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 更换手机号第一步: checks the account's password. Only a right password reaches onDeleteResult; a
- * wrong one goes to onError2 (onMessage2 when the login has expired).
+ * wrong one goes to onRequestError (onLoginExpired when the login has expired).
  */
 public class ChangePhonePasswordPresenter {
     private ChangePhonePasswordContract.ChangePhonePasswordView view;
@@ -31,7 +31,7 @@ public class ChangePhonePasswordPresenter {
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("PassWord", password);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .dropAddress("JianZaoApi.UserInfoApi.CheckPassword", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

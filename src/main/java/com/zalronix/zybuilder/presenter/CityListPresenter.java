@@ -39,7 +39,7 @@ public class CityListPresenter {
                         if ("true".equals(bean.getResult())) {
                             view.onCitiesLoaded(bean.getData());
                         } else {
-                            view.onError2(bean.getErrMsg());
+                            view.onRequestError(bean.getErrMsg());
                         }
                     }
 

@@ -27,7 +27,7 @@ public class CollectPresenter {
      * @param columnId 级别: 3 一级, 4 二级
      */
     public void addCollect(int paperId, int sbjId, int examMode, int columnId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -42,7 +42,7 @@ public class CollectPresenter {
     }
 
     public void deleteCollect(int shouCangId, int sbjId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 我的收藏 / 我的错题 counts per subject (onSuccess2, CollectAndErrorBean) and 做题记录
+ * 我的收藏 / 我的错题 counts per subject (onRequestSuccess, CollectAndErrorBean) and 做题记录
  * (onHistoryLoaded).
  */
 public class CollectionItemPresenter {
@@ -32,7 +32,7 @@ public class CollectionItemPresenter {
      * @param key         题库类型: 1 考点练习, 2 智能组卷, 3 历年真题, 4 模考大赛
      */
     public void loadCollectAndError(int directoryId, int isCollect, int key) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -52,7 +52,7 @@ public class CollectionItemPresenter {
      * @param paperType   试卷类型: 1 考点练习, 2 历年真题, 3 模考大赛, 4 智能组卷
      */
     public void requestHistory(int directoryId, int subjectId, int paperType) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -73,19 +73,19 @@ public class CollectionItemPresenter {
                     public void onSuccess(ZYHistoricalTest bean) {
                         if ("false".equals(bean.getResult())) {
                             if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
+                                view.onLoginExpired(bean.getErrMsg());
                             } else {
-                                view.onError2(bean.getErrMsg());
+                                view.onRequestError(bean.getErrMsg());
                             }
                         } else {
                             view.onHistoryLoaded(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

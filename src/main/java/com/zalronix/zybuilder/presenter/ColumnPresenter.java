@@ -29,7 +29,7 @@ public class ColumnPresenter {
      */
     public void requestData(int columnId) {
         ApiService apiService = ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class);
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = params(columnId);
         apiService.fetchStudyTime("JianZaoApi.JZSTiKuV4.XueXiShiChang", "4", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -44,19 +44,19 @@ public class ColumnPresenter {
                     public void onSuccess(ZYStudyTime bean) {
                         if ("false".equals(bean.getResult())) {
                             if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
+                                view.onLoginExpired(bean.getErrMsg());
                             } else {
-                                view.onError2(bean.getErrMsg());
+                                view.onRequestError(bean.getErrMsg());
                             }
                         } else {
                             view.showStudyTime(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

@@ -42,7 +42,7 @@ public class ConsultationDetailsPresenter {
                         if ("true".equals(bean.getResult())) {
                             view.onDetailsLoaded(bean);
                         } else {
-                            view.onError2(bean.getErrMsg());
+                            view.onRequestError(bean.getErrMsg());
                         }
                     }
 

@@ -31,7 +31,7 @@ public class ConsultationPresenter {
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchConsultationHistory("JianZaoApi.ZiXunApi.ZiXunLiuLanList", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -47,16 +47,16 @@ public class ConsultationPresenter {
                         if ("true".equals(bean.getResult())) {
                             view.showData(bean.getData());
                         } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
                             pageState.showError(bean.getErrMsg());
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         pageState.showError(msg);
                     }
                 }));

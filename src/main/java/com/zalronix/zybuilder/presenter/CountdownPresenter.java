@@ -22,7 +22,7 @@ public class CountdownPresenter {
     }
 
     /**
-     * 距考试的天数 of a level (3 一级, 4 二级): a DownTimeBean through onSuccess2.
+     * 距考试的天数 of a level (3 一级, 4 二级): a DownTimeBean through onRequestSuccess.
      */
     public void requestDownTime(int directoryId) {
         JsonParams params = new JsonParams();
@@ -38,7 +38,7 @@ public class CountdownPresenter {
      * page with several subjects knows which list arrived.
      */
     public void requestChapterList(int directoryId, int subjectId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = chapterParams(directoryId, subjectId);
         ApiClient.getApiService().getZhangJieExamList("JianZaoApi.JZSTiKuV4.ZhangJieList", "4", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -47,10 +47,10 @@ public class CountdownPresenter {
     }
 
     /**
-     * A subject's chapters, handed to onSuccess2 (a page showing one subject).
+     * A subject's chapters, handed to onRequestSuccess (a page showing one subject).
      */
     public void loadChapterList(int directoryId, int subjectId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = chapterParams(directoryId, subjectId);
         ApiClient.getApiService().getZhangJieExamList("JianZaoApi.JZSTiKuV4.ZhangJieList", "4", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -27,7 +27,7 @@ public class CouponPresenter {
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchCoupon("JianZaoApi.KeChengApi.WoDeYouHuiJuan", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -29,7 +29,7 @@ public class CourseDetailPresenter {
     public void loadCourse(String packageId) {
         JsonParams params = new JsonParams();
         params.putString("PackageId", packageId);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchPay("JianZaoApi.KeChengApi.KeChengXiangQing", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -44,12 +44,12 @@ public class CourseDetailPresenter {
                     public void onSuccess(ZYPayBean bean) {
                         // The screen reads Result itself and shows errMsg.
                         view.onPayBeanLoaded(bean);
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

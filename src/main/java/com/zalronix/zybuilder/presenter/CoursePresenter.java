@@ -33,7 +33,7 @@ public class CoursePresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putInt("DirectoryId", directoryId);
         if (showLoading) {
-            view.onStart2();
+            view.onRequestStart();
         }
         ApiClient.getApiService()
                 .getCourse("JianZaoApi.KeChengApi.KeChengZhiBoTaoCanList", "3", params.timestamp(), params.encodeParams(params))
@@ -58,7 +58,7 @@ public class CoursePresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("ZhiBoTableId", zhiBoTableId);
         params.putInt("Type", type);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.getApiService()
                 .getEmptyStatus("JianZaoApi.KeChengApi.YuYueZhiBo", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

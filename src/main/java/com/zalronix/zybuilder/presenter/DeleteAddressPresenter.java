@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 删除收货地址. Only a done delete reaches onDeleteResult; a refusal goes to onError2.
+ * 删除收货地址. Only a done delete reaches onDeleteResult; a refusal goes to onRequestError.
  */
 public class DeleteAddressPresenter {
     private AddressDeleteContract2.View2 view;
@@ -47,7 +47,7 @@ public class DeleteAddressPresenter {
                         if ("true".equals(bean.getResult())) {
                             view.onDeleteResult(bean);
                         } else {
-                            view.onError2(bean.getErrMsg());
+                            view.onRequestError(bean.getErrMsg());
                         }
                     }
 

@@ -33,7 +33,7 @@ public class DeleteRecordsTask {
     }
 
     public void execute() {
-        listener.onStart2();
+        listener.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -53,20 +53,20 @@ public class DeleteRecordsTask {
                     public void onSuccess(ZYAddressDelete bean) {
                         if ("false".equals(bean.getResult())) {
                             if ("100".equals(bean.getErrCode())) {
-                                listener.onMessage2(bean.getErrMsg());
+                                listener.onLoginExpired(bean.getErrMsg());
                             } else {
-                                listener.onError2(bean.getErrMsg());
+                                listener.onRequestError(bean.getErrMsg());
                             }
                         } else {
                             listener.onDeleteSuccess(bean);
                         }
-                        listener.onFinish2();
+                        listener.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        listener.onFinish2();
-                        listener.onError2(msg);
+                        listener.onRequestFinish();
+                        listener.onRequestError(msg);
                     }
                 }));
     }

@@ -12,8 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 模考大赛: the contests of a level with the user's state (onSuccess2, ZYDryCompeBeanExanListBean),
- * and 立即报名 (onSuccess2, EmptyBean).
+ * 模考大赛: the contests of a level with the user's state (onRequestSuccess, ZYDryCompeBeanExanListBean),
+ * and 立即报名 (onRequestSuccess, EmptyBean).
  */
 public class DryCompePresenter {
     private ResultCallback<ZYBaseHttpBean> view;
@@ -27,7 +27,7 @@ public class DryCompePresenter {
      * @param paperType   试卷类型, 3 模考大赛
      */
     public void loadCompetitionList(int directoryId, int paperType) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -43,7 +43,7 @@ public class DryCompePresenter {
      * 报名 a contest.
      */
     public void requestPaper(int directoryId, String paperId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());

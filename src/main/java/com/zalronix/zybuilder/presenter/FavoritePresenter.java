@@ -36,7 +36,7 @@ public class FavoritePresenter {
         params.putString("Type", type);
         params.putString("RelationId", relationId);
         params.putString("TableType", tableType);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .eraseAddress("JianZaoApi.ZiXunApi.ShouCangZiXun", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -14,8 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 意见反馈: an accepted feedback reaches the view through onSuccess2 (a ZYAddFeedBack), a refusal
- * through onError2 (onMessage2 when the login has expired).
+ * 意见反馈: an accepted feedback reaches the view through onRequestSuccess (a ZYAddFeedBack), a refusal
+ * through onRequestError (onLoginExpired when the login has expired).
  */
 public class FeedBackPresenter {
     private ResultCallback view;
@@ -33,7 +33,7 @@ public class FeedBackPresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("Content", content);
         params.putString("Contact", contact);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .postFeedBack("JianZaoApi.UserInfoApi.AddFeedBack", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 发现: one page of a news column's articles, newest first, handed to the view's onSuccess2.
+ * 发现: one page of a news column's articles, newest first, handed to the view's onRequestSuccess.
  */
 public class FoundPresenter {
     private static final int PAGE_SIZE = 10;
@@ -32,7 +32,7 @@ public class FoundPresenter {
         params.putInt("PageIndex", pageIndex);
         params.putInt("PageSize", PAGE_SIZE);
         if (!isLoadMore) {
-            view.onStart2();
+            view.onRequestStart();
         }
         ApiClient.getApiService()
                 .getFound("JianZaoApi.ZiXunApi.ZiXunList", "3", params.timestamp(), params.encodeParams(params))

@@ -33,7 +33,7 @@ public class FreeAuditionsPresenter {
         JsonParams params = new JsonParams();
         params.putString("DirectoryId", directoryId);
         params.putInt("SubjectId", subjectId);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchFreeAuditions("JianZaoApi.KeChengApi.ShiTingKeShiList", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -48,12 +48,12 @@ public class FreeAuditionsPresenter {
                     public void onSuccess(ZYFreeAuditionsBean bean) {
                         // The screen reads Result itself and shows errMsg.
                         view.onLessonsLoaded(bean);
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

@@ -31,7 +31,7 @@ public class FreeClassPresenter {
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("DirectoryId", directoryId);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchFreeClass("JianZaoApi.KeChengApi.MianFeiKeList", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -45,17 +45,17 @@ public class FreeClassPresenter {
                     @Override
                     public void onSuccess(ZYFreeClassBean bean) {
                         if ("false".equals(bean.getResult()) && "100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
                             // The screen reads Result itself.
                             view.onFreeClassLoaded(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));
@@ -72,7 +72,7 @@ public class FreeClassPresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("ZhiBoTableId", zhiBoTableId);
         params.putInt("Type", type);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .sendEmptyRequest("JianZaoApi.KeChengApi.YuYueZhiBo", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

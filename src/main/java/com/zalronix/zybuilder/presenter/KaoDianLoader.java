@@ -23,10 +23,10 @@ public class KaoDianLoader {
 
     /**
      * The reply goes to onKaoDianPaperLoaded whatever its Result, except an expired login, which
-     * goes to onMessage2.
+     * goes to onLoginExpired.
      */
     public void load(int directoryId, String lanMuId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -44,16 +44,16 @@ public class KaoDianLoader {
                     @Override
                     public void onSuccess(ZYKaoDianPaperBean bean) {
                         if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
                             view.onKaoDianPaperLoaded(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

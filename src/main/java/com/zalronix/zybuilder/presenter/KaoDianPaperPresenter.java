@@ -24,10 +24,10 @@ public class KaoDianPaperPresenter {
     /**
      * The paper of a section, or of the whole chapter when smallZhangJieId is "0". The reply goes
      * to onKaoDianPaper whatever its Result (the view shows the server's errMsg), except an
-     * expired login, which goes to onMessage2.
+     * expired login, which goes to onLoginExpired.
      */
     public void requestKaoDianPaper(int directoryId, String subjectId, String bigZhangJieId, String smallZhangJieId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -47,16 +47,16 @@ public class KaoDianPaperPresenter {
                     @Override
                     public void onSuccess(ZYKaoDianPaperBean bean) {
                         if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
                             view.onKaoDianPaper(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

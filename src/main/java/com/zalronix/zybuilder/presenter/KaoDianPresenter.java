@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 试题: a paper's questions (with the user's answers of a record or of the saved attempt), the
  * collected or wrong questions of a column, and the study planner shown on the report. Every reply
- * goes to the view's onSuccess2 (ZYPaperQuestionListBean, PlannerBean).
+ * goes to the view's onRequestSuccess (ZYPaperQuestionListBean, PlannerBean).
  */
 public class KaoDianPresenter {
     private ResultCallback<ZYBaseHttpBean> view;
@@ -40,7 +40,7 @@ public class KaoDianPresenter {
      * @param subjectId 科目id, 0 when not known
      */
     public void requestPaperQuestions(int paperId, int mode, int isRedo, int recordId, int subjectId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -68,7 +68,7 @@ public class KaoDianPresenter {
      * @param questionId 试题id, 0 for all
      */
     public void getColumnQuestions(int columnId, int subjectId, int paperId, int mode, int isRedo, int recordId, int questionId, String isShouCang, String isCuoTi) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());

@@ -55,7 +55,7 @@ public class LessonListPresenter {
     }
 
     private void request(Observable<ZYPlayLuBoBean> call) {
-        view.onStart2();
+        view.onRequestStart();
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(new ApiResultCallback<ZYPlayLuBoBean>() {
@@ -67,17 +67,17 @@ public class LessonListPresenter {
                     @Override
                     public void onSuccess(ZYPlayLuBoBean bean) {
                         if ("false".equals(bean.getResult()) && "100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
                             // The screens read Result themselves.
                             view.onLessonsLoaded(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

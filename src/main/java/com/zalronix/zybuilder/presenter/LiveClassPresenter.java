@@ -33,7 +33,7 @@ public class LiveClassPresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("DirectoryId", directoryId);
         if (showLoading) {
-            view.onStart2();
+            view.onRequestStart();
         }
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchMyLiveClass("JianZaoApi.KeChengApi.YiGouZhiBoList", "3", params.timestamp(), params.encodeParams(params))
@@ -48,17 +48,17 @@ public class LiveClassPresenter {
                     @Override
                     public void onSuccess(ZYMyLiveClassBean bean) {
                         if ("false".equals(bean.getResult()) && "100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
                             // The screens read Result themselves and show errMsg.
                             view.onLiveClassLoaded(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

@@ -28,7 +28,7 @@ public class LivePlaybackPresenter {
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("DirectoryId", directoryId);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .loadRecording("JianZaoApi.KeChengApi.ZhiBoHuiFangKeMu", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -42,17 +42,17 @@ public class LivePlaybackPresenter {
                     @Override
                     public void onSuccess(ZYRecordingBean bean) {
                         if ("false".equals(bean.getResult()) && "100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
                             // The screen reads Result itself and shows errMsg.
                             view.onRecordingLoaded(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

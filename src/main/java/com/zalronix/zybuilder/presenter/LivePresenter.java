@@ -94,7 +94,7 @@ public class LivePresenter {
                     @Override
                     public void onSuccess(ZYAddressDelete result) {
                         if ("false".equals(result.getResult()) && "100".equals(result.getErrCode())) {
-                            callback.onMessage2(result.getErrMsg());
+                            callback.onLoginExpired(result.getErrMsg());
                         } else {
                             callback.onAddressDelete(result);
                         }

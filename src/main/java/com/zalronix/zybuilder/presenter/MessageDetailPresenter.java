@@ -45,9 +45,9 @@ public class MessageDetailPresenter {
                         if ("true".equals(bean.getResult())) {
                             view.onTranslateResult(bean);
                         } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
-                            view.onError2(bean.getErrMsg());
+                            view.onRequestError(bean.getErrMsg());
                         }
                     }
 

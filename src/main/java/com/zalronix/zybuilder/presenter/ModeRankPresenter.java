@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 模考排名 of a level, computed from the contest scores. Every reply goes to onSuccess2:
+ * 模考排名 of a level, computed from the contest scores. Every reply goes to onRequestSuccess:
  * ModeShareBean (分享), MyModeRankBean (我的排名), AllModeRankBean (全站排名).
  */
 public class ModeRankPresenter {
@@ -30,7 +30,7 @@ public class ModeRankPresenter {
      * @param directoryId 级别: "3" 一级, "4" 二级
      */
     public void loadShareInfo(String directoryId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = params(directoryId);
         apiService().fetchModeShare("JianZaoApi.JZSTiKuV4.MoKaoFenXiang", "4", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -42,7 +42,7 @@ public class ModeRankPresenter {
      * 我的排名: the user's contests with the rank in each, and totals.
      */
     public void requestData(String directoryId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = params(directoryId);
         apiService().fetchMyModeRank("JianZaoApi.JZSTiKuV4.WoDeMoKaoPaiMing", "4", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ public class ModeRankPresenter {
      * 全站排名: users by their contest accuracy, best first.
      */
     public void loadRank(String directoryId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = params(directoryId);
         apiService().fetchAllModeRank("JianZaoApi.JZSTiKuV4.QuanZhanMoKaoPaiMing", "4", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 消息数 and 学习规划师. Both replies reach the view through onSuccess2 (a MsgCountBean or a
+ * 消息数 and 学习规划师. Both replies reach the view through onRequestSuccess (a MsgCountBean or a
  * PlannerBean), without a loading dialog.
  */
 public class MsgPresenter {
@@ -42,14 +42,14 @@ public class MsgPresenter {
 
     /**
      * The messages of one type (XiaoXiTypeId 1 通知, 2 文章, 3 活动), newest first; the reply reaches
-     * the view through onSuccess2 as a ZYMessageList.
+     * the view through onRequestSuccess as a ZYMessageList.
      */
     public void loadMessageList(int type) {
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putInt("XiaoXiTypeId", type);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchMessageList("JianZaoApi.UserInfoApi.GetMessageList", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -36,7 +36,7 @@ public class OrderCouponPresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("OrderId", orderId);
         params.putString("Jian", discountMoney);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchAliPay("JianZaoApi.KeChengApi.ZhiFuBaoZhiFuCanShu", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -51,19 +51,19 @@ public class OrderCouponPresenter {
                     public void onSuccess(ZYAliPay pay) {
                         if ("false".equals(pay.getResult())) {
                             if ("100".equals(pay.getErrCode())) {
-                                view.onMessage2(pay.getErrMsg());
+                                view.onLoginExpired(pay.getErrMsg());
                             } else if (!TextUtils.isEmpty(pay.getErrMsg())) {
-                                view.onError2(pay.getErrMsg());
+                                view.onRequestError(pay.getErrMsg());
                             }
                         } else {
                             view.payWithAlipay(pay);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

@@ -38,7 +38,7 @@ public class OrderDetailsPresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("OrderId", orderId);
         params.putString("State", state);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchOrderDetails("JianZaoApi.KeChengApi.DingDanXiangQing", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -53,19 +53,19 @@ public class OrderDetailsPresenter {
                     public void onSuccess(ZYOrderDetails details) {
                         if ("false".equals(details.getResult())) {
                             if ("100".equals(details.getErrCode())) {
-                                view.onMessage2(details.getErrMsg());
+                                view.onLoginExpired(details.getErrMsg());
                             } else if (!TextUtils.isEmpty(details.getErrMsg())) {
-                                view.onError2(details.getErrMsg());
+                                view.onRequestError(details.getErrMsg());
                             }
                         } else {
                             view.showOrderDetails(details);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

@@ -39,7 +39,7 @@ public class OrderListPresenter {
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("State", state);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchMyOrder("JianZaoApi.KeChengApi.WoDeDingDanList", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -55,20 +55,20 @@ public class OrderListPresenter {
                         if ("false".equals(bean.getResult())) {
                             statusView.showEmpty();
                             if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
+                                view.onLoginExpired(bean.getErrMsg());
                             } else if (!TextUtils.isEmpty(bean.getErrMsg())) {
-                                view.onError2(bean.getErrMsg());
+                                view.onRequestError(bean.getErrMsg());
                             }
                         } else {
                             view.showOrders(bean.getOrderList() != null ? bean.getOrderList() : new ArrayList<ZYMyOrder.OrderListBean>());
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
                         statusView.showEmpty();
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

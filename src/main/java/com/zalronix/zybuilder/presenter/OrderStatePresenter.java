@@ -34,7 +34,7 @@ public class OrderStatePresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("OrderId", orderId);
         params.putString("YouHuiJuanId", youHuiJuanId);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchOrderState("JianZaoApi.KeChengApi.DingDanZhuangTai", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ public class PaperDeletePresenter {
     }
 
     public void deletePaper(int paperId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -40,19 +40,19 @@ public class PaperDeletePresenter {
                     public void onSuccess(ZYDeleteAppPaperBean bean) {
                         if ("false".equals(bean.getResult())) {
                             if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
+                                view.onLoginExpired(bean.getErrMsg());
                             } else {
-                                view.onError2(bean.getErrMsg());
+                                view.onRequestError(bean.getErrMsg());
                             }
                         } else {
                             view.onDeleteResult(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 个人资料: uploads the head image and saves nickname, education, sex and work years. Only a
- * "true" reply reaches the view's own callback; a refusal goes to onError2 (onMessage2 when the
+ * "true" reply reaches the view's own callback; a refusal goes to onRequestError (onLoginExpired when the
  * login has expired).
  */
 public class PersonalDataPresenter {
@@ -38,7 +38,7 @@ public class PersonalDataPresenter {
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putInt("AppId", 9);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .uploadSaveImageParts(MultipartBuilder.getInstance()
                         .addPart("method", "JianZaoApi.UserInfoApi.SaveUserHeadImage")
@@ -70,7 +70,7 @@ public class PersonalDataPresenter {
         params.putString("XueLiId", educationId);
         params.putString("Sex", sex);
         params.putString("WorkNianXianId", workYearsId);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .saveUserInfo("JianZaoApi.UserInfoApi.SaveUserInfo", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

@@ -38,7 +38,7 @@ public class PurchasePresenter {
         params.putString("UserGroupId", userGroupId);
         params.putString("UserAuthKey", authKey);
         params.putString("PackageId", packageId);
-        callback.onStart2();
+        callback.onRequestStart();
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchOrderId("JianZaoApi.KeChengApi.ChuangJianDingDan", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
@@ -52,17 +52,17 @@ public class PurchasePresenter {
                     @Override
                     public void onSuccess(CreateOrderId order) {
                         if ("false".equals(order.getResult()) && "100".equals(order.getErrCode())) {
-                            callback.onMessage2(order.getErrMsg());
+                            callback.onLoginExpired(order.getErrMsg());
                         } else {
                             // The screen reads Result itself.
                             callback.onOrderCreated(order);
                         }
-                        callback.onFinish2();
+                        callback.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        callback.onFinish2();
+                        callback.onRequestFinish();
                         callback.onWarning(msg);
                     }
                 }));

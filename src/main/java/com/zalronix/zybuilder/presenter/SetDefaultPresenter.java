@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 设为默认收货地址 (or clears the default). Only a done change reaches onDeleteResult; a refusal
- * goes to onError2.
+ * goes to onRequestError.
  */
 public class SetDefaultPresenter {
     private AddressDefaultContract.View2 view;
@@ -54,7 +54,7 @@ public class SetDefaultPresenter {
                         if ("true".equals(bean.getResult())) {
                             view.onDeleteResult(bean);
                         } else {
-                            view.onError2(bean.getErrMsg());
+                            view.onRequestError(bean.getErrMsg());
                         }
                     }
 

@@ -52,7 +52,7 @@ public class SmsCodePresenter {
                     @Override
                     public void onSuccess(ZYPhoneCodeBean bean) {
                         if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else if (tag != null) {
                             view.onResult(tag, bean);
                         } else {

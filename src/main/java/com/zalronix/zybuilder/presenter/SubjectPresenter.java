@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 科目 (栏目) of a level, through onSuccess2 as a ZYSubjectLanMuBean, and the user's wrong questions
+ * 科目 (栏目) of a level, through onRequestSuccess as a ZYSubjectLanMuBean, and the user's wrong questions
  * grouped by paper, through onErrorSubjectLoaded.
  */
 public class SubjectPresenter {
@@ -33,7 +33,7 @@ public class SubjectPresenter {
      *                    such papers are listed; 0 lists all
      */
     public void loadSubjects(int directoryId, int paperType) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putInt("DirectoryId", directoryId);
         params.putInt("PaperType", paperType);
@@ -58,7 +58,7 @@ public class SubjectPresenter {
      * Shared with ErrorRecordUpdater.
      */
     static void requestErrorSubject(final SubjectDataApi.SubjectDataListener view, int directoryId, int subjectId, int paperType) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -79,19 +79,19 @@ public class SubjectPresenter {
                     public void onSuccess(ZYErrorSubject bean) {
                         if ("false".equals(bean.getResult())) {
                             if ("100".equals(bean.getErrCode())) {
-                                view.onMessage2(bean.getErrMsg());
+                                view.onLoginExpired(bean.getErrMsg());
                             } else {
-                                view.onError2(bean.getErrMsg());
+                                view.onRequestError(bean.getErrMsg());
                             }
                         } else {
                             view.onErrorSubjectLoaded(bean);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

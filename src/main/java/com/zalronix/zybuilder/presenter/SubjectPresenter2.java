@@ -18,7 +18,7 @@ import retrofit2.http.Query;
 
 /**
  * Presenter of a subject's past-paper list page (ZYSubjectFragment): the papers of one subject with
- * the user's progress (onSuccess2, ZYZhenTiExamListBean).
+ * the user's progress (onRequestSuccess, ZYZhenTiExamListBean).
  */
 public class SubjectPresenter2 {
     private ResultCallback<ZYBaseHttpBean> view;
@@ -32,7 +32,7 @@ public class SubjectPresenter2 {
      * @param subjectId   科目id
      */
     public void loadPapers(int directoryId, int subjectId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());

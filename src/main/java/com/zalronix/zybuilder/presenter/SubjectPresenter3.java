@@ -27,7 +27,7 @@ public class SubjectPresenter3 {
         JsonParams params = new JsonParams();
         params.putString("LessonId", lessonId);
         params.putInt("PageIndex", page);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.getApiService()
                 .getPlaySubject("JianZaoApi.KeChengApi.KeShiXiangGuanShiJuan", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

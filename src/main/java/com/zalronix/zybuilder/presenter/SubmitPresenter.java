@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 交卷 / 保存退出 and 试题纠错. Replies go to onSuccess2: ZYUploadExamAnswersBean (record id, score,
+ * 交卷 / 保存退出 and 试题纠错. Replies go to onRequestSuccess: ZYUploadExamAnswersBean (record id, score,
  * hand-in time) or EmptyBean.
  */
 public class SubmitPresenter {
@@ -39,7 +39,7 @@ public class SubmitPresenter {
      * @param tiHao     已做到的题号, where a continued attempt starts
      */
     public void uploadAnswers(int paperId, long startTime, long endTime, JSONArray answers, int spendTime, int isBaoCun, int examMode, int tiHao) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
@@ -66,7 +66,7 @@ public class SubmitPresenter {
      * 试题纠错: reports an error in a question of a paper.
      */
     public void uploadErrorQuestion(int paperId, int sbjId) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());

@@ -43,7 +43,7 @@ public class UpdateChecker {
                         if ("true".equals(bean.getResult())) {
                             view.onVersionChecked(bean.getData());
                         } else {
-                            view.onError2(bean.getErrMsg());
+                            view.onRequestError(bean.getErrMsg());
                         }
                     }
 

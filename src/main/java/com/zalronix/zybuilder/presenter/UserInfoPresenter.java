@@ -43,9 +43,9 @@ public class UserInfoPresenter {
                         if ("true".equals(bean.getResult())) {
                             view.showUserInfo(bean);
                         } else if ("100".equals(bean.getErrCode())) {
-                            view.onMessage2(bean.getErrMsg());
+                            view.onLoginExpired(bean.getErrMsg());
                         } else {
-                            view.onError2(bean.getErrMsg());
+                            view.onRequestError(bean.getErrMsg());
                         }
                     }
 

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 更换手机号: checks the code sent to the new number and binds the number to the account. Only an
- * accepted change reaches onVerifyResult; a refusal goes to onError2 (onMessage2 when the login
+ * accepted change reaches onVerifyResult; a refusal goes to onRequestError (onLoginExpired when the login
  * has expired).
  */
 public class VerifyPhoneCodePresenter {
@@ -35,7 +35,7 @@ public class VerifyPhoneCodePresenter {
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("Mobile", phone);
         params.putString("Code", code);
-        view.onStart2();
+        view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchAddFeedBack("JianZaoApi.UserInfoApi.ChangeMobile", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())

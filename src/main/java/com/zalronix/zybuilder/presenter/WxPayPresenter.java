@@ -28,7 +28,7 @@ public class WxPayPresenter {
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());
         params.putString("OrderId", orderId);
-        view.onStart2();
+        view.onRequestStart();
         // This call sends no timestamp: method, v, req.
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
                 .fetchWeiXinPayParms("JianZaoApi.KeChengApi.WeiXinZhiFuCanShu", "3", params.encodeParams(params))
@@ -44,19 +44,19 @@ public class WxPayPresenter {
                     public void onSuccess(ZYWeiXinPayParms parms) {
                         if ("false".equals(parms.getResult())) {
                             if ("100".equals(parms.getErrCode())) {
-                                view.onMessage2(parms.getErrMsg());
+                                view.onLoginExpired(parms.getErrMsg());
                             } else {
                                 view.onPayMessage(parms.getErrMsg());
                             }
                         } else {
                             view.startWxPay(parms);
                         }
-                        view.onFinish2();
+                        view.onRequestFinish();
                     }
 
                     @Override
                     public void onFailure(String msg) {
-                        view.onFinish2();
+                        view.onRequestFinish();
                         view.onWarning(msg);
                     }
                 }));

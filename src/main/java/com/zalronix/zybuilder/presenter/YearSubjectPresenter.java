@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * 历年真题: the years, subjects and papers of a level, with the user's progress on each paper
- * (onSuccess2, YearSubjectBean).
+ * (onRequestSuccess, YearSubjectBean).
  */
 public class YearSubjectPresenter {
     private ResultCallback<ZYBaseHttpBean> view;
@@ -28,7 +28,7 @@ public class YearSubjectPresenter {
      * @param paperType   试卷类型, 2 历年真题
      */
     public void loadYearSubjects(int directoryId, int subjectId, int paperType) {
-        view.onStart2();
+        view.onRequestStart();
         JsonParams params = new JsonParams();
         params.putString("UserGroupId", LoginPrefs.getUserGroupId());
         params.putString("UserAuthKey", LoginPrefs.getAuthKey());

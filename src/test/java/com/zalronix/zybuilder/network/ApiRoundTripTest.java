@@ -88,12 +88,12 @@ public class ApiRoundTripTest {
         BeforeModeBean bean;
 
         @Override public void onResult(Object tag, BeforeModeBean data) { events.add("result"); }
-        @Override public void onStart2() { events.add("start"); }
-        @Override public void onSuccess2(BeforeModeBean result) { bean = result; events.add("success"); }
-        @Override public void onMessage2(String message) { events.add("message " + message); }
+        @Override public void onRequestStart() { events.add("start"); }
+        @Override public void onRequestSuccess(BeforeModeBean result) { bean = result; events.add("success"); }
+        @Override public void onLoginExpired(String message) { events.add("message " + message); }
         @Override public void onWarning(String warning) { events.add("warning " + warning); }
-        @Override public void onError2(String error) { events.add("error " + error); }
-        @Override public void onFinish2() { events.add("finish"); }
+        @Override public void onRequestError(String error) { events.add("error " + error); }
+        @Override public void onRequestFinish() { events.add("finish"); }
         @Override public void onPageChanged(int cur) { events.add("page " + cur); }
     }
 }
