@@ -89,7 +89,7 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
     }
 
     @Override
-    public void onPageChanged(int msgId) {
+    public void onMessageRes(int msgId) {
         // The empty-string prefix turns the resource text into a String.
         CustomToast.showToast(""+getResources().getString(msgId));
     }

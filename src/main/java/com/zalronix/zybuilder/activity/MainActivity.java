@@ -353,7 +353,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
         // Only the exact string "true" counts as success. Anything else, including null, shows the
         // server message.
         if ("true".equals(result)) {
-            onPageChanged(R.string.strModifySuccess);
+            onMessageRes(R.string.strModifySuccess);
         } else {
             onRequestError(saveUserInfo.getErrMsg());
         }
@@ -365,7 +365,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onPageChanged(int resId) {
+    public void onMessageRes(int resId) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }
 
@@ -389,7 +389,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
         // Anything that is not a ZYSaveImageBean is cast to AgreementBean. Another type would
         // throw ClassCastException.
         if (emptyBean instanceof ZYSaveImageBean) {
-            onPageChanged(R.string.strUploadUserImageSuccess);
+            onMessageRes(R.string.strUploadUserImageSuccess);
             return;
         } else {
             AgreementBean agreementBean = (AgreementBean) emptyBean;

@@ -42,7 +42,7 @@ public class VideoPlayActivity extends FullScreenBaseActivity {
         // A missing URL shows an error page and skips all player setup, including the listeners
         // below.
         if (TextUtils.isEmpty(videoUrl)) {
-            onPageChanged(R.string.strVideoUrlError);
+            onMessageRes(R.string.strVideoUrlError);
             return;
         }
         // Appends the playlist path, e.g. ".../lesson" becomes ".../lesson/low.m3u8", then routes

@@ -616,7 +616,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                 collectPresenter.addCollect(paperId, bean.getSbjId(), examMode, (Integer) SpUtils.get(ZYDatiActivity.this, "mColumnId", 3));
             }
         } else {
-            onPageChanged(R.string.strSubjectNotExist);
+            onMessageRes(R.string.strSubjectNotExist);
         }
     }
 
@@ -1138,7 +1138,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
             // Both the question's share link and paperName must be non-empty; otherwise only a
             // message is shown.
             if (TextUtils.isEmpty(bean.getFenXiangLianJie()) || TextUtils.isEmpty(paperName)) {
-                onPageChanged(R.string.strShareUrlNotExist);
+                onMessageRes(R.string.strShareUrlNotExist);
             } else {
                 String url = bean.getFenXiangLianJie();
                 // For sbjId 1024 the appended query is "?Sid=1024".
@@ -1151,7 +1151,7 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                 reportShareEvent(shareBean.getSnsPlatform().mKeyword);
             }
         } else {
-            onPageChanged(R.string.strShareSubjectNotExist);
+            onMessageRes(R.string.strShareSubjectNotExist);
         }
     }
 

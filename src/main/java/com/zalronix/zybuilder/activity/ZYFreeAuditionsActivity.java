@@ -758,7 +758,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
             ShareHelper shareHelper = new ShareHelper(ZYFreeAuditionsActivity.this);
             shareHelper.share(shareBean.getSnsPlatform(), getString(R.string.app_name), getString(R.string.strShare), shareUrl);
         } else {
-            onPageChanged(R.string.strShareUrlNotExist);
+            onMessageRes(R.string.strShareUrlNotExist);
         }
     }
 }

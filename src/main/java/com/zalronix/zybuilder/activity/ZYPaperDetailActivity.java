@@ -245,7 +245,7 @@ public class ZYPaperDetailActivity extends BaseActivity implements PaperContract
                 paperLoader.requestPaperQuestions(paperId, kaoshiMode, 0, 0, 0);
             }
         } else {
-            onPageChanged(R.string.strPaperIdError);
+            onMessageRes(R.string.strPaperIdError);
         }
     }
 

@@ -412,7 +412,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             // always agree.
             setLevelText((int) (PaperQuestionCache.getInstance().getAccuracy() * 100));
         } else {
-            onPageChanged(R.string.strDataError);
+            onMessageRes(R.string.strDataError);
         }
     }
 
@@ -702,7 +702,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             new ShareHelper(this).share(shareBean.getSnsPlatform(), getString(R.string.app_name), getString(R.string.strShare), urlBuilder.toString());
             trackShareEvent(shareBean.getSnsPlatform().mKeyword);
         } else {
-            onPageChanged(R.string.strShareUrlNotExist);
+            onMessageRes(R.string.strShareUrlNotExist);
         }
     }
 
@@ -786,7 +786,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             }
             setLevelText((int) (PaperQuestionCache.getInstance().getAccuracy() * 100));
         } else {
-            onPageChanged(R.string.strDataError);
+            onMessageRes(R.string.strDataError);
         }
 
     }

@@ -170,8 +170,8 @@ public abstract class LazyLoadFragment<T extends ZYBaseHttpBean> extends SimpleI
     }
 
     @Override
-    public void onPageChanged(int page) {
-        CustomToast.showToast(page + "");
+    public void onMessageRes(int msgResId) {
+        CustomToast.showToast(msgResId + "");
     }
 
     @Override

@@ -135,8 +135,8 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
     }
 
     @Override
-    public void onPageChanged(int code) {
-        super.onPageChanged(code);
+    public void onMessageRes(int msgResId) {
+        super.onMessageRes(msgResId);
         pageStateHelper.showEmpty(getString(R.string.strNoData));
     }
 

@@ -215,7 +215,7 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
             // Without a paper id or mode, nothing is launched. paperId must be numeric, since each
             // branch parses it with Integer.parseInt.
             if (TextUtils.isEmpty(paperId) || TextUtils.isEmpty(zuoTiMoShi)) {
-                onPageChanged(R.string.strPaperInfoError);
+                onMessageRes(R.string.strPaperInfoError);
             } else {
                 if ("0".equals(isBaoCun)) {
                     //做完了

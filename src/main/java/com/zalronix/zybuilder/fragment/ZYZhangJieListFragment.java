@@ -261,7 +261,7 @@ public class ZYZhangJieListFragment extends LazyLoadFragment implements ChapterP
 
 
     @Override
-    public void onPageChanged(int page) {
+    public void onMessageRes(int msgResId) {
         // Overrides the base toast and shows the no-data state instead.
         emptyStateHelper.showEmpty(getString(R.string.strNoData));
     }

@@ -48,7 +48,7 @@ public class BeanResponseCallback<T extends ZYBaseHttpBean> extends ApiResultCal
                     this.view.onRequestSuccess(t);
                 }
             } else {
-                this.view.onPageChanged(R.string.strNoData);
+                this.view.onMessageRes(R.string.strNoData);
             }
             this.view.onRequestFinish();
         }

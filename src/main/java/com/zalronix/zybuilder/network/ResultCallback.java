@@ -19,5 +19,5 @@ public interface ResultCallback<D> {
 
     void onRequestFinish();
 
-    void onPageChanged(int cur);
+    void onMessageRes(int msgResId);
 }

@@ -94,6 +94,6 @@ public class ApiRoundTripTest {
         @Override public void onWarning(String warning) { events.add("warning " + warning); }
         @Override public void onRequestError(String error) { events.add("error " + error); }
         @Override public void onRequestFinish() { events.add("finish"); }
-        @Override public void onPageChanged(int cur) { events.add("page " + cur); }
+        @Override public void onMessageRes(int msgResId) { events.add("page " + msgResId); }
     }
 }
