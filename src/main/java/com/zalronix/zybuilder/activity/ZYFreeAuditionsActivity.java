@@ -523,9 +523,9 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         // Rows are matched on server id, examId and classId. classId stays 0 in this class, and
         // examId is whatever the last download message set (0 before any).
         if (!ExamDatabaseHelper.hasVideoRecord(activity, download.serverId, examId, download.classId)) {
-            download.insert3(activity);
+            download.insert(activity);
         } else {
-            download.update3(activity);
+            download.update(activity);
         }
     }
 

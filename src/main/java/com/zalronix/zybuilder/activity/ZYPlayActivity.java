@@ -90,7 +90,7 @@ public class ZYPlayActivity extends BaseActivity implements ZPlayer.PlayerContro
     ViewPager viewPager;
 
     // 缓存线程池
-    private ExecutorService executor3 = Executors.newFixedThreadPool(1);
+    private ExecutorService lessonCacheExecutor = Executors.newFixedThreadPool(1);
 
     private JSONObject playTimeJson;
     private String startTime;
@@ -370,9 +370,9 @@ private int subjectId;
         courseDownload.iconPath = LoginPrefs.getUserGroupId();
         if (!ExamDatabaseHelper.hasVideoRecord(activity, courseDownload.serverId, packageId,
                 courseDownload.classId)) {
-            courseDownload.insert3(activity);
+            courseDownload.insert(activity);
         } else {
-            courseDownload.update3(activity);
+            courseDownload.update(activity);
         }
     }
 
@@ -568,7 +568,7 @@ private int subjectId;
                 final List<ZYPlayLuBoBean.DataBean> lessons = datas.getData();
                 for (int i = 0; i < lessons.size(); i++) {
                     final int j=i;
-                    executor3.execute(new Runnable() {
+                    lessonCacheExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             cacheLesson(lessons.get(j));
@@ -636,7 +636,7 @@ private int subjectId;
         timerHandler.sendEmptyMessage(1);
         timerHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
-        executor3.shutdown();
+        lessonCacheExecutor.shutdown();
         activity.getApplicationContext().unbindService(downloadConnection);
         super.onDestroy();
     }

@@ -85,7 +85,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
     private boolean inBackstage;
     private LessonListPresenter lessonListPresenter;
 
-    private ExecutorService executor4 = Executors.newFixedThreadPool(1);// 创建线程池
+    private ExecutorService lessonCacheExecutor = Executors.newFixedThreadPool(1);// 创建线程池
 
     private int playedSeconds = 0;
 
@@ -360,9 +360,9 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
         course.orderId = dataBean.getLessonType();
         course.iconPath = LoginPrefs.getUserGroupId();
         if (!ExamDatabaseHelper.hasVideoRecord(activity, course.serverId, subjectId, course.classId)) {
-            course.insert3(activity);
+            course.insert(activity);
         } else {
-            course.update3(activity);
+            course.update(activity);
         }
     }
 
@@ -509,7 +509,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
         }
         timerHandler.sendEmptyMessage(1);
         timerHandler.removeCallbacksAndMessages(null);
-        executor4.shutdown();
+        lessonCacheExecutor.shutdown();
         activity.getApplicationContext().unbindService(serviceConnection);
         super.onDestroy();
     }
@@ -568,7 +568,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
                 final int itemIndex = i;//把索引变成final类型就可以
                 // The executor has one thread, so database rows are written one at a time, in list
                 // order, off the main thread.
-                executor4.execute(new Runnable() {
+                lessonCacheExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         addDownloadTask(lessonList.get(itemIndex));

@@ -124,7 +124,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     private String liveId;
     private String serviceType;
     private String nickName;
-    private LoadingDialog3 loadingDialog1;
+    private LoadingDialog3 statusDialog;
     private Date joinTime;
     private SimpleDateFormat dateFormat; //日期格式
     private Date pauseTime;
@@ -150,7 +150,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        loadingDialog1 = new LoadingDialog3(this,getString(R.string.strLoading),true,null);
+        statusDialog = new LoadingDialog3(this,getString(R.string.strLoading),true,null);
 
         // The dialog has to exist before showLoading runs, because the posted Runnable uses it.
         showLoading(true, getString(R.string.strLoading));
@@ -481,7 +481,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
         orientationListener.disable();
 
         releasePlayer();
-        loadingDialog1.dismiss();
+        statusDialog.dismiss();
     }
 
     // 释放player对象
@@ -1057,11 +1057,11 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
             @Override
             public void run() {
                 if (show) {
-                    loadingDialog1.setMessage(msg);
-                    loadingDialog1.show();
+                    statusDialog.setMessage(msg);
+                    statusDialog.show();
                 } else {
                     // hide keeps the dialog so later calls can show it again.
-                    loadingDialog1.hide();
+                    statusDialog.hide();
                 }
             }
         });

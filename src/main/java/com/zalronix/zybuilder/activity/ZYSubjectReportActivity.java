@@ -358,7 +358,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             if (examMode == 1) {
                 mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
                 mRecyclerView.setNestedScrollingEnabled(false);
-                List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList2(false);
+                List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList(false);
                 AnswerGridAdapter adapter = new AnswerGridAdapter(activity, datas);
                 adapter.setListener(subjectClickListener);
                 mRecyclerView.setAdapter(adapter);
@@ -620,7 +620,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
      */
     private void openAnalysis(boolean blAnalysis, int subjectId) {
         if (blAnalysis) {
-            List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList2(true);
+            List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList(true);
             if (datas == null || datas.size() < 1) {
                 onRequestError("当前无错题");
                 return;
@@ -758,7 +758,7 @@ public class ZYSubjectReportActivity extends BaseActivity {
             if (examMode == 1) {
                 mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 5));
                 mRecyclerView.setNestedScrollingEnabled(false);
-                List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList2(false);
+                List<QuestionsBean> datas = PaperQuestionCache.getInstance().getQuestionList(false);
                 AnswerGridAdapter adapter = new AnswerGridAdapter(activity, datas);
                 adapter.setListener(subjectClickListener);
                 mRecyclerView.setAdapter(adapter);

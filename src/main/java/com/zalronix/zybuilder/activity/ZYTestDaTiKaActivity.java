@@ -66,7 +66,7 @@ public class ZYTestDaTiKaActivity extends BaseActivity {
             mCommitView.setVisibility(View.GONE);
         }
 
-        List<QuestionsBean> questions = PaperQuestionCache.getInstance().getQuestionList2(paperMode == 3 && isViewError);
+        List<QuestionsBean> questions = PaperQuestionCache.getInstance().getQuestionList(paperMode == 3 && isViewError);
         if (paperMode == 2) {
             QuestionGridAdapter adapter = new QuestionGridAdapter(this, questions);
             adapter.setListener(itemClickListener);

@@ -51,7 +51,7 @@ public class ZYWebViewActivity extends BaseActivity {
     private WebView webView;
     private TextView titleView;
     private ProgressBar progressBar;
-    private LoadingDialog3 loadingDialog5;
+    private LoadingDialog3 pageLoadingDialog;
     private ShareDialog shareDialog;
     @Override
     public int getLayoutId() {
@@ -69,7 +69,7 @@ public class ZYWebViewActivity extends BaseActivity {
         progressBar = (ProgressBar) findViewById(R.id.webview_loading_progressbar);
         webView.setBackgroundColor(0);
         // This dialog is shown in onPageStarted and hidden in onPageFinished.
-        loadingDialog5 = new LoadingDialog3(ZYWebViewActivity.this, getString(R.string.strLoading), true,null);
+        pageLoadingDialog = new LoadingDialog3(ZYWebViewActivity.this, getString(R.string.strLoading), true,null);
 
         findViewById(R.id.top_title_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,8 +158,8 @@ public class ZYWebViewActivity extends BaseActivity {
 
                 // Once a page finishes, the dialog is hidden and network images are unblocked.
                 // Images are blocked in the settings above so text shows before they load.
-                if (loadingDialog5 != null) {
-                    loadingDialog5.hide();
+                if (pageLoadingDialog != null) {
+                    pageLoadingDialog.hide();
                 }
 
                 // 设置网页图片加载
@@ -172,9 +172,9 @@ public class ZYWebViewActivity extends BaseActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // The dialog is shown only if the last network check succeeded, so an offline load
                 // of the 404 page shows no dialog.
-                if (networkOk && loadingDialog5 != null
-                        && !loadingDialog5.isShowing()) {
-                    loadingDialog5.show();
+                if (networkOk && pageLoadingDialog != null
+                        && !pageLoadingDialog.isShowing()) {
+                    pageLoadingDialog.show();
                 }
 
                 // This undoes the GONE set by message 0xd0 when offline, so the 404 page becomes
@@ -359,9 +359,9 @@ public class ZYWebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (loadingDialog5 != null) {
-            loadingDialog5.dismiss();
-            loadingDialog5 = null;
+        if (pageLoadingDialog != null) {
+            pageLoadingDialog.dismiss();
+            pageLoadingDialog = null;
         }
         // Child views are removed before destroy(), and the field is nulled so this release runs
         // only once.

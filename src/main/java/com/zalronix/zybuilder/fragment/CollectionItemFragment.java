@@ -100,7 +100,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                loadData2();
+                requestCollectAndError();
             }
         });
         if (getIsCollect() == 1) {
@@ -127,7 +127,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
                 }
             }
         });
-        loadData2();
+        requestCollectAndError();
     }
 
     @OnClick({R.id.tvAllTitle})
@@ -148,7 +148,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
         }
     }
 
-    public void loadData2() {
+    public void requestCollectAndError() {
         // The second argument is 1 for collections and 0 for wrong questions; lanmu id and key are
         // the same for both.
         if (getIsCollect() == 1) {

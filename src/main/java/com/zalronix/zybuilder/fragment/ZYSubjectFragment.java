@@ -69,7 +69,7 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
 
         UiUtils.initRefreshLayout(mRefreshLayout);
         // Pull-to-refresh goes through the same path as the lazy load.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData3());
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> requestPapers());
         firstLoad = true;
     }
 
@@ -80,21 +80,21 @@ public class ZYSubjectFragment extends LazyLoadFragment implements Comparator {
 
     @Override
     public void loadData() {
-        loadData3();
+        requestPapers();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (!firstLoad) {
-            loadData3();
+            requestPapers();
         }
     }
 
     /**
      * The presenter is created on the first call only; later calls reuse the same instance.
      */
-    private void loadData3() {
+    private void requestPapers() {
         if (presenter == null) {
             presenter = new SubjectPresenter2(ZYSubjectFragment.this);
         }

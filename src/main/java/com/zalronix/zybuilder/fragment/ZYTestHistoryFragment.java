@@ -88,7 +88,7 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
         // The mode defaults to 3 when the caller passes none.
         kaoshiMode = arguments.getInt("key_kaoshi_moshi", 3);
         pageStateHelper = new PageStateHelper(mRecyclerView);
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData4());
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> requestHistory());
         firstLoad = true;
 
         adapter = new HistoricalTestAdapter(activity, historyList);
@@ -100,7 +100,7 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
 
     @Override
     public void loadData() {
-        loadData4();
+        requestHistory();
     }
 
     @Override
@@ -108,11 +108,11 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
         super.onResume();
         // No reload while in edit mode, so returning to the screen keeps the rows already ticked.
         if (!firstLoad && !editMode) {
-            loadData4();
+            requestHistory();
         }
     }
 
-    private void loadData4() {
+    private void requestHistory() {
         if (presenter == null) {
             presenter = new CollectionItemPresenter(ZYTestHistoryFragment.this);
         }
@@ -143,7 +143,7 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
     public void onDeleteSuccess(ZYAddressDelete bean) {
         // Leaves edit mode both here and in the host. The cast assumes the host is
         // ZYHistoricalTestActivity; any other host throws ClassCastException.
-        loadData4();
+        requestHistory();
         editMode = false;
         mEditLayout.setVisibility(View.GONE);
         ((ZYHistoricalTestActivity) activity).setEditMode(false);

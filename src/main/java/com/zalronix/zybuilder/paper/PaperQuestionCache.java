@@ -317,12 +317,12 @@ public class PaperQuestionCache {
      * Same wrong filter as getDisplayQuestions(true). An empty question list gives an empty result
      * here, not null.
      */
-    public List<QuestionsBean> getQuestionList2(boolean b) {
+    public List<QuestionsBean> getQuestionList(boolean wrongOnly) {
         List<QuestionsBean> result = null;
         if (paper == null) {
             return null;
         }
-        if (b) {
+        if (wrongOnly) {
             List<QuestionsBean> questions = paper.getQuestions();
             if (questions != null) {
                 List<QuestionsBean> list = new ArrayList<>();

@@ -58,7 +58,7 @@ public class CourseDownload implements Serializable {
      * Writes every download field plus the current user id, but not iconPath. Returns null when
      * there is no context.
      */
-    public Uri insert3(Context context) {
+    public Uri insert(Context context) {
 
         if (context == null) {
 
@@ -110,7 +110,7 @@ public class CourseDownload implements Serializable {
      * Changes only the name, order, play URLs and play time. Download status and sizes keep their
      * stored values. The row matches on server_id and the current user.
      */
-    public void update3(Context context) {
+    public void update(Context context) {
 
         if (context == null) {
 

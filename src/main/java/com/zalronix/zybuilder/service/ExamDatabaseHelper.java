@@ -433,12 +433,12 @@ public class ExamDatabaseHelper {
         listDataBean.yizuoTimuNum = dataBean.getYiZuoTiMuShu();
         // Wall-clock milliseconds at save time, not the time carried by dataBean.
         listDataBean.updateTime = System.currentTimeMillis();
-        // The existence check decides between insert5 and update5. A null context makes the check
+        // The existence check decides between insert and update. A null context makes the check
         // return false, so the insert path is taken.
         if (!hasExamRecord(context, dataBean.getPaperId())) {
-            listDataBean.insert5(context);
+            listDataBean.insert(context);
         } else {
-            listDataBean.update5(context);
+            listDataBean.update(context);
         }
     }
 

@@ -31,7 +31,7 @@ public class ExamRecord {
     /**
      * Writes server_id, name, order and the current user. Returns null when there is no context.
      */
-    public Uri insert4(Context context) {
+    public Uri insert(Context context) {
 
         if (context == null) {
 
@@ -59,7 +59,7 @@ public class ExamRecord {
      * Changes only name and order_id of the current user's row with a matching server_id. Does
      * nothing when there is no context.
      */
-    public void update4(Context context) {
+    public void update(Context context) {
 
         if (context == null) {
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.zalronix.zybuilder.common.UserSettings;
 
 /**
- * Row of the table behind ClassInfoUris. Both insert2 and update2 tag or match rows by the current
+ * Row of the table behind ClassInfoUris. Both insert and update tag or match rows by the current
  * user's table id.
  */
 public class SubjectRecord {
@@ -36,7 +36,7 @@ public class SubjectRecord {
     /**
      * Returns null when there is no context. Otherwise returns the resolver's URI for the new row.
      */
-    public Uri insert2(Context context) {
+    public Uri insert(Context context) {
 
         if (context == null) {
 
@@ -66,7 +66,7 @@ public class SubjectRecord {
     }
 
 
-    public void update2(Context context) {
+    public void update(Context context) {
 
         if (context == null) {
 

@@ -57,7 +57,7 @@ public class TikuListRecord {
     public long updateTime;
 
     /**
-     * insert5 writes only extraData0 and extraData1. This field never reaches the table.
+     * insert writes only extraData0 and extraData1. This field never reaches the table.
      */
     public String extraData0;
 
@@ -74,7 +74,7 @@ public class TikuListRecord {
     /**
      * Writes every listed field plus the current user id. Returns null when there is no context.
      */
-    public Uri insert5(Context context) {
+    public Uri insert(Context context) {
 
         if (context == null) {
 
@@ -147,7 +147,7 @@ public class TikuListRecord {
      * Changes only progress fields: update time, answered count, save flag, right count, state and
      * exam time.
      */
-    public void update5(Context context) {
+    public void update(Context context) {
 
         if (context == null) {
 
