@@ -127,7 +127,7 @@ public interface ApiService {
                                      @Query("req") String req);
 
     /**
-     * deleteAddress, removeAddress, dropAddress, clearAddress, eraseAddress and discardAddress
+     * deleteAddress, deleteRecords, checkPassword, setDefaultAddress, eraseAddress and uploadStudyTime
      * share one signature and one reply type, ZYAddressDelete. At the Java level they are
      * interchangeable. Only the method string each caller passes decides what the server does.
      */
@@ -142,7 +142,7 @@ public interface ApiService {
      * request sent.
      */
     @GET("APIService.aspx/")
-    Observable<ZYAddressDelete> removeAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> deleteRecords(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("timestamp") String timestamp,
                                       @Query("req") String req);
@@ -157,7 +157,7 @@ public interface ApiService {
      * Same shape as deleteAddress; the method string is what distinguishes it.
      */
     @GET("APIService.aspx/")
-    Observable<ZYAddressDelete> dropAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> checkPassword(@Query("method") String method,
                                     @Query("v") String v,
                                     @Query("timestamp") String timestamp,
                                     @Query("req") String req);
@@ -495,7 +495,7 @@ public interface ApiService {
      * Same shape as deleteAddress; the method string is what distinguishes it.
      */
     @GET("APIService.aspx/")
-    Observable<ZYAddressDelete> clearAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> setDefaultAddress(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("timestamp") String timestamp,
                                      @Query("req") String req);
@@ -534,7 +534,7 @@ public interface ApiService {
      * Same shape as deleteAddress; the method string is what distinguishes it.
      */
     @GET("APIService.aspx/")
-    Observable<ZYAddressDelete> discardAddress(@Query("method") String method,
+    Observable<ZYAddressDelete> uploadStudyTime(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);

@@ -33,7 +33,7 @@ public class ChangePhonePasswordPresenter {
         params.putString("PassWord", password);
         view.onRequestStart();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
-                .dropAddress("JianZaoApi.UserInfoApi.CheckPassword", "3", params.timestamp(), params.encodeParams(params))
+                .checkPassword("JianZaoApi.UserInfoApi.CheckPassword", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(new AcceptedReplyCallback<ZYAddressDelete>(view) {

@@ -40,7 +40,7 @@ public class DeleteRecordsTask {
         params.putString("Ids", ids);
         params.putString("RecordType", recordType);
         ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
-                .removeAddress("JianZaoApi.JZSTiKuV4.ShanChuJiLu", "4", params.timestamp(), params.encodeParams(params))
+                .deleteRecords("JianZaoApi.JZSTiKuV4.ShanChuJiLu", "4", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(new ApiResultCallback<ZYAddressDelete>() {

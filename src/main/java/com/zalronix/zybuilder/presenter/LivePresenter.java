@@ -60,7 +60,7 @@ public class LivePresenter {
             return;
         }
         request(ApiClient.createGsonRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
-                .discardAddress(method, "3", params.timestamp(), params.encodeParams(params)));
+                .uploadStudyTime(method, "3", params.timestamp(), params.encodeParams(params)));
     }
 
     /**

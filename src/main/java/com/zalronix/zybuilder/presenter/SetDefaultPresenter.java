@@ -39,7 +39,7 @@ public class SetDefaultPresenter {
         params.putString("IsDefault", isDefault);
         view.showLoading();
         ApiClient.createRetrofit(BuildConfig.API_BASE_URL).create(ApiService.class)
-                .clearAddress("JianZaoApi.UserInfoApi.SetDefaultAddress", "3", params.timestamp(), params.encodeParams(params))
+                .setDefaultAddress("JianZaoApi.UserInfoApi.SetDefaultAddress", "3", params.timestamp(), params.encodeParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(new ApiResultCallback<ZYAddressDelete>() {
