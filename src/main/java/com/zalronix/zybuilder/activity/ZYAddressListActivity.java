@@ -123,7 +123,7 @@ public class ZYAddressListActivity extends BaseActivity implements AddressListCo
                     }
 
                     @Override
-                    public void onDeleteResult(ZYAddressDelete object) {
+                    public void onDefaultSet(ZYAddressDelete object) {
                         // On success the whole list is reloaded, not one row, so every row's
                         // default flag is refreshed from the server.
                         if (object.getResult().equals("true")) {

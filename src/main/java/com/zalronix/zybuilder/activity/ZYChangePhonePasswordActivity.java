@@ -78,7 +78,7 @@ public class ZYChangePhonePasswordActivity extends BaseActivity implements Chang
     }
 
     @Override
-    public void onDeleteResult(ZYAddressDelete javaBean) {
+    public void onPasswordChecked(ZYAddressDelete javaBean) {
         // Once the password is accepted, the flow moves on to entering the new number. This screen
         // is not finished, so it stays in the back stack.
         startActivity(new Intent(this, ZYChangePhoneActivity.class));

@@ -702,7 +702,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
     }
 
     @Override
-    public void onAddressDelete(ZYAddressDelete mAddressDelete) {
+    public void onStudyTimeUploaded(ZYAddressDelete mAddressDelete) {
         // Only an explicit "false" result is reported. Any other value is silent.
         if (mAddressDelete.getResult().equals("false")) {
             Toast.makeText(this, "时间上传失败", Toast.LENGTH_SHORT).show();

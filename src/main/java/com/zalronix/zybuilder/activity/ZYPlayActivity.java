@@ -521,7 +521,7 @@ private int subjectId;
     }
 
     @Override
-    public void onAddressDelete(ZYAddressDelete datas) {
+    public void onStudyTimeUploaded(ZYAddressDelete datas) {
 
     }
 

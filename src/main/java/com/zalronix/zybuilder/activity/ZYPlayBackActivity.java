@@ -532,7 +532,7 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
     }
 
     @Override
-    public void onAddressDelete(ZYAddressDelete addressDelete) {
+    public void onStudyTimeUploaded(ZYAddressDelete addressDelete) {
 
     }
 

@@ -423,7 +423,7 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
     }
 
     @Override
-    public void onAddressDelete(ZYAddressDelete zyAddressDelete) {
+    public void onStudyTimeUploaded(ZYAddressDelete zyAddressDelete) {
 
     }
 

@@ -1087,7 +1087,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     }
 
     @Override
-    public void onAddressDelete(ZYAddressDelete string) {
+    public void onStudyTimeUploaded(ZYAddressDelete string) {
 
     }
 

@@ -14,6 +14,6 @@ public interface AddressApi {
         /**
          * The server's answer to an upload; Result "false" means it was not stored.
          */
-        void onAddressDelete(ZYAddressDelete result);
+        void onStudyTimeUploaded(ZYAddressDelete result);
     }
 }

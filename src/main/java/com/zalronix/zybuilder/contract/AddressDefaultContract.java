@@ -12,7 +12,7 @@ public interface AddressDefaultContract {
 
         void hideLoading();
 
-        void onDeleteResult(ZYAddressDelete object);
+        void onDefaultSet(ZYAddressDelete object);
 
         void onWarning(String msg);
 

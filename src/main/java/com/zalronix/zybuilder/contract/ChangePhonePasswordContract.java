@@ -9,6 +9,6 @@ import com.zalronix.zybuilder.network.ResultCallback;
 public interface ChangePhonePasswordContract {
 
     interface ChangePhonePasswordView extends ResultCallback {
-        void onDeleteResult(ZYAddressDelete javaBean);
+        void onPasswordChecked(ZYAddressDelete javaBean);
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 更换手机号第一步: checks the account's password. Only a right password reaches onDeleteResult; a
+ * 更换手机号第一步: checks the account's password. Only a right password reaches onPasswordChecked; a
  * wrong one goes to onRequestError (onLoginExpired when the login has expired).
  */
 public class ChangePhonePasswordPresenter {
@@ -39,7 +39,7 @@ public class ChangePhonePasswordPresenter {
                 .subscribe(new ApiObserver<>(new AcceptedReplyCallback<ZYAddressDelete>(view) {
                     @Override
                     protected void onAccepted(ZYAddressDelete bean) {
-                        view.onDeleteResult(bean);
+                        view.onPasswordChecked(bean);
                     }
                 }));
     }

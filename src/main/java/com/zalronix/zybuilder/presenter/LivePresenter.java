@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * 学习时长: uploads the time watched in a live room or of videos, and the play position of a
  * lesson. These run in the background: no loading dialog; the reply goes to
- * {@link AddressApi.AddressCallback#onAddressDelete}. Requests belong to the activity.
+ * {@link AddressApi.AddressCallback#onStudyTimeUploaded}. Requests belong to the activity.
  */
 public class LivePresenter {
     private Activity activity;
@@ -96,7 +96,7 @@ public class LivePresenter {
                         if ("false".equals(result.getResult()) && "100".equals(result.getErrCode())) {
                             callback.onLoginExpired(result.getErrMsg());
                         } else {
-                            callback.onAddressDelete(result);
+                            callback.onStudyTimeUploaded(result);
                         }
                     }
 

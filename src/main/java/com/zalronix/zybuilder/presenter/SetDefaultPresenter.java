@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * 设为默认收货地址 (or clears the default). Only a done change reaches onDeleteResult; a refusal
+ * 设为默认收货地址 (or clears the default). Only a done change reaches onDefaultSet; a refusal
  * goes to onRequestError.
  */
 public class SetDefaultPresenter {
@@ -52,7 +52,7 @@ public class SetDefaultPresenter {
                     public void onSuccess(ZYAddressDelete bean) {
                         view.hideLoading();
                         if ("true".equals(bean.getResult())) {
-                            view.onDeleteResult(bean);
+                            view.onDefaultSet(bean);
                         } else {
                             view.onRequestError(bean.getErrMsg());
                         }
