@@ -8,7 +8,7 @@ public interface DownloadListener {
     /**
      * state is one of TsDownloader's STATE_* values.
      */
-    void onStateChanged(String paperDirName, int state);
+    void onStateChanged(String videoPath, int state);
 
-    void onDownloadListener(long downloadSize, long totalSize, String paperDirName);
+    void onProgress(long downloadSize, long totalSize, String videoPath);
 }

@@ -50,7 +50,7 @@ public class TsDownloader {
     private ExecutorService cachedThreadPool;
     private DownloadListener listener;
     private int downloadedCount;//下载视频数量
-    private String paperDirName;//试卷名称
+    private String videoPath;//视频路径 (tstopurl)
     private DownloadExecutor executor;
     public static final int STATE_INIT = 100;//初始化状态
     public static final int STATE_RUNNING = 200;//启动状态
@@ -59,7 +59,7 @@ public class TsDownloader {
     public static final int STATE_CANCELLED = 500;//取消下载
 
     private boolean finished;//是否下载完成 下载完成前一直回调
-    public TsDownloader(Context context, File videoDir,String paperDirName) {
+    public TsDownloader(Context context, File videoDir,String videoPath) {
         this.context = context;
         this.videoDir = videoDir;
         this.state = STATE_INIT;//初始化状态
@@ -72,7 +72,7 @@ public class TsDownloader {
         ((ThreadPoolExecutor) singleThreadPool).allowCoreThreadTimeOut(true);
         cachedThreadPool = Executors.newCachedThreadPool();
         listener = null;
-        this.paperDirName=paperDirName;
+        this.videoPath=videoPath;
         finished = false;
     }
 
@@ -84,7 +84,7 @@ public class TsDownloader {
         // shut the executor down.
         state = STATE_PAUSED;
         if(null!=listener){
-            listener.onStateChanged(paperDirName,state);
+            listener.onStateChanged(videoPath,state);
         }
     }
 
@@ -92,7 +92,7 @@ public class TsDownloader {
     public void cancel() {
         state = STATE_CANCELLED;
         if(null!=listener){
-            listener.onStateChanged(paperDirName,state);
+            listener.onStateChanged(videoPath,state);
         }
     }
 
@@ -117,7 +117,7 @@ public class TsDownloader {
         executor.allowCoreThreadTimeOut(true);
         state = STATE_RUNNING;
         if(null!=listener){
-            listener.onStateChanged(paperDirName,state);
+            listener.onStateChanged(videoPath,state);
         }
         singleThreadPool.execute(new Runnable() {
             @Override
@@ -173,7 +173,7 @@ public class TsDownloader {
                     // playlist exists.
                     if(!fileName.exists()||fileName.length()==0){//没有原本的m3u8文件
                         FileUtils.clearDirectory(new File(dirPath));//清空所有文件夹内容
-                        String m3u8Url = UserSettings.getDownProtocol()+"://" + UserSettings.getSiteDownType() + "/" + paperDirName + "/low.m3u8";
+                        String m3u8Url = UserSettings.getDownProtocol()+"://" + UserSettings.getSiteDownType() + "/" + videoPath + "/low.m3u8";
                         if (UserSettings.getDownPcdn().equals("1")) {//pcdn
                             m3u8Url = PcdnManager.PCDNAddress("down",m3u8Url);
                         }
@@ -246,7 +246,7 @@ public class TsDownloader {
                                     }
                                 }else{
                                     // Otherwise segments are relative "<uuid>/outputN.ts" paths,
-                                    // later joined to the site and paperDirName.
+                                    // later joined to the site and videoPath.
                                     Pattern pat2=Pattern.compile("[a-f0-9]{8}(-[a-f0-9]{4}){3}-[a-f0-9]{12}/output\\d+.ts");
                                     Matcher mat2=pat2.matcher(read);
                                     while (mat2.find()) {
@@ -279,7 +279,7 @@ public class TsDownloader {
                                 if(listener!=null){//传入过程监听
                                     // These are nominal sizes of 600 KB per segment. The total is
                                     // int arithmetic and stays in range up to 3495 segments.
-                                    listener.onDownloadListener((long) 600*1024,600*segmentCount*1024,paperDirName);
+                                    listener.onProgress((long) 600*1024,600*segmentCount*1024,videoPath);
                                 }
                             }
                         }
@@ -305,7 +305,7 @@ public class TsDownloader {
                     }else
                     {
                        url =UserSettings.getDownProtocol()+"://"+UserSettings.getSiteDownType()
-                               + File.separator+paperDirName+File.separator+key;
+                               + File.separator+videoPath+File.separator+key;
                     }
                     executor.execute(new Runnable() {//下载子文件用多线程
                         @Override
@@ -393,15 +393,15 @@ public class TsDownloader {
                     if(listener!=null){
                         // These are nominal 500 KB per segment: 40 of 100 done gives 20,480,000 of
                         // 51,200,000. The int product stays in range up to 4194 segments.
-                        listener.onDownloadListener(downloadedCount*500*1024,segmentCount*500*1024,paperDirName);
+                        listener.onProgress(downloadedCount*500*1024,segmentCount*500*1024,videoPath);
                     }
                     if (state != STATE_INIT) {
                         if ((downloadedCount>=segmentCount)) {
                             state = STATE_FINISHED;//缓存完成
                             if (null != listener) {
-                                listener.onStateChanged(paperDirName,STATE_FINISHED);
+                                listener.onStateChanged(videoPath,STATE_FINISHED);
                             }
-                            UserSettings.remove(paperDirName);
+                            UserSettings.remove(videoPath);
                         }
                     }
                 }
@@ -511,7 +511,7 @@ public class TsDownloader {
     public void resume() {
         state = STATE_RUNNING;
         if(null!=listener){
-            listener.onStateChanged(paperDirName,state);
+            listener.onStateChanged(videoPath,state);
         }
     }
 

@@ -97,16 +97,16 @@ public class ZYDownloadService extends Service implements DownloadListener {
     }
 
     @Override
-    public void onStateChanged(String paperDirName, int state) {
-        Integer serverId = serverIds.get(paperDirName);
+    public void onStateChanged(String videoPath, int state) {
+        Integer serverId = serverIds.get(videoPath);
         if (state == TsDownloader.STATE_FINISHED && serverId != null) {
-            downloadTasks.remove(paperDirName);
+            downloadTasks.remove(videoPath);
             ExamDatabaseHelper.updateDownloadStatus(this, serverId, 4);
             sendBroadcast(new Intent(ACTION_DOWNLOADING));
             sendBroadcast(new Intent(ACTION_DATA_CHANGE));
         } else if (state == TsDownloader.STATE_PAUSED && serverId != null) {
             // stopped by the downloader itself (no playlist, or Wi-Fi only): 已暂停, to be started again
-            downloadTasks.remove(paperDirName);
+            downloadTasks.remove(videoPath);
             ExamDatabaseHelper.updateDownloadStatus(this, serverId, 2);
             sendBroadcast(new Intent(ACTION_DATA_CHANGE));
         } else {
@@ -115,8 +115,8 @@ public class ZYDownloadService extends Service implements DownloadListener {
     }
 
     @Override
-    public void onDownloadListener(long downloadSize, long totalSize, String paperDirName) {
-        Integer serverId = serverIds.get(paperDirName);
+    public void onProgress(long downloadSize, long totalSize, String videoPath) {
+        Integer serverId = serverIds.get(videoPath);
         if (serverId != null) {
             ExamDatabaseHelper.updateDownloadSize(this, serverId, downloadSize);
             ExamDatabaseHelper.updateTotalSize(this, serverId, totalSize);
