@@ -322,14 +322,14 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
         // Resumes on status 1, or on status 0 only when Wi-Fi-only caching is off.
         if (status == 1 || (status == 0 && !UserSettings.getDownloadWifi())) {
             //网络可用时继续等待中或暂停的任务
-            Cursor cursor = ExamDatabaseHelper.queryWaitingVideos(activity);
-            // Waiting tasks take priority over paused ones, and only the first row's task is
-            // resumed.
+            Cursor cursor = ExamDatabaseHelper.queryDownloadingVideos(activity);
+            // Downloading tasks (status 1) take priority over waiting ones (status 3), and only the
+            // first row's task is resumed.
             if (cursor == null || !cursor.moveToFirst()) {
                 if (cursor != null) {
                     cursor.close();
                 }
-                cursor = ExamDatabaseHelper.queryPausedVideos(activity);
+                cursor = ExamDatabaseHelper.queryWaitingVideos(activity);
             }
             if (cursor != null && cursor.moveToFirst()) {
                 int serverId = cursor.getInt(cursor.getColumnIndex("server_id"));

@@ -146,11 +146,11 @@ public class CourseDownload implements Serializable {
      */
     public static final int stateNone = 0;
 
-    public static final int stateWaiting = 1;
+    public static final int stateDownloading = 1;
 
-    public static final int stateDownloading = 2;
+    public static final int statePaused = 2;
 
-    public static final int statePaused = 3;
+    public static final int stateWaiting = 3;
 
     public static final int stateFinished = 4;
 

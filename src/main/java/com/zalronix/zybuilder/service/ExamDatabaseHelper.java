@@ -189,7 +189,7 @@ public class ExamDatabaseHelper {
     /**
      * Rows with status 1 only. The caller must close the returned cursor, which may be null.
      */
-    public static Cursor queryWaitingVideos(Context context) {
+    public static Cursor queryDownloadingVideos(Context context) {
         Cursor cursor = null;
         if (context != null) {
             String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and (download_status=" + 1 + ")";
@@ -201,7 +201,7 @@ public class ExamDatabaseHelper {
     /**
      * Rows with status 3 only. The caller must close the returned cursor, which may be null.
      */
-    public static Cursor queryPausedVideos(Context context) {
+    public static Cursor queryWaitingVideos(Context context) {
         Cursor cursor = null;
         if (context != null) {
             String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and (download_status=" + 3 + ")";
@@ -362,7 +362,7 @@ public class ExamDatabaseHelper {
         }
     }
 
-    public static CourseDownload getPausedVideo(Context context) {
+    public static CourseDownload getWaitingVideo(Context context) {
         CourseDownload courseDownload = null;
         if (context != null) {
             String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + 3;
