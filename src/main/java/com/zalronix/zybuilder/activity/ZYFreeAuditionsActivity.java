@@ -550,13 +550,13 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
                     /**
                      * 任务不在，修改状态
                      */
-                    if (download.downloadStatus == 3) {
+                    if (download.downloadStatus == CourseDownload.stateWaiting) {
                         // Status numbers are only toggled here and their meaning is kept by the
                         // database and service. When no task is registered for this tsTopUrl, a
                         // stored 3 becomes 2 and any other value becomes 3.
-                        ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, 2);
+                        ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, CourseDownload.statePaused);
                     } else {
-                        ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, 3);
+                        ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, CourseDownload.stateWaiting);
                     }
                 }
             }
@@ -564,10 +564,10 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
             // status change above is the only effect. The check on 1 below reads the status loaded
             // before that change, so a row read as 1 is paused, not restarted.
             if (downloadBinder != null) {
-                if (download.downloadStatus == 1) {
+                if (download.downloadStatus == CourseDownload.stateDownloading) {
                     downloadBinder.pauseDownload(lessonId);
                 } else {
-                    ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, 1);
+                    ExamDatabaseHelper.updateDownloadStatus(activity, lessonId, CourseDownload.stateDownloading);
                     downloadBinder.startDownload(lessonId);
                 }
             }

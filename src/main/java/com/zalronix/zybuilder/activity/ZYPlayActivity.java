@@ -390,18 +390,18 @@ private int subjectId;
             if (ZYDownloadService.downloadTasks.containsKey(tstopUrl)) {
                 return;
             }
-            if (courseDownload.downloadStatus == 3) {
-                ExamDatabaseHelper.updateDownloadStatus(activity, id, 2);
+            if (courseDownload.downloadStatus == CourseDownload.stateWaiting) {
+                ExamDatabaseHelper.updateDownloadStatus(activity, id, CourseDownload.statePaused);
             } else {
-                ExamDatabaseHelper.updateDownloadStatus(activity, id, 3);
+                ExamDatabaseHelper.updateDownloadStatus(activity, id, CourseDownload.stateWaiting);
             }
         }
 
         if (downloadBinder != null) {
-            if (courseDownload.downloadStatus == 1) {
+            if (courseDownload.downloadStatus == CourseDownload.stateDownloading) {
                 downloadBinder.startDownload(id);
             } else {
-                ExamDatabaseHelper.updateDownloadStatus(activity, id, 1);
+                ExamDatabaseHelper.updateDownloadStatus(activity, id, CourseDownload.stateDownloading);
                 downloadBinder.startDownload(id);
             }
         }

@@ -378,19 +378,19 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
             if (tstopUrl.length() > 0) {
                 // A URL already in the service's task map is left as it is.
                 if (ZYDownloadService.downloadTasks.containsKey(tstopUrl)) return;
-                if (courseDownload.downloadStatus == 3) {
-                    ExamDatabaseHelper.updateDownloadStatus(activity, clickid, 2);
+                if (courseDownload.downloadStatus == CourseDownload.stateWaiting) {
+                    ExamDatabaseHelper.updateDownloadStatus(activity, clickid, CourseDownload.statePaused);
                 } else {
-                    ExamDatabaseHelper.updateDownloadStatus(activity, clickid, 3);
+                    ExamDatabaseHelper.updateDownloadStatus(activity, clickid, CourseDownload.stateWaiting);
                 }
             }
             // courseDownload holds the status read before the update above, so this branch tests
             // the old value.
             if (downloadBinder != null) {
-                if (courseDownload.downloadStatus == 1) {
+                if (courseDownload.downloadStatus == CourseDownload.stateDownloading) {
                     downloadBinder.startDownload(clickid);
                 } else {
-                    ExamDatabaseHelper.updateDownloadStatus(activity, clickid, 1);
+                    ExamDatabaseHelper.updateDownloadStatus(activity, clickid, CourseDownload.stateDownloading);
                     downloadBinder.startDownload(clickid);
                 }
             }

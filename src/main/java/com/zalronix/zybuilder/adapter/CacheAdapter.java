@@ -106,9 +106,9 @@ public class CacheAdapter extends CursorAdapter {
 		} else if (!FileUtils.isWifiConnected(this.context) && UserSettings.getDownloadWifi()) {
 			currentHolder.statusText.setText("运营商网络下暂停");
 		} else {
-			if (status == 1) {
+			if (status == CourseDownload.stateDownloading) {
 				currentHolder.statusText.setText("正在下载");
-			} else if (status == 3) {
+			} else if (status == CourseDownload.stateWaiting) {
 				currentHolder.statusText.setText("等待缓存");
 			} else {
 				currentHolder.statusText.setText("已暂停");

@@ -125,11 +125,11 @@ public class PlatAdapter extends RecyclerView.Adapter<ViewHolder> {
     static String downloadText(int status) {
         switch (status) {
             // as the player screens, the cache list and ZYDownloadService store it: 1 正在下载, 2 已暂停, 3 等待缓存
-            case 1:
+            case CourseDownload.stateDownloading:
                 return "正在缓存";
-            case 2:
+            case CourseDownload.statePaused:
                 return "已暂停";
-            case 3:
+            case CourseDownload.stateWaiting:
                 return "等待缓存";
             case CourseDownload.stateFinished:
                 return "已缓存";

@@ -264,17 +264,17 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
         String tstopUrl = download.tstopUrl;
 
         if (serviceBinder != null) {
-            if (download.downloadStatus == 1) {
+            if (download.downloadStatus == CourseDownload.stateDownloading) {
                 serviceBinder.pauseDownload(serverId);
-                ExamDatabaseHelper.updateDownloadStatus(activity, serverId, 2);
+                ExamDatabaseHelper.updateDownloadStatus(activity, serverId, CourseDownload.statePaused);
             } else {
                 serviceBinder.startDownload(serverId);
             }
         }
 
         //下载服务中没有该任务时，校正其状态
-        if (!ZYDownloadService.downloadTasks.containsKey(tstopUrl) && download.downloadStatus == 3) {
-            ExamDatabaseHelper.updateDownloadStatus(activity, serverId, 1);
+        if (!ZYDownloadService.downloadTasks.containsKey(tstopUrl) && download.downloadStatus == CourseDownload.stateWaiting) {
+            ExamDatabaseHelper.updateDownloadStatus(activity, serverId, CourseDownload.stateDownloading);
             refreshCursor();
         }
     }

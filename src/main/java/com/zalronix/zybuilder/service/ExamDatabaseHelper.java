@@ -165,7 +165,7 @@ public class ExamDatabaseHelper {
         HashSet<Integer> hashSet = null;
         Cursor cursor;
         if (context != null) {
-            String columns = "user" + "=" + "'" + UserSettings.getUserTableId() + "' and download_status=" + 4;
+            String columns = "user" + "=" + "'" + UserSettings.getUserTableId() + "' and download_status=" + CourseDownload.stateFinished;
             cursor = context.getContentResolver().query(CourseContract.contentUri, null, columns, null, null);
             HashSet<Integer> classIds = new HashSet<>();
             if (cursor != null) {
@@ -192,7 +192,7 @@ public class ExamDatabaseHelper {
     public static Cursor queryDownloadingVideos(Context context) {
         Cursor cursor = null;
         if (context != null) {
-            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and (download_status=" + 1 + ")";
+            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and (download_status=" + CourseDownload.stateDownloading + ")";
             cursor = context.getContentResolver().query(CourseContract.contentUri, null, selection, null, null);
         }
         return cursor;
@@ -204,7 +204,7 @@ public class ExamDatabaseHelper {
     public static Cursor queryWaitingVideos(Context context) {
         Cursor cursor = null;
         if (context != null) {
-            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and (download_status=" + 3 + ")";
+            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and (download_status=" + CourseDownload.stateWaiting + ")";
             cursor = context.getContentResolver().query(CourseContract.contentUri, null, selection, null, null);
         }
         return cursor;
@@ -214,7 +214,7 @@ public class ExamDatabaseHelper {
         Cursor cursor = null;
         if (context != null) {
             // Status 1, 2 and 3 together. Status 0 and 4 rows are excluded.
-            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and (download_status=" + 1 + " or download_status=" + 2 + " or download_status=" + 3 + ")";
+            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and (download_status=" + CourseDownload.stateDownloading + " or download_status=" + CourseDownload.statePaused + " or download_status=" + CourseDownload.stateWaiting + ")";
             cursor = context.getContentResolver().query(CourseContract.contentUri, null, selection, null, null);
         }
         return cursor;
@@ -225,7 +225,7 @@ public class ExamDatabaseHelper {
         if (context != null) {
             // Status 4 only, the same value getFinishedClassIds and getFinishedVideosByClass
             // filter on.
-            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + 4;
+            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + CourseDownload.stateFinished;
             cursor = context.getContentResolver().query(CourseContract.contentUri, null, selection, null, null);
         }
         return cursor;
@@ -241,9 +241,9 @@ public class ExamDatabaseHelper {
             // -1 drops the class filter, so finished videos of every class for the current user
             // are returned.
             if (classId == -1) {
-                columns = "user" + "=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + 4;
+                columns = "user" + "=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + CourseDownload.stateFinished;
             } else {
-                columns = "user" + "=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + 4 + " and " + "class_id" + "=" + classId;
+                columns = "user" + "=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + CourseDownload.stateFinished + " and " + "class_id" + "=" + classId;
             }
             Cursor cursor = context.getContentResolver().query(CourseContract.contentUri, null, columns, null, null);
             // Unlike getFinishedClassIds, this returns an empty list when nothing matches. It
@@ -365,7 +365,7 @@ public class ExamDatabaseHelper {
     public static CourseDownload getWaitingVideo(Context context) {
         CourseDownload courseDownload = null;
         if (context != null) {
-            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + 3;
+            String selection = "user=" + "'" + UserSettings.getUserTableId() + "'" + " and download_status=" + CourseDownload.stateWaiting;
             Cursor cursor = context.getContentResolver().query(CourseContract.contentUri, null, selection, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
@@ -386,7 +386,7 @@ public class ExamDatabaseHelper {
             contentValues.put("download_status", 2);
             // Every row of the current user with status 1 or 3 becomes status 2 in one update.
             // Rows with any other status are left as they are.
-            context.getContentResolver().update(CourseContract.contentUri, contentValues, "user" + "=" + "'" + UserSettings.getUserTableId() + "'" + " and (" + "download_status" + "=" + 1 + " or " + "download_status" + "=" + 3 + ")", null);
+            context.getContentResolver().update(CourseContract.contentUri, contentValues, "user" + "=" + "'" + UserSettings.getUserTableId() + "'" + " and (" + "download_status" + "=" + CourseDownload.stateDownloading + " or " + "download_status" + "=" + CourseDownload.stateWaiting + ")", null);
         }
     }
 

@@ -44,7 +44,7 @@ public class ZYDownloadService extends Service implements DownloadListener {
             }
             File videoDir = FileUtils.getVideoDir(ZYDownloadService.this, "", String.valueOf(serverId));
             ExamDatabaseHelper.updateLocalPath(ZYDownloadService.this, serverId, videoDir.getAbsolutePath() + "/output.m3u8");
-            ExamDatabaseHelper.updateDownloadStatus(ZYDownloadService.this, serverId, 1);
+            ExamDatabaseHelper.updateDownloadStatus(ZYDownloadService.this, serverId, CourseDownload.stateDownloading);
             TsDownloader downloader = new TsDownloader(ZYDownloadService.this, videoDir, download.tstopUrl);
             downloader.setListener(ZYDownloadService.this);
             serverIds.put(download.tstopUrl, serverId);
@@ -59,7 +59,7 @@ public class ZYDownloadService extends Service implements DownloadListener {
                 return;
             }
             TsDownloader downloader = download.tstopUrl == null ? null : downloadTasks.remove(download.tstopUrl);
-            ExamDatabaseHelper.updateDownloadStatus(ZYDownloadService.this, serverId, 2);
+            ExamDatabaseHelper.updateDownloadStatus(ZYDownloadService.this, serverId, CourseDownload.statePaused);
             if (downloader != null) {
                 downloader.pause();
             }
@@ -101,13 +101,13 @@ public class ZYDownloadService extends Service implements DownloadListener {
         Integer serverId = serverIds.get(videoPath);
         if (state == TsDownloader.STATE_FINISHED && serverId != null) {
             downloadTasks.remove(videoPath);
-            ExamDatabaseHelper.updateDownloadStatus(this, serverId, 4);
+            ExamDatabaseHelper.updateDownloadStatus(this, serverId, CourseDownload.stateFinished);
             sendBroadcast(new Intent(ACTION_DOWNLOADING));
             sendBroadcast(new Intent(ACTION_DATA_CHANGE));
         } else if (state == TsDownloader.STATE_PAUSED && serverId != null) {
             // stopped by the downloader itself (no playlist, or Wi-Fi only): 已暂停, to be started again
             downloadTasks.remove(videoPath);
-            ExamDatabaseHelper.updateDownloadStatus(this, serverId, 2);
+            ExamDatabaseHelper.updateDownloadStatus(this, serverId, CourseDownload.statePaused);
             sendBroadcast(new Intent(ACTION_DATA_CHANGE));
         } else {
             sendBroadcast(new Intent(ACTION_DOWNLOAD_STATUS));
