@@ -80,7 +80,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
     RadioGroup homeBottomLayout;
     private List<Fragment> fragments;
     public ViewPagerUtils viewPager;
-    private static final int defaultFlag = 1;
+    private static final int CROP_ASPECT = 1;
     private Bitmap avatarBitmap;
     private Uri photoUri;
     private PersonalDataPresenter personalDataPresenter;
@@ -286,7 +286,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
             // 480x480. The crop result comes back as request 162.
             case 161:
                 photoUri = Uri.fromFile(photoFileHelper.getPhotoFile());
-                ImageCropUtils.cropImage(MainActivity.this, PhotoPicker.photoUri, photoUri, defaultFlag, defaultFlag,
+                ImageCropUtils.cropImage(MainActivity.this, PhotoPicker.photoUri, photoUri, CROP_ASPECT, CROP_ASPECT,
                         480, 480, 162);
                 break;
             case 160:
@@ -299,7 +299,7 @@ public class MainActivity extends FullScreenBaseActivity implements RadioGroup.O
                         originPhotoUri = FileProvider.getUriForFile(MainActivity.this,
                                 "com.zalronix.zybuilder.provider.personal", file);
                     }
-                    ImageCropUtils.cropImage(MainActivity.this, originPhotoUri, photoUri, defaultFlag, defaultFlag,
+                    ImageCropUtils.cropImage(MainActivity.this, originPhotoUri, photoUri, CROP_ASPECT, CROP_ASPECT,
                             480, 480, 162);
                 } else {
                     Toast.makeText(getBaseContext(), "设备没有SD卡！", Toast.LENGTH_LONG).show();

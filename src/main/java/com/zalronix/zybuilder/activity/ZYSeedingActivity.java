@@ -302,7 +302,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
         showLoading(false, "");
         showToast(null);
         switch (result) {
-            case StateCodes.VALUE_6:
+            case StateCodes.JOIN_OK:
                 joinTime = new Date(System.currentTimeMillis());//直播开始时间
                 hasJoined = true;
                 // A time saved by onPause in an earlier session is sent before this session's
@@ -314,8 +314,8 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
                 // returns. Back-press handling and releasePlayer both read it.
                 messageHandler.sendEmptyMessage(4);
                 break;
-            case StateCodes.VALUE_7:
-            case StateCodes.VALUE_8:
+            case StateCodes.JOIN_CONNECTING:
+            case StateCodes.JOIN_CONNECT_FAILED:
             case 10:
             case 11:
             case 12:
@@ -351,21 +351,21 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
         isLive = false;
         String toastString = null;
         switch (reason) {
-            case StateCodes.VALUE_1:
+            case StateCodes.LEAVE_LEFT:
                 toastString = "您已经退出直播间";
                 break;
-            case StateCodes.VALUE_2:// 被踢出
+            case StateCodes.LEAVE_KICKED_OUT:// 被踢出
                 toastString = "您已被踢出直播间";
                 messageHandler.sendEmptyMessage(5);
                 break;
-            case StateCodes.VALUE_3:
+            case StateCodes.LEAVE_TIMEOUT:
                 toastString = "连接超时，您已经退出直播间";
 
                 break;
-            case StateCodes.VALUE_4:
+            case StateCodes.LEAVE_CLOSED:
                 toastString = "直播已经停止";
                 break;
-            case StateCodes.VALUE_5:
+            case StateCodes.LEAVE_UNKNOWN:
                 toastString = "您已退出直播间，请检查网络、直播间等状态";
                 break;
             case 14:// 相同用户在其他设备上加入
@@ -1041,14 +1041,14 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     }
 
     interface StateCodes {
-        int VALUE_1 = 1;
-        int VALUE_2 = 2;
-        int VALUE_3 = 3;
-        int VALUE_4 = 4;
-        int VALUE_5 = 5;
-        int VALUE_6 = 6;
-        int VALUE_7 = 7;
-        int VALUE_8 = 8;
+        int LEAVE_LEFT = 1;
+        int LEAVE_KICKED_OUT = 2;
+        int LEAVE_TIMEOUT = 3;
+        int LEAVE_CLOSED = 4;
+        int LEAVE_UNKNOWN = 5;
+        int JOIN_OK = 6;
+        int JOIN_CONNECTING = 7;
+        int JOIN_CONNECT_FAILED = 8;
     }
 
     private void showLoading(final boolean show, final String msg) {
