@@ -759,12 +759,12 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
         }
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
         // Integer percent of the maximum. 0 shows "off" and the mute icon.
-        int IV = (int) (index * 1.0 / maxVolume * 100);
-        String s = IV + "%";
-        if (IV == 0) {
+        int volumePercent = (int) (index * 1.0 / maxVolume * 100);
+        String s = volumePercent + "%";
+        if (volumePercent == 0) {
             s = "off";
         }
-        videoVolumeIcon.setImageResource(IV == 0 ? R.drawable.ic_volume_off_white_36dp : R.drawable.ic_volume_up_white_36dp);
+        videoVolumeIcon.setImageResource(volumePercent == 0 ? R.drawable.ic_volume_off_white_36dp : R.drawable.ic_volume_up_white_36dp);
         videoBrightnessBox.setVisibility(View.GONE);
         videoVolumeBox.setVisibility(View.VISIBLE);
         videoVolume.setVisibility(View.VISIBLE);

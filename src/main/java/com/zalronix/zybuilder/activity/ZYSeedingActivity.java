@@ -245,15 +245,15 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
-        super.onConfigurationChanged(paramConfiguration);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
         WindowManager.LayoutParams localLayoutParams = getWindow()
                 .getAttributes();
 
-        if (paramConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             onPortrait();
 
-        } else if (paramConfiguration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             onLandscape();
         }
     }
@@ -281,8 +281,8 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
 
     }
 
-    private void setImmersiveMode(boolean flag) {
-        if (flag) {
+    private void setImmersiveMode(boolean keepStatusBar) {
+        if (keepStatusBar) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
@@ -661,7 +661,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     }
 
     @Override
-    public void onIdcList(List<PingEntity> arg0) {
+    public void onIdcList(List<PingEntity> list) {
     }
 
 
@@ -690,8 +690,8 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, index, 0);
 
         // 变更进度条
-        double i = (double) index / maxVolume;
-        int percentage = (int) (i * 100);
+        double fraction = (double) index / maxVolume;
+        int percentage = (int) (fraction * 100);
         String s = percentage + "%";
         if (percentage == 0) {
             s = "off";
@@ -1087,7 +1087,7 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     }
 
     @Override
-    public void onStudyTimeUploaded(ZYAddressDelete string) {
+    public void onStudyTimeUploaded(ZYAddressDelete result) {
 
     }
 
