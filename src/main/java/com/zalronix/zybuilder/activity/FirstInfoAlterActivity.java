@@ -395,8 +395,8 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
     @Override
     public void onUserInfoSaved(ZYSaveUserInfo bean) {
         // Closing this page after opening the main screen keeps Back from returning to the form.
-        Intent intent2 = new Intent(activity, MainActivity.class);
-        startActivity(intent2);
+        Intent intent = new Intent(activity, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 }

@@ -123,30 +123,30 @@ public class ZYDryCompetitionActivity extends BaseActivity {
                 startActivity(rankIntent);
                 break;
             case R.id.tvOpenNew:
-                Intent intent1;
+                Intent settingsIntent;
                 try {
-                    intent1 = new Intent();
+                    settingsIntent = new Intent();
 
                     // API 26 and above pass the package under the platform's app-package extra
                     // key.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        intent1.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                        intent1.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
-                        intent1.putExtra("app_uid", activity.getApplicationInfo().uid);
+                        settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                        settingsIntent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+                        settingsIntent.putExtra("app_uid", activity.getApplicationInfo().uid);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        intent1.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                        intent1.putExtra("app_package", activity.getPackageName());
-                        intent1.putExtra("app_uid", activity.getApplicationInfo().uid);
+                        settingsIntent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+                        settingsIntent.putExtra("app_package", activity.getPackageName());
+                        settingsIntent.putExtra("app_uid", activity.getApplicationInfo().uid);
                     } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
-                        intent1.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent1.addCategory(Intent.CATEGORY_DEFAULT);
-                        intent1.setData(Uri.parse("package:" + activity.getPackageName()));
+                        settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        settingsIntent.addCategory(Intent.CATEGORY_DEFAULT);
+                        settingsIntent.setData(Uri.parse("package:" + activity.getPackageName()));
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-                        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent1.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent1.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                        settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                        settingsIntent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                     }
-                    startActivity(intent1);
+                    startActivity(settingsIntent);
                 } catch (Exception e) {
                 }
                 break;

@@ -231,9 +231,9 @@ public class ZYLoginActivity extends FullScreenBaseActivity implements LoginCont
                 break;
             case R.id.Forget_passwodrd: //忘记密码
                 MobclickAgent.onEvent(this, "Forget_passwodrd");
-                Intent intent1 = new Intent(this, ZYPhoneCodeActivity.class);
-                intent1.putExtra("smsType", "smsForget");
-                startActivity(intent1);
+                Intent forgetIntent = new Intent(this, ZYPhoneCodeActivity.class);
+                forgetIntent.putExtra("smsType", "smsForget");
+                startActivity(forgetIntent);
                 break;
             case R.id.weixin_login://微信登录
                 MobclickAgent.onEvent(this, "weixin_login");

@@ -620,8 +620,8 @@ private int subjectId;
                 break;
             case R.id.tvFeedback:
             // 反馈页面
-                Intent intent2 = new Intent(activity, ZYFuntalkActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(activity, ZYFuntalkActivity.class);
+                startActivity(intent);
                 break;
 
         }

@@ -467,8 +467,8 @@ public class ZYSubjectReportActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_subject_bt:
-                Intent intent1 = new Intent(this, ZYFuntalkActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this, ZYFuntalkActivity.class);
+                startActivity(intent);
                 break;
             case R.id.report_error_subject_jiexi:
                 // 打开答案解析界面，显示的是错题
