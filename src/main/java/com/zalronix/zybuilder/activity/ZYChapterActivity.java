@@ -90,28 +90,28 @@ public class ZYChapterActivity extends BaseActivity {
     public void onResult(ZYBaseHttpBean data) {
         //章节
         if (data instanceof ZYSubjectLanMuBean) {
-            List<ZYSubjectLanMuBean.DataBean> data1 = ((ZYSubjectLanMuBean) data).getData();
+            List<ZYSubjectLanMuBean.DataBean> subjects = ((ZYSubjectLanMuBean) data).getData();
             // A null or empty list shows the no-data state instead of building tabs.
-            if (data1 != null && data1.size() > 0) {
-                List<ZYSubjectLanMuBean.DataBean> list2 = new ArrayList<>();
+            if (subjects != null && subjects.size() > 0) {
+                List<ZYSubjectLanMuBean.DataBean> namedSubjects = new ArrayList<>();
                 statusView.showContent();
-                for (int i = 0; i < data1.size(); i++) {
+                for (int i = 0; i < subjects.size(); i++) {
                     ZYSubjectLanMuBean.DataBean bean = new ZYSubjectLanMuBean.DataBean();
-                    ZYSubjectLanMuBean.DataBean zhangJieBean = data1.get(i);
-                    // Entries without a name are skipped, so list2 and the added tabs hold only
+                    ZYSubjectLanMuBean.DataBean zhangJieBean = subjects.get(i);
+                    // Entries without a name are skipped, so namedSubjects and the added tabs hold only
                     // named entries, in the same order.
                     if (TextUtils.isEmpty(zhangJieBean.getName()) || zhangJieBean.getName().equals("")) {
                         continue;
                     }
                     bean.setName(zhangJieBean.getName());
                     bean.setSubjectID(zhangJieBean.getSubjectID());
-                    list2.add(bean);
+                    namedSubjects.add(bean);
                     yearTopicTablayout.addTab(yearTopicTablayout.newTab().setText(zhangJieBean.getName()));
                 }
                 // Uses the unfiltered count, so the limit is never below the page count and every
                 // page stays alive.
-                yearTopicViewpager.setOffscreenPageLimit(data1.size());
-                SubjectPagerAdapter2<ZYZhangJieListFragment> subjectPagerAdapter = new SubjectPagerAdapter2<>(getSupportFragmentManager(), courseType, paperType, 1, list2,
+                yearTopicViewpager.setOffscreenPageLimit(subjects.size());
+                SubjectPagerAdapter2<ZYZhangJieListFragment> subjectPagerAdapter = new SubjectPagerAdapter2<>(getSupportFragmentManager(), courseType, paperType, 1, namedSubjects,
                         ZYZhangJieListFragment.class);
                 yearTopicViewpager.setAdapter(subjectPagerAdapter);
                 // The adapter is set before this call so the tab strip follows the pager's pages.

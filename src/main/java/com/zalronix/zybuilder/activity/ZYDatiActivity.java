@@ -936,10 +936,10 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                 int subjectId = (int) tag;//试题id
                 if (questions != null) {
                     for (int i = 0; i < questions.size(); i++) {//将试题数的已收藏的试题加上
-                        QuestionsBean bean1 = questions.get(i);
-                        if (bean1 != null && subjectId == bean1.getSbjId()) {
+                        QuestionsBean question = questions.get(i);
+                        if (question != null && subjectId == question.getSbjId()) {
                             collectView.setSelected(true);
-                            bean1.setShouCangId(Integer.toString(sid));
+                            question.setShouCangId(Integer.toString(sid));
                             break;
                         }
                     }
@@ -951,10 +951,10 @@ public class ZYDatiActivity extends BaseActivity implements IndexCallback, Paper
                 int subjectId = (int) tag;//试题id
                 if (questions != null) {
                     for (int i = 0; i < questions.size(); i++) {
-                        QuestionsBean bean1 = questions.get(i);
-                        if (bean1 != null && subjectId == bean1.getSbjId()) {
+                        QuestionsBean question = questions.get(i);
+                        if (question != null && subjectId == question.getSbjId()) {
                             collectView.setSelected(false);
-                            bean1.setShouCangId("0");
+                            question.setShouCangId("0");
                             break;
                         }
                     }

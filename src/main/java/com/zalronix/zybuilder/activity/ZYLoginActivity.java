@@ -165,9 +165,9 @@ public class ZYLoginActivity extends FullScreenBaseActivity implements LoginCont
         prefsEditor = prefs.edit();
         thirdLoginPresenter = new AgreementPresenter2(this);
 
-        String mParam1 = prefs.getString("phoneNumber", "");
-        if (!TextUtils.isEmpty(mParam1)) {
-            phoneEditext.setText(mParam1);
+        String savedPhone = prefs.getString("phoneNumber", "");
+        if (!TextUtils.isEmpty(savedPhone)) {
+            phoneEditext.setText(savedPhone);
         } else phoneEditext.setText("");
 
         PushAgent mPushAgent = PushAgent.getInstance(this);

@@ -259,14 +259,14 @@ public class ZYYearTopicActivity extends BaseActivity {
         // Any result that is not a YearSubjectBean skips the tab and list updates, but may still
         // re-run the filter below.
         if (bean instanceof YearSubjectBean) {
-            YearSubjectBean bean1 = (YearSubjectBean) bean;
+            YearSubjectBean yearData = (YearSubjectBean) bean;
             // 年份 TAB
-            if (UiUtils.isNotEmpty(bean1.getData().getYears())) {
+            if (UiUtils.isNotEmpty(yearData.getData().getYears())) {
                 tabEntities.clear();
 
                 // Exactly five year tabs are built, always in this order: 全部, latest, latest-1,
                 // latest-2, 更早. The year filter depends on this order.
-                int year = bean1.getData().getYears().get(0);
+                int year = yearData.getData().getYears().get(0);
                 latestYear = year;
                 tabEntities.add(new TabEntity("全部"));
                 tabEntities.add(new TabEntity(year + ""));
@@ -276,26 +276,26 @@ public class ZYYearTopicActivity extends BaseActivity {
                 tabDate.setTabData(tabEntities);
             }
             // 科目 TAB
-            if (UiUtils.isNotEmpty(bean1.getData().getLanMu())) {
+            if (UiUtils.isNotEmpty(yearData.getData().getLanMu())) {
                 // Both arrays are one longer than lanMu so slot 0 can hold "全部". Names and ids
                 // share an index.
-                String[] names = new String[1 + bean1.getData().getLanMu().size()];
+                String[] names = new String[1 + yearData.getData().getLanMu().size()];
                 names[0] = "全部";
                 subjectIds = null;
-                subjectIds = new String[1 + bean1.getData().getLanMu().size()];
+                subjectIds = new String[1 + yearData.getData().getLanMu().size()];
                 subjectIds[0] = "全部";                                    // 索引0为全部
-                for (int i = 0; i < bean1.getData().getLanMu().size(); i++) {
-                    names[i + 1] = bean1.getData().getLanMu().get(i).getName();
-                    subjectIds[i + 1] = bean1.getData().getLanMu().get(i).getSubjectID();
+                for (int i = 0; i < yearData.getData().getLanMu().size(); i++) {
+                    names[i + 1] = yearData.getData().getLanMu().get(i).getName();
+                    subjectIds[i + 1] = yearData.getData().getLanMu().get(i).getSubjectID();
                 }
                 tabClassify.setTabData(names,selectedClassifyIndex);
             }
             // 加载全部试卷数据,筛选显示
-            if (UiUtils.isNotEmpty(bean1.getData().getPaper())) {
+            if (UiUtils.isNotEmpty(yearData.getData().getPaper())) {
                 // allPapers is replaced only when the response has papers. With an empty list, the
                 // previous papers stay in memory.
                 allPapers.clear();
-                allPapers.addAll(bean1.getData().getPaper());
+                allPapers.addAll(yearData.getData().getPaper());
                 filterPapers();
             }else {
                 multipleStatusView.showEmpty();
