@@ -85,8 +85,8 @@ public class BeforeModeAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
     /**
      * Despite its name, this sets the handler for the tvBeforeModeSee button only.
      */
-    public void setOnItemClickListener(ItemActionListener listener2) {
-        seeListener = listener2;
+    public void setOnItemClickListener(ItemActionListener listener) {
+        seeListener = listener;
     }
 
     public void setAgainListener(ItemActionListener againListener) {

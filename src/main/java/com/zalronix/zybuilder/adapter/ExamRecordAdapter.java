@@ -51,9 +51,9 @@ public class ExamRecordAdapter extends CommonAdapter<BeforeModeBean.ZYDryCompeBe
     }
 
 
-    public void setOnItemClickListener(ItemActionListener listener2) {
+    public void setOnItemClickListener(ItemActionListener listener) {
 
-        listener = listener2 ;
+        this.listener = listener ;
 
     }
 }

@@ -152,12 +152,12 @@ public class ZYDownloadsFragment extends LazyLoadFragment implements NetBroadcas
                     CourseDownload download = (CourseDownload) adapter.getItem(position);
 
                     //发送下载开始、停止的信息
-                    android.os.Message messaage = handler.obtainMessage();
-                    messaage.what = MSG_SERVER_ID;
+                    android.os.Message message = handler.obtainMessage();
+                    message.what = MSG_SERVER_ID;
                     Bundle bundle = new Bundle();
                     bundle.putInt("server_id", download.serverId);
-                    messaage.setData(bundle);
-                    handler.sendMessage(messaage);
+                    message.setData(bundle);
+                    handler.sendMessage(message);
 
                 } else {
                     CustomToast.showToast("当前设置只在wifi下缓存视频");

@@ -164,11 +164,11 @@ public class ZYTestHistoryFragment extends LazyLoadFragment implements
         }
     }
 
-    private void showHistory(List<ZYHistoricalTest.DataBean> list2, ZYHistoricalTest test) {
-        if (list2 != null && list2.size() > 0) {
+    private void showHistory(List<ZYHistoricalTest.DataBean> records, ZYHistoricalTest test) {
+        if (records != null && records.size() > 0) {
             // currentList keeps the response's list, and historyList holds references to the same
             // bean objects. Select flags set through either one show in the adapter.
-            currentList = list2;
+            currentList = records;
             historyList.clear();
             historyList.addAll(test.getData());
             selectedCount = 0;
