@@ -59,20 +59,20 @@ public class Base64Codec {
         StringBuilder sb = new StringBuilder((raw.length * 4) / 3);
         int i = 0;
         while (i < raw.length) {
-            int b;
             int b2;
+            int b3;
             // Masking with 252 before the shift removes sign extension. For the single byte 0xFF,
             // this gives 63, then 48 and "==".
             int b1 = (raw[i] & 252) >> 2;
             sb.append(ALPHABET.charAt(b1));
             int b0 = (raw[i] & 3) << 4;
             if (i + 1 < raw.length) {
-                b = b0 | ((raw[i + 1] & 240) >> 4);
-                sb.append(ALPHABET.charAt(b));
+                b2 = b0 | ((raw[i + 1] & 240) >> 4);
+                sb.append(ALPHABET.charAt(b2));
                 b0 = (raw[i + 1] & 15) << 2;
                 if (i + 2 < raw.length) {
-                    b2 = b0 | ((raw[i + 2] & 192) >> 6);
-                    sb.append(ALPHABET.charAt(b2));
+                    b3 = b0 | ((raw[i + 2] & 192) >> 6);
+                    sb.append(ALPHABET.charAt(b3));
                     sb.append(ALPHABET.charAt(raw[i + 2] & 63));
                 } else {
                     sb.append(ALPHABET.charAt(b0));
@@ -115,18 +115,18 @@ public class Base64Codec {
         // padded with (byte) 61, which equals '='.
         switch (raw.length % 3) {
             case 1:
-                int b12 = raw[raw.length - 1] & 255;
-                out[out.length - 4] = ENCODE_TABLE[63 & (b12 >>> 2)];
-                out[out.length - 3] = ENCODE_TABLE[63 & (b12 << 4)];
+                int leftover = raw[raw.length - 1] & 255;
+                out[out.length - 4] = ENCODE_TABLE[63 & (leftover >>> 2)];
+                out[out.length - 3] = ENCODE_TABLE[63 & (leftover << 4)];
                 out[out.length - 2] = (byte) 61;
                 out[out.length - 1] = (byte) 61;
                 break;
             case 2:
-                int b13 = raw[raw.length - 2] & 255;
-                int b22 = raw[raw.length - 1] & 255;
-                out[out.length - 4] = ENCODE_TABLE[63 & (b13 >>> 2)];
-                out[out.length - 3] = ENCODE_TABLE[63 & ((b13 << 4) | (b22 >>> 4))];
-                out[out.length - 2] = ENCODE_TABLE[63 & (b22 << 2)];
+                int secondLast = raw[raw.length - 2] & 255;
+                int last = raw[raw.length - 1] & 255;
+                out[out.length - 4] = ENCODE_TABLE[63 & (secondLast >>> 2)];
+                out[out.length - 3] = ENCODE_TABLE[63 & ((secondLast << 4) | (last >>> 4))];
+                out[out.length - 2] = ENCODE_TABLE[63 & (last << 2)];
                 out[out.length - 1] = (byte) 61;
                 break;
         }
@@ -166,23 +166,23 @@ public class Base64Codec {
             inIndex += 4;
         }
         if (in[in.length - 2] == '=') {
-            byte b12 = DECODE_TABLE[in[in.length - 4]];
-            byte b22 = DECODE_TABLE[in[in.length - 3]];
-            out[out.length - 1] = (byte) ((b12 << 2) | (b22 >> 4));
+            byte b1 = DECODE_TABLE[in[in.length - 4]];
+            byte b2 = DECODE_TABLE[in[in.length - 3]];
+            out[out.length - 1] = (byte) ((b1 << 2) | (b2 >> 4));
         } else if (in[in.length - 1] == '=') {
             byte b1 = DECODE_TABLE[in[in.length - 4]];
             byte b2 = DECODE_TABLE[in[in.length - 3]];
-            byte b32 = DECODE_TABLE[in[in.length - 2]];
+            byte b3 = DECODE_TABLE[in[in.length - 2]];
             out[out.length - 2] = (byte) ((b1 << 2) | (b2 >> 4));
-            out[out.length - 1] = (byte) ((b2 << 4) | (b32 >> 2));
+            out[out.length - 1] = (byte) ((b2 << 4) | (b3 >> 2));
         } else {
             byte b1 = DECODE_TABLE[in[in.length - 4]];
             byte b2 = DECODE_TABLE[in[in.length - 3]];
-            byte b32 = DECODE_TABLE[in[in.length - 2]];
+            byte b3 = DECODE_TABLE[in[in.length - 2]];
             byte b4 = DECODE_TABLE[in[in.length - 1]];
             out[out.length - 3] = (byte) ((b1 << 2) | (b2 >> 4));
-            out[out.length - 2] = (byte) ((b2 << 4) | (b32 >> 2));
-            out[out.length - 1] = (byte) ((b32 << 6) | b4);
+            out[out.length - 2] = (byte) ((b2 << 4) | (b3 >> 2));
+            out[out.length - 1] = (byte) ((b3 << 6) | b4);
         }
         return out;
     }
@@ -214,23 +214,23 @@ public class Base64Codec {
             inIndex += 4;
         }
         if (in.charAt(in.length() - 2) == '=') {
-            byte b12 = DECODE_TABLE[in.charAt(in.length() - 4)];
-            byte b22 = DECODE_TABLE[in.charAt(in.length() - 3)];
-            out[out.length - 1] = (byte) ((b12 << 2) | (b22 >> 4));
+            byte b1 = DECODE_TABLE[in.charAt(in.length() - 4)];
+            byte b2 = DECODE_TABLE[in.charAt(in.length() - 3)];
+            out[out.length - 1] = (byte) ((b1 << 2) | (b2 >> 4));
         } else if (in.charAt(in.length() - 1) == '=') {
             byte b1 = DECODE_TABLE[in.charAt(in.length() - 4)];
             byte b2 = DECODE_TABLE[in.charAt(in.length() - 3)];
-            byte b32 = DECODE_TABLE[in.charAt(in.length() - 2)];
+            byte b3 = DECODE_TABLE[in.charAt(in.length() - 2)];
             out[out.length - 2] = (byte) ((b1 << 2) | (b2 >> 4));
-            out[out.length - 1] = (byte) ((b2 << 4) | (b32 >> 2));
+            out[out.length - 1] = (byte) ((b2 << 4) | (b3 >> 2));
         } else {
             byte b1 = DECODE_TABLE[in.charAt(in.length() - 4)];
             byte b2 = DECODE_TABLE[in.charAt(in.length() - 3)];
-            byte b32 = DECODE_TABLE[in.charAt(in.length() - 2)];
+            byte b3 = DECODE_TABLE[in.charAt(in.length() - 2)];
             byte b4 = DECODE_TABLE[in.charAt(in.length() - 1)];
             out[out.length - 3] = (byte) ((b1 << 2) | (b2 >> 4));
-            out[out.length - 2] = (byte) ((b2 << 4) | (b32 >> 2));
-            out[out.length - 1] = (byte) ((b32 << 6) | b4);
+            out[out.length - 2] = (byte) ((b2 << 4) | (b3 >> 2));
+            out[out.length - 1] = (byte) ((b3 << 6) | b4);
         }
         return out;
     }
