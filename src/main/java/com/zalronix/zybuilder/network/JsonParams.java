@@ -54,13 +54,13 @@ public class JsonParams {
                     jsonObject.put(params.keyAt(i), params.valueAt(i));
                 }
                 bytes = jsonObject.toString().getBytes("GBK");
-            } catch (JSONException exp) {
-                exp.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             base64StringData = Base64Codec.encodeBytesToText(bytes);
             return base64StringData;
-        } catch (Exception exp2) {
-            exp2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return base64StringData;
         }
     }
@@ -75,13 +75,13 @@ public class JsonParams {
                     jsonObject.put(keyAt(i), valueAt(i));
                 }
                 bytes = jsonObject.toString().getBytes("GBK");
-            } catch (JSONException exp) {
-                exp.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             base64StringData = Base64Codec.encodeBytesToText(bytes);
             return base64StringData;
-        } catch (Exception exp2) {
-            exp2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return base64StringData;
         }
     }
@@ -104,13 +104,13 @@ public class JsonParams {
                     }
                 }
                 bytes = jsonObject.toString().getBytes("GBK");
-            } catch (JSONException exp) {
-                exp.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             base64StringData = Base64Codec.encodeWithCharAt(bytes);
             return base64StringData;
-        } catch (Exception exp2) {
-            exp2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return base64StringData;
         }
     }
@@ -122,12 +122,12 @@ public class JsonParams {
                 for (int i = 0; i < size(); i++) {
                     jsonObject.put(keyAt(i), valueAt(i));
                 }
-            } catch (JSONException exp) {
-                exp.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             return jsonObject;
-        } catch (Exception exp2) {
-            exp2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return jsonObject;
         }
     }
@@ -148,13 +148,13 @@ public class JsonParams {
                     array.put(jsonObject);
                 }
                 bytes = array.toString().getBytes("GBK");
-            } catch (JSONException exp) {
-                exp.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             base64StringData = Base64Codec.encodeBytesToText(bytes);
             return base64StringData;
-        } catch (Exception exp2) {
-            exp2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return base64StringData;
         }
     }
