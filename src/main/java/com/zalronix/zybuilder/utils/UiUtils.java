@@ -289,9 +289,9 @@ public class UiUtils {
             // This drops ":ss" from the start and keeps "HH:mm" of the end, e.g. "yyyy-MM-dd
             // 09:00:00" and "... 10:30:00" become "yyyy-MM-dd 09:00-10:30". Inputs shorter than 8
             // characters or null give "".
-            String s1 = startTime.substring(0, startTime.length() - 3);
-            String s2 = endTime.substring(endTime.length() - 8);
-            timeStr = mDateBuilder.append(s1 + "-" + s2.substring(0, 5)).toString();
+            String startNoSeconds = startTime.substring(0, startTime.length() - 3);
+            String endTail = endTime.substring(endTime.length() - 8);
+            timeStr = mDateBuilder.append(startNoSeconds + "-" + endTail.substring(0, 5)).toString();
         } catch (Exception ign) {
         }
         return timeStr;
@@ -303,9 +303,9 @@ public class UiUtils {
         try {
             // Each part is the text before the first space, i.e. the date part of "yyyy-MM-dd
             // HH:mm:ss". A null input gives "".
-            String[] s1 = startTime.split(" ");
-            String[] s2 = endTime.split(" ");
-            timeStr = mDateBuilder.append(s1[0] + "-" + s2[0]).toString();
+            String[] startParts = startTime.split(" ");
+            String[] endParts = endTime.split(" ");
+            timeStr = mDateBuilder.append(startParts[0] + "-" + endParts[0]).toString();
         } catch (Exception ign) {
         }
         return timeStr;
@@ -316,8 +316,8 @@ public class UiUtils {
         String timeStr = "";
         try {
             // An input without a space is returned whole. A null input gives "".
-            String[] s1 = startTime.split(" ");
-            timeStr = s1[0];
+            String[] startParts = startTime.split(" ");
+            timeStr = startParts[0];
         } catch (Exception ign) {
         }
         return timeStr;
