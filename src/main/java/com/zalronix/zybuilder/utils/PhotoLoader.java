@@ -108,9 +108,9 @@ public class PhotoLoader {
                             gridDatalist.add(map);
                             // pic_list gets its own map, so the two lists never share entries,
                             // only the bitmap.
-                            Map<String,Object> map1=new HashMap<>();
-                            map1.put("pic",bitmap);
-                            pic_list.add(map1);
+                            Map<String,Object> picMap=new HashMap<>();
+                            picMap.put("pic",bitmap);
+                            pic_list.add(picMap);
                             // Using == builds the adapter once, on the last expected arrival.
                             // Entries are in completion order, not request order.
                             if(gridDatalist.size()==num){
@@ -285,22 +285,22 @@ public class PhotoLoader {
     }
 
     /**
-     * Scales proportionally so the width becomes width_new. For example, 400x300 with width_new
+     * Scales proportionally so the width becomes newWidth. For example, 400x300 with newWidth
      * 800 gives scale 2.0 and a result of 800x600.
      */
-    public static Bitmap scaleBitmap(Bitmap bitmap_old,int width_new){
-        Bitmap bitmap_new;
-        int bw = bitmap_old.getWidth();
-        int bh = bitmap_old.getHeight();
-        float scale = ((float) width_new)/bw;
+    public static Bitmap scaleBitmap(Bitmap source,int newWidth){
+        Bitmap scaled;
+        int width = source.getWidth();
+        int height = source.getHeight();
+        float scale = ((float) newWidth)/width;
         // 创建操作图片用的矩阵对象
         Matrix matrix = new Matrix();
         //修改矩阵信息
         matrix.postScale(scale, scale);
         // 生成新的图片
-        bitmap_new = Bitmap.createBitmap(bitmap_old, 0, 0, bw, bh, matrix, true);
-        // When width_new equals the old width, createBitmap may return bitmap_old itself. Do not
+        scaled = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
+        // When newWidth equals the old width, createBitmap may return source itself. Do not
         // recycle the old bitmap without checking.
-        return bitmap_new;
+        return scaled;
     }
 }
