@@ -89,9 +89,9 @@ public class DryCompetitionAdapter extends RecyclerView.Adapter<DryCompetitionAd
 
     // 如果可以进入考试 status==1
     int status = compareStatus(items.get(position).getStratTime(), items.get(position).getEndTime());
-    // result = 当前时间 - 创建时间
+    // sinceStart = 当前时间 - 创建时间
     // 如果 > 0 则已经开始
-    // result2 = 截止时间 - 当前时间
+    // untilEnd = 截止时间 - 当前时间
     // 如果 > 0 还没到截止时间
     // Only 已报名 and 考试结束 dim the button; every other state shows it at full opacity.
     holder.subjectStar.setAlpha(1f);
@@ -341,22 +341,22 @@ public class DryCompetitionAdapter extends RecyclerView.Adapter<DryCompetitionAd
     int result = 0;
     DateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/ddHH:mm:ss");
     Date now = new Date();
-    Date parse = null;
-    Date parse1 = null;
+    Date createDate = null;
+    Date endDate = null;
     try {
-      parse = simpleDateFormat.parse(createTime);
-      parse1 = simpleDateFormat.parse(endTime);
+      createDate = simpleDateFormat.parse(createTime);
+      endDate = simpleDateFormat.parse(endTime);
     } catch (ParseException e) {
       e.printStackTrace();
     }
     // 如果 > 0 则已经开始
-    long result1 = now.getTime() - parse.getTime();
+    long sinceStart = now.getTime() - createDate.getTime();
     // 如果 > 0 还没到截止时间
-    long result2 = parse1.getTime() - now.getTime();
+    long untilEnd = endDate.getTime() - now.getTime();
     //已经开始
-    if (result1 > 0 && result2 > 0) {
+    if (sinceStart > 0 && untilEnd > 0) {
       result = 1;
-    } else if (parse.getTime() - now.getTime() < 0) {
+    } else if (createDate.getTime() - now.getTime() < 0) {
       result = 2;//已经结束
     } else {
       result = 3;//还没开始考试
