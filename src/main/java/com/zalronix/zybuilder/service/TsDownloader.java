@@ -128,8 +128,8 @@ public class TsDownloader {
                 // so downloadedCount is count minus remaining entries, here 2 - 1 = 1.
                 hashContent = ";";
                 segmentCount=0;
-                File hashName=new File(dirPath+"/hash.video");
-                if(hashName.exists()){
+                File hashFile=new File(dirPath+"/hash.video");
+                if(hashFile.exists()){
                     hashContent= FileUtils.readText(dirPath+"/hash.video");
                 }
                 downloadedCount=0;
@@ -168,10 +168,10 @@ public class TsDownloader {
                     }
                     downloadedCount=segmentCount-urlToFileName.size();
                 }else{//没有下载列表
-                    File fileName = new File(dirPath+"/output1.m3u8");//试卷路径
+                    File sourcePlaylist = new File(dirPath+"/output1.m3u8");//试卷路径
                     // The directory is wiped and the playlist fetched again only when no saved
                     // playlist exists.
-                    if(!fileName.exists()||fileName.length()==0){//没有原本的m3u8文件
+                    if(!sourcePlaylist.exists()||sourcePlaylist.length()==0){//没有原本的m3u8文件
                         FileUtils.clearDirectory(new File(dirPath));//清空所有文件夹内容
                         String m3u8Url = UserSettings.getDownProtocol()+"://" + UserSettings.getSiteDownType() + "/" + videoPath + "/low.m3u8";
                         if (UserSettings.getDownPcdn().equals("1")) {//pcdn
@@ -185,38 +185,38 @@ public class TsDownloader {
                         }
                         hashContent=";";
                     }
-                    String read= FileUtils.readText(dirPath + "/output1.m3u8");//过程文件  保存原始链接
-                    if(read.length()==0){
+                    String playlist= FileUtils.readText(dirPath + "/output1.m3u8");//过程文件  保存原始链接
+                    if(playlist.length()==0){
                         TsDownloader.this.start();
                         return;
                     }else{//有原始链接
 
                         // Without EXT-X-ENDLIST the playlist counts as incomplete; it is removed
                         // and the download paused, so the next start() fetches it again.
-                        if(!read.contains("EXT-X-ENDLIST")){
-                            fileName.delete();
+                        if(!playlist.contains("EXT-X-ENDLIST")){
+                            sourcePlaylist.delete();
                             pause();
                             return;
                         }else {
-                            if(read.length()>0){
-                                Pattern pat = Pattern.compile("(?<=\").*?.key(?=\")");
-                                Matcher mat = pat.matcher(read);
-                                if(mat.find()){//匹配key
+                            if(playlist.length()>0){
+                                Pattern keyPattern = Pattern.compile("(?<=\").*?.key(?=\")");
+                                Matcher keyMatcher = keyPattern.matcher(playlist);
+                                if(keyMatcher.find()){//匹配key
                                     String keyDir=UserSettings.getInnerStorage();//key文件存储地址
                                     // One key file per video, named after its folder.
                                     String keyName=videoDir.getName()+".key";
                                     File keyFile=new File(keyDir+"/"+keyName);
                                     if(!keyFile.exists()){//不存在
-                                            String keyUrl=mat.group();
+                                            String keyUrl=keyMatcher.group();
                                             // A full URL is used as-is, a "/download.example" path
                                             // gets only the protocol, and anything else gets
                                             // protocol plus site.
-                                            if(mat.group().startsWith(UserSettings.getDownProtocol()+"://")){
+                                            if(keyMatcher.group().startsWith(UserSettings.getDownProtocol()+"://")){
                                                 //完整地址，直接使用
-                                            }else if(mat.group().startsWith("/download.example")){//直接解析域名
-                                                keyUrl=UserSettings.getDownProtocol()+":/"+mat.group();
+                                            }else if(keyMatcher.group().startsWith("/download.example")){//直接解析域名
+                                                keyUrl=UserSettings.getDownProtocol()+":/"+keyMatcher.group();
                                             }else{//部分解析域名
-                                                keyUrl=UserSettings.getDownProtocol()+"://"+UserSettings.getSiteDownType()+mat.group();
+                                                keyUrl=UserSettings.getDownProtocol()+"://"+UserSettings.getSiteDownType()+keyMatcher.group();
                                             }
                                         splitUrl(keyUrl);//去出路径
                                         finished = false;
@@ -229,43 +229,43 @@ public class TsDownloader {
                                     // The playlist now points at the local key path. It has no
                                     // scheme, so the PCDN URL scan below does not count it as a
                                     // segment.
-                                    read=read.replace(mat.group(),keyDir+"/"+keyName);
+                                    playlist=playlist.replace(keyMatcher.group(),keyDir+"/"+keyName);
                                 }
                                 if(UserSettings.getDownPcdn().equals("1")) {//pcdn
                                     // With PCDN, every absolute http/ftp/https URL left in the
                                     // playlist is a segment, and its full URL becomes the map key.
-                                    Pattern pat2 = Pattern.compile("((http|ftp|https)://)(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_\\./-~-]*)?");
-                                    Matcher mat2 = pat2.matcher(read);
-                                    while (mat2.find()) {
+                                    Pattern segmentPattern = Pattern.compile("((http|ftp|https)://)(([a-zA-Z0-9\\._-]+\\.[a-zA-Z]{2,6})|([0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}))(:[0-9]{1,4})*(/[a-zA-Z0-9\\&%_\\./-~-]*)?");
+                                    Matcher segmentMatcher = segmentPattern.matcher(playlist);
+                                    while (segmentMatcher.find()) {
                                         segmentCount++;
                                         currentUuid = UUID.randomUUID();
-                                        String liveUrl = currentUuid.toString() + ".ts";
-                                        urlToFileName.put(mat2.group(), liveUrl);
-                                        read = read.replace(mat2.group(), liveUrl);
-                                        hashContent += mat2.group() + "," + liveUrl + ";";
+                                        String localName = currentUuid.toString() + ".ts";
+                                        urlToFileName.put(segmentMatcher.group(), localName);
+                                        playlist = playlist.replace(segmentMatcher.group(), localName);
+                                        hashContent += segmentMatcher.group() + "," + localName + ";";
                                     }
                                 }else{
                                     // Otherwise segments are relative "<uuid>/outputN.ts" paths,
                                     // later joined to the site and videoPath.
-                                    Pattern pat2=Pattern.compile("[a-f0-9]{8}(-[a-f0-9]{4}){3}-[a-f0-9]{12}/output\\d+.ts");
-                                    Matcher mat2=pat2.matcher(read);
-                                    while (mat2.find()) {
+                                    Pattern segmentPattern=Pattern.compile("[a-f0-9]{8}(-[a-f0-9]{4}){3}-[a-f0-9]{12}/output\\d+.ts");
+                                    Matcher segmentMatcher=segmentPattern.matcher(playlist);
+                                    while (segmentMatcher.find()) {
                                         segmentCount++;
                                         currentUuid = UUID.randomUUID();
-                                        String liveUrl = currentUuid.toString() + ".ts";
-                                        urlToFileName.put(mat2.group(),liveUrl);
-                                        read=read.replace(mat2.group(),liveUrl);
-                                        hashContent+=mat2.group()+","+liveUrl+";";
+                                        String localName = currentUuid.toString() + ".ts";
+                                        urlToFileName.put(segmentMatcher.group(),localName);
+                                        playlist=playlist.replace(segmentMatcher.group(),localName);
+                                        hashContent+=segmentMatcher.group()+","+localName+";";
                                     }
                                 }
                                 // This prefixes the count, so with 3 segments ";a,x.ts;..."
                                 // becomes "3;a,x.ts;...", the format parsed above.
                                 hashContent=segmentCount+hashContent;
-                                File fd=new File(dirPath + "/output.m3u8");
-                                if(fd.exists()){
-                                    fd.delete();
+                                File oldPlaylist=new File(dirPath + "/output.m3u8");
+                                if(oldPlaylist.exists()){
+                                    oldPlaylist.delete();
                                 }
-                                FileUtils.writeText(read,dirPath + "/output.m3u8");//最后文件
+                                FileUtils.writeText(playlist,dirPath + "/output.m3u8");//最后文件
                                 File file=new File(dirPath+"/output.m3u8");
                                 if(!file.exists()){
                                     TsDownloader.this.start();
@@ -288,8 +288,8 @@ public class TsDownloader {
         //----------------开始下载ts文件------------------
                 Iterator<String> iterator = ((AbstractMap<String, String>) urlToFileName).keySet().iterator();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Long curRime=new Date(System.currentTimeMillis()).getTime();
-                UserSettings.setLong("curRime",curRime);
+                Long startTime=new Date(System.currentTimeMillis()).getTime();
+                UserSettings.setLong("curRime",startTime);
                 while (iterator.hasNext()) {
                     final String key = iterator.next();
                     final String value = urlToFileName.get(key);
