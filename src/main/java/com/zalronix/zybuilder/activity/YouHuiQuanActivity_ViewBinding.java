@@ -22,12 +22,12 @@ public class YouHuiQuanActivity_ViewBinding implements Unbinder {
   /**
    * Holds the ivBack view so unbind can detach its listener.
    */
-  private View view2131755349;
+  private View viewIvBack;
 
   /**
    * Holds the ivNotice view so unbind can detach its listener.
    */
-  private View view2131755619;
+  private View viewIvNotice;
 
   @UiThread
   public YouHuiQuanActivity_ViewBinding(YouHuiQuanActivity target) {
@@ -44,7 +44,7 @@ public class YouHuiQuanActivity_ViewBinding implements Unbinder {
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.ivBack, "method 'onClick'");
-    view2131755349 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class YouHuiQuanActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivNotice, "method 'onClick'");
-    view2131755619 = view;
+    viewIvNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class YouHuiQuanActivity_ViewBinding implements Unbinder {
     target.tabLayout = null;
     target.viewPager = null;
 
-    view2131755349.setOnClickListener(null);
-    view2131755349 = null;
-    view2131755619.setOnClickListener(null);
-    view2131755619 = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewIvNotice.setOnClickListener(null);
+    viewIvNotice = null;
   }
 }

@@ -21,17 +21,17 @@ public class ZYAccountNumberActivity_ViewBinding implements Unbinder {
   /**
    * Holds the top_title_back view for unbind.
    */
-  private View view2131755243;
+  private View viewTopTitleBack;
 
   /**
    * Holds the activity_account_number_password view for unbind.
    */
-  private View view2131755230;
+  private View viewActivityAccountNumberPassword;
 
   /**
    * Holds the activity_account_number_cell view for unbind.
    */
-  private View view2131755231;
+  private View viewActivityAccountNumberCell;
 
   @UiThread
   public ZYAccountNumberActivity_ViewBinding(ZYAccountNumberActivity target) {
@@ -49,7 +49,7 @@ public class ZYAccountNumberActivity_ViewBinding implements Unbinder {
     target.topTitleContentTv = Utils.findRequiredViewAsType(source, R.id.top_title_content_tv, "field 'topTitleContentTv'", TextView.class);
     target.activityAccountNumberPhone = Utils.findRequiredViewAsType(source, R.id.activity_account_number_phone, "field 'activityAccountNumberPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.top_title_back, "method 'onClick'");
-    view2131755243 = view;
+    viewTopTitleBack = view;
     // Every target routes to the activity's single onClick, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ZYAccountNumberActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_account_number_password, "method 'onClick'");
-    view2131755230 = view;
+    viewActivityAccountNumberPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ZYAccountNumberActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_account_number_cell, "method 'onClick'");
-    view2131755231 = view;
+    viewActivityAccountNumberCell = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,11 +86,11 @@ public class ZYAccountNumberActivity_ViewBinding implements Unbinder {
     target.topTitleContentTv = null;
     target.activityAccountNumberPhone = null;
 
-    view2131755243.setOnClickListener(null);
-    view2131755243 = null;
-    view2131755230.setOnClickListener(null);
-    view2131755230 = null;
-    view2131755231.setOnClickListener(null);
-    view2131755231 = null;
+    viewTopTitleBack.setOnClickListener(null);
+    viewTopTitleBack = null;
+    viewActivityAccountNumberPassword.setOnClickListener(null);
+    viewActivityAccountNumberPassword = null;
+    viewActivityAccountNumberCell.setOnClickListener(null);
+    viewActivityAccountNumberCell = null;
   }
 }

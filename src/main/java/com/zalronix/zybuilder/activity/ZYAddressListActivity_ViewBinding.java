@@ -21,12 +21,12 @@ public class ZYAddressListActivity_ViewBinding implements Unbinder {
   /**
    * Holds the top_title_back view so unbind can detach it.
    */
-  private View view2131755243;
+  private View viewTopTitleBack;
 
   /**
    * Holds the activity_address_list_bt view so unbind can detach it.
    */
-  private View view2131755345;
+  private View viewActivityAddressListBt;
 
   @UiThread
   public ZYAddressListActivity_ViewBinding(ZYAddressListActivity target) {
@@ -43,7 +43,7 @@ public class ZYAddressListActivity_ViewBinding implements Unbinder {
     target.topTitleContentTv = Utils.findRequiredViewAsType(source, R.id.top_title_content_tv, "field 'topTitleContentTv'", TextView.class);
     target.activityAddressListRv = Utils.findRequiredViewAsType(source, R.id.activity_address_list_rv, "field 'activityAddressListRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.top_title_back, "method 'onClick'");
-    view2131755243 = view;
+    viewTopTitleBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ZYAddressListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.activity_address_list_bt, "method 'onClick'");
-    view2131755345 = view;
+    viewActivityAddressListBt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class ZYAddressListActivity_ViewBinding implements Unbinder {
     target.topTitleContentTv = null;
     target.activityAddressListRv = null;
 
-    view2131755243.setOnClickListener(null);
-    view2131755243 = null;
-    view2131755345.setOnClickListener(null);
-    view2131755345 = null;
+    viewTopTitleBack.setOnClickListener(null);
+    viewTopTitleBack = null;
+    viewActivityAddressListBt.setOnClickListener(null);
+    viewActivityAddressListBt = null;
   }
 }

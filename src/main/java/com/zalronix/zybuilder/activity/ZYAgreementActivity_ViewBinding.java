@@ -20,7 +20,7 @@ public class ZYAgreementActivity_ViewBinding implements Unbinder {
   /**
    * Holds the top_title_right_back view so unbind can detach its listener.
    */
-  private View view2131755258;
+  private View viewTopTitleRightBack;
 
   @UiThread
   public ZYAgreementActivity_ViewBinding(ZYAgreementActivity target) {
@@ -36,7 +36,7 @@ public class ZYAgreementActivity_ViewBinding implements Unbinder {
     // This throws if agreement_web is missing or is not a WebView.
     target.agreementWeb = Utils.findRequiredViewAsType(source, R.id.agreement_web, "field 'agreementWeb'", WebView.class);
     view = Utils.findRequiredView(source, R.id.top_title_right_back, "method 'onClick'");
-    view2131755258 = view;
+    viewTopTitleRightBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ZYAgreementActivity_ViewBinding implements Unbinder {
 
     target.agreementWeb = null;
 
-    view2131755258.setOnClickListener(null);
-    view2131755258 = null;
+    viewTopTitleRightBack.setOnClickListener(null);
+    viewTopTitleRightBack = null;
   }
 }

@@ -21,12 +21,12 @@ public class ZYNewAddressActivity_ViewBinding implements Unbinder {
     /**
      * Each clickable view is kept so that unbind can detach its listener.
      */
-    private View view2131755513;
-    private View view2131755258;
-    private View view2131755259;
-    private View view2131755512;
-    private View view2131755515;
-    private View view2131755517;
+    private View viewTopTitleRightContentTv;
+    private View viewTopTitleRightBack;
+    private View viewTopTitleRightSave;
+    private View viewActivityConsigneeLl;
+    private View viewActivityPhoneLl;
+    private View viewActivityAreaLl;
 
     @UiThread
     public ZYNewAddressActivity_ViewBinding(ZYNewAddressActivity target) {
@@ -44,7 +44,7 @@ public class ZYNewAddressActivity_ViewBinding implements Unbinder {
         // field and method in that error.
         view = Utils.findRequiredView(source, R.id.top_title_right_content_tv, "field 'topTitleRightContentTv' and method 'onClick'");
         target.topTitleRightContentTv = Utils.castView(view, R.id.top_title_right_content_tv, "field 'topTitleRightContentTv'", TextView.class);
-        view2131755513 = view;
+        viewTopTitleRightContentTv = view;
         // DebouncingOnClickListener drops a click that arrives before the previous one has been
         // handled, so a quick double tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ZYNewAddressActivity_ViewBinding implements Unbinder {
         target.activityDetailedAddress = Utils.findRequiredViewAsType(source, R.id.activity_detailed_address, "field 'activityDetailedAddress'", EditText.class);
         target.activityConsigneeTv = Utils.findRequiredViewAsType(source, R.id.activity_consignee_tv, "field 'activityConsigneeTv'", EditText.class);
         view = Utils.findRequiredView(source, R.id.top_title_right_back, "method 'onClick'");
-        view2131755258 = view;
+        viewTopTitleRightBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ZYNewAddressActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.top_title_right_save, "method 'onClick'");
-        view2131755259 = view;
+        viewTopTitleRightSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class ZYNewAddressActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_consignee_ll, "method 'onClick'");
-        view2131755512 = view;
+        viewActivityConsigneeLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class ZYNewAddressActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_phone_ll, "method 'onClick'");
-        view2131755515 = view;
+        viewActivityPhoneLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class ZYNewAddressActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_area_ll, "method 'onClick'");
-        view2131755517 = view;
+        viewActivityAreaLl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -116,17 +116,17 @@ public class ZYNewAddressActivity_ViewBinding implements Unbinder {
 
 
         // Listeners are removed so the views no longer hold a reference back to the activity.
-        view2131755513.setOnClickListener(null);
-        view2131755513 = null;
-        view2131755258.setOnClickListener(null);
-        view2131755258 = null;
-        view2131755259.setOnClickListener(null);
-        view2131755259 = null;
-        view2131755512.setOnClickListener(null);
-        view2131755512 = null;
-        view2131755515.setOnClickListener(null);
-        view2131755515 = null;
-        view2131755517.setOnClickListener(null);
-        view2131755517 = null;
+        viewTopTitleRightContentTv.setOnClickListener(null);
+        viewTopTitleRightContentTv = null;
+        viewTopTitleRightBack.setOnClickListener(null);
+        viewTopTitleRightBack = null;
+        viewTopTitleRightSave.setOnClickListener(null);
+        viewTopTitleRightSave = null;
+        viewActivityConsigneeLl.setOnClickListener(null);
+        viewActivityConsigneeLl = null;
+        viewActivityPhoneLl.setOnClickListener(null);
+        viewActivityPhoneLl = null;
+        viewActivityAreaLl.setOnClickListener(null);
+        viewActivityAreaLl = null;
     }
 }

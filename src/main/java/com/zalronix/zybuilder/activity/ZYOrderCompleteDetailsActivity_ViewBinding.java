@@ -18,8 +18,8 @@ import com.zalronix.zybuilder.R;
 public class ZYOrderCompleteDetailsActivity_ViewBinding implements Unbinder {
     private ZYOrderCompleteDetailsActivity target;
 
-    private View view2131755251;
-    private View view2131755243;
+    private View viewTopTitleBack;
+    private View viewActivityCompleteDetailsCopy;
 
     @UiThread
     public ZYOrderCompleteDetailsActivity_ViewBinding(ZYOrderCompleteDetailsActivity target) {
@@ -45,7 +45,7 @@ public class ZYOrderCompleteDetailsActivity_ViewBinding implements Unbinder {
         target.tvYouHuiMoney = Utils.findRequiredViewAsType(source, R.id.tvYouHuiMoney, "field 'tvYouHuiMoney'", TextView.class);
         target.tvAllMoney = Utils.findRequiredViewAsType(source, R.id.tvAllMoney, "field 'tvAllMoney'", TextView.class);
         view = Utils.findRequiredView(source, R.id.top_title_back, "method 'onClick'");
-        view2131755251 = view;
+        viewTopTitleBack = view;
         // A click arriving before the previous one has been handled is dropped, so a quick double
         // tap reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class ZYOrderCompleteDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.activity_complete_details_copy, "method 'onClick'");
-        view2131755243 = view;
+        viewActivityCompleteDetailsCopy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class ZYOrderCompleteDetailsActivity_ViewBinding implements Unbinder {
         target.tvAllMoney = null;
 
         // Listeners are removed so the views no longer hold a reference back to the activity.
-        view2131755251.setOnClickListener(null);
-        view2131755251 = null;
-        view2131755243.setOnClickListener(null);
-        view2131755243 = null;
+        viewTopTitleBack.setOnClickListener(null);
+        viewTopTitleBack = null;
+        viewActivityCompleteDetailsCopy.setOnClickListener(null);
+        viewActivityCompleteDetailsCopy = null;
     }
 }

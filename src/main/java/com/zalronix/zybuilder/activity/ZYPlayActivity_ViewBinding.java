@@ -21,8 +21,8 @@ import com.zalronix.zybuilder.flycotablayout.SlidingTabLayout;
 public class ZYPlayActivity_ViewBinding implements Unbinder {
     private ZYPlayActivity target;
 
-    private View view2131755526;
-    private View view2131755530;
+    private View viewPlayBackImage;
+    private View viewTvFeedback;
 
     @UiThread
     public ZYPlayActivity_ViewBinding(ZYPlayActivity target) {
@@ -36,7 +36,7 @@ public class ZYPlayActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.play_backImage, "field 'playBackImage' and method 'onClick'");
         target.playBackImage = Utils.castView(view, R.id.play_backImage, "field 'playBackImage'", ImageView.class);
-        view2131755526 = view;
+        viewPlayBackImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ZYPlayActivity_ViewBinding implements Unbinder {
         target.slidingTabLayout = Utils.findRequiredViewAsType(source, R.id.slTab, "field 'slidingTabLayout'", SlidingTabLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.tvFeedback, "method 'onClick'");
-        view2131755530 = view;
+        viewTvFeedback = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class ZYPlayActivity_ViewBinding implements Unbinder {
         target.slidingTabLayout = null;
         target.viewPager = null;
 
-        view2131755526.setOnClickListener(null);
-        view2131755526 = null;
-        view2131755530.setOnClickListener(null);
-        view2131755530 = null;
+        viewPlayBackImage.setOnClickListener(null);
+        viewPlayBackImage = null;
+        viewTvFeedback.setOnClickListener(null);
+        viewTvFeedback = null;
     }
 }
