@@ -98,7 +98,7 @@ public class AlreadyBugActivity extends BaseActivity implements BugContract.BugV
     }
 
     @Override
-    public void onEventData2(Object data1, Object data2) {
+    public void onEventData2(Object tag, Object data) {
 
     }
 

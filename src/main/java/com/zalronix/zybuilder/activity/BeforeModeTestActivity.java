@@ -106,7 +106,7 @@ public class BeforeModeTestActivity extends BaseActivity implements OnBannerList
     }
 
     @Override
-    public void onLoadFinished(Object data1, Object data2) {
+    public void onLoadFinished(Object tag, Object data) {
 
     }
 

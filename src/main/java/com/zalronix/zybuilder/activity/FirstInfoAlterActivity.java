@@ -114,7 +114,7 @@ public class FirstInfoAlterActivity extends BaseActivity implements RadioGroup.O
     }
 
     @Override
-    public void onResult(Object data1, ZYBaseHttpBean data2) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

@@ -160,7 +160,7 @@ public class ModeRankActivity extends BaseActivity implements OnBannerListener, 
     }
 
     @Override
-    public void onResult(Object o, ZYBaseHttpBean o1) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

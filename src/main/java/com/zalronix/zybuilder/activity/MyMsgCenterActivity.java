@@ -86,7 +86,7 @@ public class MyMsgCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void onResult(Object o, ZYBaseHttpBean o1) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

@@ -219,7 +219,7 @@ public class ZYConsultationDetailsActivity extends BaseActivity implements Detai
     }
 
     @Override
-    public void onResult(Object first, ZYBaseHttpBean second) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

@@ -16,6 +16,6 @@ public interface MyOrderContract {
 
         void onDataLoaded(Object data);
 
-        void onDataLoadedPair(Object key1, Object key2);
+        void onDataLoadedPair(Object tag, Object data);
     }
 }

@@ -14,6 +14,6 @@ public interface SubjectContract {
          */
         void onDataLoaded(Object data);
 
-        void onDataLoadedPair(Object key1, Object key2);
+        void onDataLoadedPair(Object tag, Object data);
     }
 }

@@ -146,7 +146,7 @@ public class AllModeRankFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onResult(Object status, Object msg) {
+    public void onResult(Object tag, Object data) {
 
     }
 }

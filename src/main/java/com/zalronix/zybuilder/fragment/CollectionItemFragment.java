@@ -241,7 +241,7 @@ public class CollectionItemFragment extends LazyLoadFragment implements Collecti
     }
 
     @Override
-    public void onResult(Object status, Object msg) {
+    public void onResult(Object tag, Object data) {
 
     }
 

@@ -79,7 +79,7 @@ public class CourseFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onResult(Object data, ZYBaseHttpBean data2) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

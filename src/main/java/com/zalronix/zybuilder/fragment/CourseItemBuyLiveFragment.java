@@ -105,7 +105,7 @@ public class CourseItemBuyLiveFragment extends LazyLoadFragment implements LiveC
     }
 
     @Override
-    public void onResult(Object data, ZYBaseHttpBean data2) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

@@ -137,7 +137,7 @@ public class ModeAlreadyJoinFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onResult(Object oldData, ZYBaseHttpBean newData) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

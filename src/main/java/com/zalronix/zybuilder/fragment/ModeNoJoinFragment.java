@@ -99,7 +99,7 @@ public class ModeNoJoinFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onResult(Object oldData, ZYBaseHttpBean newData) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

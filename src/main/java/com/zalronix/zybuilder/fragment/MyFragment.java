@@ -178,7 +178,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
     }
 
     @Override
-    public void onResult(Object object1, ZYBaseHttpBean object2) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
     }
 
     /**

@@ -93,7 +93,7 @@ public class MyModeRankFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onResult(Object o1, ZYBaseHttpBean o2) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 }

@@ -83,7 +83,7 @@ public class MyOrderFragment extends LazyLoadFragment implements MyOrderContract
     }
 
     @Override
-    public void onDataLoadedPair(Object key1, Object key2) {
+    public void onDataLoadedPair(Object tag, Object data) {
 
     }
 

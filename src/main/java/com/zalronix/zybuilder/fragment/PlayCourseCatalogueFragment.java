@@ -90,7 +90,7 @@ public class PlayCourseCatalogueFragment extends LazyLoadFragment implements
     }
 
     @Override
-    public void onResult(Object key1, ZYBaseHttpBean key2) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 

@@ -111,7 +111,7 @@ public class PlayRelatedDataFragment extends LazyLoadFragment implements Subject
     }
 
     @Override
-    public void onDataLoadedPair(Object key1, Object key2) {
+    public void onDataLoadedPair(Object tag, Object data) {
 
     }
 }

@@ -129,7 +129,7 @@ public class YouHuiQuanFragment extends LazyLoadFragment {
     }
 
     @Override
-    public void onResult(Object key1, ZYBaseHttpBean key2) {
+    public void onResult(Object tag, ZYBaseHttpBean data) {
 
     }
 }
