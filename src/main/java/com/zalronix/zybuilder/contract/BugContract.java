@@ -23,6 +23,6 @@ public interface BugContract {
 
         void onEventData(Object data);
 
-        void onEventData2(Object data, Object data2);
+        void onEventData2(Object tag, Object data);
     }
 }

@@ -88,7 +88,7 @@ public class CourseItemBuyCourseFragment extends LazyLoadFragment implements Bug
     }
 
     @Override
-    public void onEventData2(Object data, Object data2) {
+    public void onEventData2(Object tag, Object data) {
     }
 
     @Override

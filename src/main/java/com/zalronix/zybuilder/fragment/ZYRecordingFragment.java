@@ -135,7 +135,7 @@ public class ZYRecordingFragment extends LazyLoadFragment implements BugContract
     }
 
     @Override
-    public void onEventData2(Object data, Object data2) {
+    public void onEventData2(Object tag, Object data) {
     }
 
     @Override
