@@ -142,20 +142,20 @@ public class ZPlayer extends RelativeLayout {
         topBar = findViewById(R.id.zplayer_top_bar);
         bottomBar = findViewById(R.id.zplayer_bottom_bar);
         backView = findViewById(R.id.zplayer_back);
-        titleView = (TextView) findViewById(R.id.zplayer_title);
-        subtitleView = (TextView) findViewById(R.id.zplayer_subtitle);
+        titleView = findViewById(R.id.zplayer_title);
+        subtitleView = findViewById(R.id.zplayer_subtitle);
         centerPlayView = findViewById(R.id.zplayer_center_play);
         loadingView = findViewById(R.id.zplayer_loading);
-        statusView = (TextView) findViewById(R.id.zplayer_status);
-        playPauseView = (TextView) findViewById(R.id.zplayer_play_pause);
-        currentTimeView = (TextView) findViewById(R.id.zplayer_current);
-        durationView = (TextView) findViewById(R.id.zplayer_duration);
-        seekBar = (SeekBar) findViewById(R.id.zplayer_seekbar);
-        definitionView = (TextView) findViewById(R.id.zplayer_definition);
-        playlistButton = (TextView) findViewById(R.id.zplayer_playlist_button);
-        fullScreenView = (TextView) findViewById(R.id.zplayer_fullscreen);
-        lockView = (TextView) findViewById(R.id.zplayer_lock);
-        playlistView = (ListView) findViewById(R.id.zplayer_playlist);
+        statusView = findViewById(R.id.zplayer_status);
+        playPauseView = findViewById(R.id.zplayer_play_pause);
+        currentTimeView = findViewById(R.id.zplayer_current);
+        durationView = findViewById(R.id.zplayer_duration);
+        seekBar = findViewById(R.id.zplayer_seekbar);
+        definitionView = findViewById(R.id.zplayer_definition);
+        playlistButton = findViewById(R.id.zplayer_playlist_button);
+        fullScreenView = findViewById(R.id.zplayer_fullscreen);
+        lockView = findViewById(R.id.zplayer_lock);
+        playlistView = findViewById(R.id.zplayer_playlist);
 
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

@@ -43,7 +43,7 @@ public class ZYCacheActivity extends BaseActivity {
         ZYApplicationLike.getInstance().addActivity(this);
         fragments = new ArrayList<Fragment>();
         // download_bianji has no binding, so it is looked up here, after the layout is set.
-        editButton = (TextView) findViewById(R.id.download_bianji);
+        editButton = findViewById(R.id.download_bianji);
         downloadsFragment = new ZYDownloadsFragment();
         completedFragment = new ZYCompletedFragment();
         // The add order must match tabTitles: completed first, then downloads.

@@ -67,7 +67,7 @@ public class ZYConsultationCollectionActivity extends BaseActivity implements Co
                 // Otherwise the library's default check decides.
                 boolean canScleUp = false;
                 if (content.findViewById(R.id.activity_consultation_rv) instanceof RecyclerView) {
-                    RecyclerView listView = (RecyclerView) content.findViewById(R.id.activity_consultation_rv);
+                    RecyclerView listView = content.findViewById(R.id.activity_consultation_rv);
                     if (listView.getChildAt(0) != null && listView.getChildAdapterPosition(listView.getChildAt(0)) == 0
                             && listView.getChildAt(0).getTop() == 0) {
                         canScleUp = true;

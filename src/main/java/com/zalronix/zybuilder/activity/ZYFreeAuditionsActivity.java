@@ -207,7 +207,7 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
     public void initData() {
         ZYApplicationLike.getInstance().addActivity(this);
         isBackstage = (Boolean) SpUtils.get(this, "Backstage", false);
-        titleView = (TextView) findViewById(R.id.title_auditions);
+        titleView = findViewById(R.id.title_auditions);
         playTimeJson = new JSONObject();
         currentTimeText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         try {
@@ -353,11 +353,11 @@ public class ZYFreeAuditionsActivity extends BaseActivity implements ZPlayer.Pla
         // not close it.
         final PopupWindow popupWindow = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(view);
-        TextView tx = (TextView) view.findViewById(R.id.information);
+        TextView tx = view.findViewById(R.id.information);
         tx.setText("你正在使用非wifi网络");
-        TextView cancel = (TextView) view.findViewById(R.id.cancel_login);
+        TextView cancel = view.findViewById(R.id.cancel_login);
         cancel.setText("停止播放");
-        TextView ok = (TextView) view.findViewById(R.id.go_login);
+        TextView ok = view.findViewById(R.id.go_login);
         ok.setText("继续播放");
         popupWindow.setAnimationStyle(R.style.AnimBottom);
         popupWindow.setFocusable(true);

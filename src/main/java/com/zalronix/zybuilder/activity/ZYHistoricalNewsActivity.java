@@ -118,7 +118,7 @@ public class ZYHistoricalNewsActivity extends
                 if (content.findViewById(R.id.acticity_historical_rv) instanceof
                         RecyclerView)
                 {
-                    RecyclerView recyclerView = (RecyclerView) content.findViewById(R.id
+                    RecyclerView recyclerView = content.findViewById(R.id
                             .acticity_historical_rv);
                     if ((recyclerView.getChildAt(0) != null && recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0)) == 0
                             && recyclerView.getChildAt(0).getTop() == 0) || PtrDefaultHandler.checkContentCanBePulledDown(frame, content.findViewById(R.id

@@ -278,7 +278,7 @@ public class ZYHistoricalTestActivity extends BaseActivity implements View.OnCli
         // The arrow points down while the popup is open and is set back on dismiss.
         ivArrow.setImageResource(R.drawable.ic_arrow_down);
         View view = LayoutInflater.from(this).inflate(R.layout.pop_history, null);
-        RecyclerView rvPop = (RecyclerView) view.findViewById(R.id.rvPop);
+        RecyclerView rvPop = view.findViewById(R.id.rvPop);
         rvPop.setLayoutManager(new LinearLayoutManager(activity));
 
         final SubjectCategoryAdapter subjectCategoryAdapter = new SubjectCategoryAdapter(activity, lanMulist,

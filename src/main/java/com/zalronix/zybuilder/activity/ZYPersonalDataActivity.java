@@ -315,8 +315,8 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
             public void customLayout(View view) {
 
                 //  自定义布局中的完成、取消按钮
-                TextView tvSubmit = (TextView) view.findViewById(R.id.tv_finish);
-                TextView ivCancel = (TextView) view.findViewById(R.id.tv_cancel);
+                TextView tvSubmit = view.findViewById(R.id.tv_finish);
+                TextView ivCancel = view.findViewById(R.id.tv_cancel);
 
 
                 tvSubmit.setOnClickListener(new View.OnClickListener() {

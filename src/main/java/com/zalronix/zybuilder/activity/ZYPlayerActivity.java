@@ -21,7 +21,7 @@ public class ZYPlayerActivity extends FullScreenBaseActivity {
 
     @Override
     public void initData() {
-        player = (ZPlayer) findViewById(R.id.player);
+        player = findViewById(R.id.player);
         serverId = getIntent().getIntExtra("serverId", 0);
         player.setLive(getIntent().getBooleanExtra("isLive", false))
                 .setTitle(getIntent().getStringExtra("title"))

@@ -898,9 +898,9 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     }
 
     private void initViews() {
-        videoView = (GSVideoView) findViewById(R.id.GSVideoView);
+        videoView = findViewById(R.id.GSVideoView);
 
-        backButton = (ImageView) findViewById(R.id.back_iv);
+        backButton = findViewById(R.id.back_iv);
 
 
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -934,20 +934,20 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
 
             }
         });
-        titleView = (TextView) findViewById(R.id.title);
-        onlineNumView = (TextView) findViewById(R.id.on_line_num);
-        bottomBox = (RelativeLayout) findViewById(R.id.app_live_bottom_box_layout);
-        chatView = (GSImplChatView) findViewById(R.id.GSImplChatView);
-        liveLayout = (LinearLayout) findViewById(R.id.live_layout);
-        volumeIcon = (ImageView) findViewById(R.id.app_video_volume_icon);
+        titleView = findViewById(R.id.title);
+        onlineNumView = findViewById(R.id.on_line_num);
+        bottomBox = findViewById(R.id.app_live_bottom_box_layout);
+        chatView = findViewById(R.id.GSImplChatView);
+        liveLayout = findViewById(R.id.live_layout);
+        volumeIcon = findViewById(R.id.app_video_volume_icon);
 
 
-        brightnessText = (TextView) findViewById(R.id.app_video_brightness);
-        brightnessBox = (LinearLayout) findViewById(R.id.app_video_brightness_box);
-        volumeBox = (LinearLayout) findViewById(R.id.app_video_volume_box);
-        volumeText = (TextView) findViewById(R.id.app_video_volume);
+        brightnessText = findViewById(R.id.app_video_brightness);
+        brightnessBox = findViewById(R.id.app_video_brightness_box);
+        volumeBox = findViewById(R.id.app_video_volume_box);
+        volumeText = findViewById(R.id.app_video_volume);
         liveLayout.setClickable(true);
-        topBox = (RelativeLayout) findViewById(R.id.app_live_top_box_layout);
+        topBox = findViewById(R.id.app_live_top_box_layout);
 
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

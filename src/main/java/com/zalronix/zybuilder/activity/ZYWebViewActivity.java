@@ -64,9 +64,9 @@ public class ZYWebViewActivity extends BaseActivity {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @Override
     public void initData() {
-        webView = (WebView) findViewById(R.id.wv_guangaoweb);
-        titleView = (TextView) findViewById(R.id.top_title_content_tv);
-        progressBar = (ProgressBar) findViewById(R.id.webview_loading_progressbar);
+        webView = findViewById(R.id.wv_guangaoweb);
+        titleView = findViewById(R.id.top_title_content_tv);
+        progressBar = findViewById(R.id.webview_loading_progressbar);
         webView.setBackgroundColor(0);
         // This dialog is shown in onPageStarted and hidden in onPageFinished.
         pageLoadingDialog = new LoadingDialog3(ZYWebViewActivity.this, getString(R.string.strLoading), true,null);

@@ -172,11 +172,11 @@ public class CacheAdapter extends CursorAdapter {
 		CacheViewHolder currentHolder = new CacheViewHolder();
 		final View view = inflater.inflate(R.layout.item_cache, null);
 
-		currentHolder.checkBox = (CheckBox) view.findViewById(R.id.cache_check);
-		currentHolder.statusText = (TextView) view.findViewById(R.id.Download_failure);
-		currentHolder.sizeText = (TextView) view.findViewById(R.id.file_currentSize);
-		currentHolder.progressBar = (ProgressBar) view.findViewById(R.id.pb_progressbar);
-		currentHolder.titleText = (TextView) view.findViewById(R.id.cache_title);
+		currentHolder.checkBox = view.findViewById(R.id.cache_check);
+		currentHolder.statusText = view.findViewById(R.id.Download_failure);
+		currentHolder.sizeText = view.findViewById(R.id.file_currentSize);
+		currentHolder.progressBar = view.findViewById(R.id.pb_progressbar);
+		currentHolder.titleText = view.findViewById(R.id.cache_title);
 		currentHolder.progressBar.setProgress(0);
 		view.setTag(currentHolder);
 		return view;

@@ -86,7 +86,7 @@ public class DownloadAdapter extends BaseAdapter {
         boolean played = download.tstopUrl != null && (boolean) SpUtils.get(context, download.tstopUrl, false);
         convertView.findViewById(R.id.item_download_new).setVisibility(played ? View.GONE : View.VISIBLE);
 
-        CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.item_download_check);
+        CheckBox checkBox = convertView.findViewById(R.id.item_download_check);
         checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
         // The old listener goes first, so setting this row's state does not touch another row's id.
         checkBox.setOnCheckedChangeListener(null);

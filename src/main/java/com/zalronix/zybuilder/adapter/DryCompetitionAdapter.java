@@ -210,17 +210,17 @@ public class DryCompetitionAdapter extends RecyclerView.Adapter<DryCompetitionAd
     public CompetitionViewHolder(View itemView) {
 
       super(itemView);
-      seeText = (TextView) itemView.findViewById(R.id.tvSee); //查看考试报告
-      numberText = (TextView) itemView.findViewById(R.id.item_dry_number); //报名人数
-      background = (LinearLayout) itemView.findViewById(R.id.llBg); //背景
-      againText = (TextView) itemView.findViewById(R.id.tvAgain); //再考一次
-      startLayout = (LinearLayout) itemView.findViewById(R.id.llStart);
-      completeLayout = (LinearLayout) itemView.findViewById(R.id.llComplete);
-      subjectImage = (ImageView) itemView.findViewById(R.id.item_Subject_imagview); //图标
-      subjectName = (TextView) itemView.findViewById(R.id.item_Subject_name); //目录名字
-      subjectTitle = (TextView) itemView.findViewById(R.id.item_Subject_title); //试卷名字
-      subjectTime = (TextView) itemView.findViewById(R.id.item_Subject_time);   //考试时间
-      subjectStar = (TextView) itemView.findViewById(R.id.item_Subject_star); //开始结束
+      seeText = itemView.findViewById(R.id.tvSee); //查看考试报告
+      numberText = itemView.findViewById(R.id.item_dry_number); //报名人数
+      background = itemView.findViewById(R.id.llBg); //背景
+      againText = itemView.findViewById(R.id.tvAgain); //再考一次
+      startLayout = itemView.findViewById(R.id.llStart);
+      completeLayout = itemView.findViewById(R.id.llComplete);
+      subjectImage = itemView.findViewById(R.id.item_Subject_imagview); //图标
+      subjectName = itemView.findViewById(R.id.item_Subject_name); //目录名字
+      subjectTitle = itemView.findViewById(R.id.item_Subject_title); //试卷名字
+      subjectTime = itemView.findViewById(R.id.item_Subject_time);   //考试时间
+      subjectStar = itemView.findViewById(R.id.item_Subject_star); //开始结束
     }
   }
 

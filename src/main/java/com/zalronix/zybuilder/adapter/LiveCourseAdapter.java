@@ -117,19 +117,19 @@ public class LiveCourseAdapter extends RecyclerView.Adapter<LiveCourseAdapter.Co
         TextView secondAppointmentText;
         public CourseViewHolder(View itemView) {
             super(itemView);
-            liveIcon = (ImageView) itemView.findViewById(R.id.item_live_kc_yy);
-            playIcon = (ImageView) itemView.findViewById(R.id.item_live_sp);
-            liveStatusText = (TextView) itemView.findViewById(R.id.zhengzaizhibo);
-            courseName = (TextView) itemView.findViewById(R.id.kecheng);
-            courseImage = (ImageView) itemView.findViewById(R.id.item_live_iv);
-            liveRoomName = (TextView) itemView.findViewById(R.id.zhiboke);
-            teacherName = (TextView) itemView.findViewById(R.id.zhujiang);   //主讲老师
-            appointmentText = (TextView) itemView.findViewById(R.id.yuyue);
-            chapterName = (TextView) itemView.findViewById(R.id.zhangjie);
-            viewerCountText = (TextView) itemView.findViewById(R.id.item_live_number);
-            priceText = (TextView) itemView.findViewById(R.id.xinajia_text);   //现价
-            timeText = (TextView) itemView.findViewById(R.id.time);
-            secondAppointmentText = (TextView) itemView.findViewById(R.id.yuyuetwo);
+            liveIcon = itemView.findViewById(R.id.item_live_kc_yy);
+            playIcon = itemView.findViewById(R.id.item_live_sp);
+            liveStatusText = itemView.findViewById(R.id.zhengzaizhibo);
+            courseName = itemView.findViewById(R.id.kecheng);
+            courseImage = itemView.findViewById(R.id.item_live_iv);
+            liveRoomName = itemView.findViewById(R.id.zhiboke);
+            teacherName = itemView.findViewById(R.id.zhujiang);   //主讲老师
+            appointmentText = itemView.findViewById(R.id.yuyue);
+            chapterName = itemView.findViewById(R.id.zhangjie);
+            viewerCountText = itemView.findViewById(R.id.item_live_number);
+            priceText = itemView.findViewById(R.id.xinajia_text);   //现价
+            timeText = itemView.findViewById(R.id.time);
+            secondAppointmentText = itemView.findViewById(R.id.yuyuetwo);
         }
     }
 }

@@ -175,9 +175,9 @@ public class PlatAdapter extends RecyclerView.Adapter<ViewHolder> {
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         ((TextView) view.findViewById(R.id.information)).setText("你正在使用非wifi网络，缓存将消耗流量");
-        TextView cancel = (TextView) view.findViewById(R.id.cancel_login);
+        TextView cancel = view.findViewById(R.id.cancel_login);
         cancel.setText("取消");
-        TextView ok = (TextView) view.findViewById(R.id.go_login);
+        TextView ok = view.findViewById(R.id.go_login);
         ok.setText("继续缓存");
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

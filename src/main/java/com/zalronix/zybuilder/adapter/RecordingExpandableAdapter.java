@@ -103,10 +103,10 @@ public class RecordingExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.item_recordingone, null);
         }
 
-        TextView parentTextView = (TextView) convertView.findViewById(R.id.item_recording);
+        TextView parentTextView = convertView.findViewById(R.id.item_recording);
         parentTextView.setText(data.get(groupPosition).getSubjectName());
-        ImageView imageview = (ImageView) convertView.findViewById(R.id.recoding_image);
-        ImageView image = (ImageView) convertView.findViewById(R.id.group_imageview);
+        ImageView imageview = convertView.findViewById(R.id.recoding_image);
+        ImageView image = convertView.findViewById(R.id.group_imageview);
         // Both branches set the arrow so a recycled row never keeps another group's expanded
         // state.
         if (isExpanded) {//展开的时候
@@ -152,8 +152,8 @@ public class RecordingExpandableAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.item_recordingtwo, null);
         }
-        TextView childTextView = (TextView) convertView.findViewById(R.id.item_recording);
-        TextView timeTextView = (TextView) convertView.findViewById(R.id.tvClassCount);
+        TextView childTextView = convertView.findViewById(R.id.item_recording);
+        TextView timeTextView = convertView.findViewById(R.id.tvClassCount);
         childTextView.setTextColor(context.getResources().getColor(R.color.auxiliary_color));
         childTextView.setText(data.get(groupPosition).getMyKeChengList1().get(childPosition).getClassTypeName());
         timeTextView.setText(data.get(groupPosition).getMyKeChengList1().get(childPosition).getClassCount() + "节");

@@ -101,7 +101,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
 
         public AnswerImageHolder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.item_dati_answer_imageview);
+            image = view.findViewById(R.id.item_dati_answer_imageview);
         }
     }
 
@@ -114,7 +114,7 @@ public class AnswerAdapter extends RecyclerView.Adapter {
 
         public AnswerTextHolder(View view) {
             super(view);
-            textView = (TextView) view.findViewById(R.id.item_dati_answer_textview);
+            textView = view.findViewById(R.id.item_dati_answer_textview);
         }
     }
 }

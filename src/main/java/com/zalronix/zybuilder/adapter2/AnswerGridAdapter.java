@@ -85,7 +85,7 @@ public class AnswerGridAdapter extends RecyclerView.Adapter<AnswerGridAdapter.An
         TextView numberView;
         public AnswerGridViewHolder(View itemView) {
             super(itemView);
-            numberView = (TextView) itemView.findViewById(R.id.item_datika_subject_subjectid);
+            numberView = itemView.findViewById(R.id.item_datika_subject_subjectid);
         }
     }
 }

@@ -79,7 +79,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter {
         TextView textView;
         public TextViewHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.item_dati_answer_textview);
+            textView = itemView.findViewById(R.id.item_dati_answer_textview);
         }
     }
 
@@ -88,7 +88,7 @@ public class AnswerListAdapter extends RecyclerView.Adapter {
         ImageView imageView;
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_dati_answer_imageview);
+            imageView = itemView.findViewById(R.id.item_dati_answer_imageview);
         }
     }
 }

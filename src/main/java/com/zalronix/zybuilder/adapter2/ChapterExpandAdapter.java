@@ -76,20 +76,20 @@ public class ChapterExpandAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_bigzhangjie_examlist, null);
         }
-        TextView textTopLine = (TextView) convertView.findViewById(R.id.item_group_line);
-        ImageView imageViewExpand = (ImageView) convertView.findViewById(R.id.item_zhangjie_expand_imageview);
-        ImageView imageViewEdit = (ImageView) convertView.findViewById(R.id.item_zhangjie_edit_imageview);
-        TextView textViewName = (TextView) convertView.findViewById(R.id.item_zhangjie_name);
-        TextView textViewGrouPLine = (TextView) convertView.findViewById(R.id.group_line);
+        TextView textTopLine = convertView.findViewById(R.id.item_group_line);
+        ImageView imageViewExpand = convertView.findViewById(R.id.item_zhangjie_expand_imageview);
+        ImageView imageViewEdit = convertView.findViewById(R.id.item_zhangjie_edit_imageview);
+        TextView textViewName = convertView.findViewById(R.id.item_zhangjie_name);
+        TextView textViewGrouPLine = convertView.findViewById(R.id.group_line);
         textViewName.setText(chapters.get(groupPosition).getBigZhangJieName());
-        TextView textViewProgress = (TextView) convertView.findViewById(R.id.item_zhangjie_progress_textview);
-        LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.item_zhangjie_linearyout);
+        TextView textViewProgress = convertView.findViewById(R.id.item_zhangjie_progress_textview);
+        LinearLayout linearLayout = convertView.findViewById(R.id.item_zhangjie_linearyout);
         // Both counts arrive as strings and must parse as integers. For example, "3" and "10"
         // display "3/10" and fill the bar to 30%.
         int Progress = Integer.parseInt(chapters.get(groupPosition).getBigYiZuoCount());
         int Max = Integer.parseInt(chapters.get(groupPosition).getBigZongCount());
         textViewProgress.setText((Progress) + "/" + (Max));
-        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.item_zhangjie_progressbar);
+        ProgressBar progressBar = convertView.findViewById(R.id.item_zhangjie_progressbar);
         // Max is set before progress because setProgress clamps to the current max. A recycled row
         // with max 5 would otherwise cut a progress of 8 down to 5.
         progressBar.setMax(Max);
@@ -125,16 +125,16 @@ public class ChapterExpandAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_smallzhangjie_examlist, null);
         }
-        TextView textViewLastLine = (TextView) convertView.findViewById(R.id.child_line_botton);
-        TextView textViewChildBottomLine = (TextView) convertView.findViewById(R.id.item_smallBottom_line);
-        TextView textViewChildTopLine = (TextView) convertView.findViewById(R.id.item_smallTop_line);
-        TextView textViewName = (TextView) convertView.findViewById(R.id.item_zhangjie_name);
+        TextView textViewLastLine = convertView.findViewById(R.id.child_line_botton);
+        TextView textViewChildBottomLine = convertView.findViewById(R.id.item_smallBottom_line);
+        TextView textViewChildTopLine = convertView.findViewById(R.id.item_smallTop_line);
+        TextView textViewName = convertView.findViewById(R.id.item_zhangjie_name);
         textViewName.setText(chapters.get(groupPosition).getSmallZhangJieList().get(childPosition).getSmallZhangJieName());
-        TextView textViewProgress = (TextView) convertView.findViewById(R.id.item_zhangjie_progress_textview);
+        TextView textViewProgress = convertView.findViewById(R.id.item_zhangjie_progress_textview);
         int Progress = Integer.parseInt(chapters.get(groupPosition).getSmallZhangJieList().get(childPosition).getSmallYiZuoCount());
         int Max = Integer.parseInt(chapters.get(groupPosition).getSmallZhangJieList().get(childPosition).getSmallZongCount());
         textViewProgress.setText((Progress) + "/" + (Max));
-        ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.item_zhangjie_progressbar);
+        ProgressBar progressBar = convertView.findViewById(R.id.item_zhangjie_progressbar);
         progressBar.setMax(Max);
         progressBar.setProgress(Progress);
         // In the last child of a group, the normal bottom divider is swapped for the closing line.

@@ -204,10 +204,10 @@ public class ChoiceAdapter extends RecyclerView.Adapter {
 
         public ChoiceViewHolder(View itemView) {
             super(itemView);
-            labelView = (TextView) itemView.findViewById(R.id.item_choice_textview);
-            normalLabelView = (TextView) itemView.findViewById(R.id.item_choice_normal_textview);
-            contentTextView = (TextView) itemView.findViewById(R.id.item_choice_content_textview);
-            contentImageView = (ImageView) itemView.findViewById(R.id.item_choice_content_imageview);
+            labelView = itemView.findViewById(R.id.item_choice_textview);
+            normalLabelView = itemView.findViewById(R.id.item_choice_normal_textview);
+            contentTextView = itemView.findViewById(R.id.item_choice_content_textview);
+            contentImageView = itemView.findViewById(R.id.item_choice_content_imageview);
             // One listener instance serves every row; the tapped row is identified by its tag.
             itemView.setOnClickListener(clickListener);
         }

@@ -68,8 +68,8 @@ public class DatikaAdapter extends RecyclerView.Adapter<DatikaAdapter.DatikaView
         RecyclerView questionRecycler;
         public DatikaViewHolder(View itemView) {
             super(itemView);
-            typeNameView = (TextView) itemView.findViewById(R.id.item_datika_subject_type_name);
-            questionRecycler = (RecyclerView) itemView.findViewById(R.id.item_datika_recyclerview);
+            typeNameView = itemView.findViewById(R.id.item_datika_subject_type_name);
+            questionRecycler = itemView.findViewById(R.id.item_datika_recyclerview);
             // Five columns. This is set once per holder, because the layout manager survives
             // rebinding.
             questionRecycler.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));

@@ -72,8 +72,8 @@ public class DatikaNightAdapter extends RecyclerView.Adapter<DatikaNightAdapter.
         RecyclerView questionRecycler;
         public NightDatikaViewHolder(View itemView) {
             super(itemView);
-            typeNameView = (TextView) itemView.findViewById(R.id.item_datika_subject_type_name);
-            questionRecycler = (RecyclerView) itemView.findViewById(R.id.item_datika_recyclerview);
+            typeNameView = itemView.findViewById(R.id.item_datika_subject_type_name);
+            questionRecycler = itemView.findViewById(R.id.item_datika_recyclerview);
             // Five columns, set once per holder.
             questionRecycler.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
         }

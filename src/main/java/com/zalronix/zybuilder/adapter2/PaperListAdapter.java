@@ -235,17 +235,17 @@ public class PaperListAdapter extends RecyclerView.Adapter {
 
         public PaperViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.paper_name_textview);
-            startButton = (ImageView) view.findViewById(R.id.paper_start_button);
-            recommendView = (ImageView) view.findViewById(R.id.paper_istuijian_imageview);
+            nameView = view.findViewById(R.id.paper_name_textview);
+            startButton = view.findViewById(R.id.paper_start_button);
+            recommendView = view.findViewById(R.id.paper_istuijian_imageview);
 
-            peopleView = (TextView) view.findViewById(R.id.paper_people);
-            completeView = (TextView) view.findViewById(R.id.paper_complete);
-            difficultyOneView = (ImageView) view.findViewById(R.id.paper_nandu_one);
-            difficultyTwoView = (ImageView) view.findViewById(R.id.paper_nandu_two);
-            difficultyThreeView = (ImageView) view.findViewById(R.id.paper_nandu_three);
-            difficultyFourView = (ImageView) view.findViewById(R.id.paper_nandu_four);
-            difficultyFiveView = (ImageView) view.findViewById(R.id.paper_nandu_five);
+            peopleView = view.findViewById(R.id.paper_people);
+            completeView = view.findViewById(R.id.paper_complete);
+            difficultyOneView = view.findViewById(R.id.paper_nandu_one);
+            difficultyTwoView = view.findViewById(R.id.paper_nandu_two);
+            difficultyThreeView = view.findViewById(R.id.paper_nandu_three);
+            difficultyFourView = view.findViewById(R.id.paper_nandu_four);
+            difficultyFiveView = view.findViewById(R.id.paper_nandu_five);
             emptyStars = new Drawable[]{difficultyOneView.getDrawable(), difficultyTwoView.getDrawable(),
                     difficultyThreeView.getDrawable(), difficultyFourView.getDrawable(), difficultyFiveView.getDrawable()};
 

@@ -65,7 +65,7 @@ public class QuestionGridAdapter extends RecyclerView.Adapter<QuestionGridAdapte
         TextView numberView;
         public QuestionGridViewHolder(View itemView) {
             super(itemView);
-            numberView = (TextView) itemView.findViewById(R.id.item_datika_subject_subjectid);
+            numberView = itemView.findViewById(R.id.item_datika_subject_subjectid);
         }
     }
 }

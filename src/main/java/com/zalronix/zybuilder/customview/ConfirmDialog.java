@@ -18,8 +18,8 @@ public abstract class ConfirmDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_views_two_button, null);
         view.findViewById(R.id.views_dialog_title).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.views_dialog_message)).setText(message);
-        TextView leftButton = (TextView) view.findViewById(R.id.views_dialog_left);
-        TextView rightButton = (TextView) view.findViewById(R.id.views_dialog_right);
+        TextView leftButton = view.findViewById(R.id.views_dialog_left);
+        TextView rightButton = view.findViewById(R.id.views_dialog_right);
         leftButton.setText(leftText);
         rightButton.setText(rightText);
         leftButton.setOnClickListener(new View.OnClickListener() {

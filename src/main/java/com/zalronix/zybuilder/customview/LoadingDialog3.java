@@ -24,7 +24,7 @@ public class LoadingDialog3 extends Dialog {
     public LoadingDialog3(Context context, String message, boolean cancelable, DialogInterface.OnCancelListener onCancelListener) {
         super(context, R.style.ViewsLoadingDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_views_loading, null);
-        messageView = (TextView) view.findViewById(R.id.loading_dialog_message);
+        messageView = view.findViewById(R.id.loading_dialog_message);
         setContentView(view);
         setMessage(message);
         setCancelable(cancelable);

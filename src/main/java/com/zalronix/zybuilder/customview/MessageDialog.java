@@ -22,10 +22,10 @@ public class MessageDialog extends Dialog {
     public MessageDialog(Context context) {
         super(context, R.style.ViewsDialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_views_two_button, null);
-        titleView = (TextView) view.findViewById(R.id.views_dialog_title);
-        messageView = (TextView) view.findViewById(R.id.views_dialog_message);
-        negativeButton = (TextView) view.findViewById(R.id.views_dialog_left);
-        positiveButton = (TextView) view.findViewById(R.id.views_dialog_right);
+        titleView = view.findViewById(R.id.views_dialog_title);
+        messageView = view.findViewById(R.id.views_dialog_message);
+        negativeButton = view.findViewById(R.id.views_dialog_left);
+        positiveButton = view.findViewById(R.id.views_dialog_right);
         titleView.setVisibility(View.GONE);
         negativeButton.setVisibility(View.GONE);
         view.findViewById(R.id.views_dialog_button_divider).setVisibility(View.GONE);

@@ -22,8 +22,8 @@ public class WeChatDialog extends Dialog {
     public WeChatDialog(Activity activity) {
         super(activity, R.style.ViewsDialog);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_views_wechat, null);
-        qrCodeView = (ImageView) view.findViewById(R.id.wechat_dialog_qrcode);
-        weiXinIdView = (TextView) view.findViewById(R.id.wechat_dialog_id);
+        qrCodeView = view.findViewById(R.id.wechat_dialog_qrcode);
+        weiXinIdView = view.findViewById(R.id.wechat_dialog_id);
         view.findViewById(R.id.wechat_dialog_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

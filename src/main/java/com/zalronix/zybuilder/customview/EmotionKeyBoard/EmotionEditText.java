@@ -39,8 +39,8 @@ public class EmotionEditText extends FrameLayout {
     public EmotionEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_emotion_edit_text, this);
-        inputView = (EditText) findViewById(R.id.emotion_input);
-        emotionPanel = (GridView) findViewById(R.id.emotion_panel);
+        inputView = findViewById(R.id.emotion_input);
+        emotionPanel = findViewById(R.id.emotion_panel);
         List<String> emotions = new ArrayList<>();
         for (String[] emotion : EmotionUtils.EMOTIONS) {
             emotions.add(emotion[1]);

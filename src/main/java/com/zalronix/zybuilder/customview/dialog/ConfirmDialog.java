@@ -83,10 +83,10 @@ public class ConfirmDialog extends DialogFragment {
         boolean confirmOnRight = args.getBoolean(KEY_CONFIRM_ON_RIGHT);
         Dialog dialog = new Dialog(getActivity(), R.style.ViewsDialog);
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_views_two_button, null);
-        TextView titleView = (TextView) view.findViewById(R.id.views_dialog_title);
-        TextView messageView = (TextView) view.findViewById(R.id.views_dialog_message);
-        TextView leftButton = (TextView) view.findViewById(R.id.views_dialog_left);
-        TextView rightButton = (TextView) view.findViewById(R.id.views_dialog_right);
+        TextView titleView = view.findViewById(R.id.views_dialog_title);
+        TextView messageView = view.findViewById(R.id.views_dialog_message);
+        TextView leftButton = view.findViewById(R.id.views_dialog_left);
+        TextView rightButton = view.findViewById(R.id.views_dialog_right);
         String title = args.getString(KEY_TITLE);
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);

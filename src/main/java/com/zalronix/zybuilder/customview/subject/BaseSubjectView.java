@@ -121,7 +121,7 @@ public abstract class BaseSubjectView extends RelativeLayout implements ZPlayer.
             } else {
                 // Landscape needs activity to be set and its current layout to contain
                 // dati_layout.
-                ViewGroup rootLayout = (ViewGroup) this.activity.findViewById(R.id.dati_layout);
+                ViewGroup rootLayout = this.activity.findViewById(R.id.dati_layout);
                 FrameLayout.LayoutParams videoParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);

@@ -45,7 +45,7 @@ public class EditAnswerDialog extends Dialog implements View.OnClickListener {
         // window width and height instead.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_edit_answer, null);
         setContentView(view);
-        answerEdit = (EditText) view.findViewById(R.id.user_answer_edittext);
+        answerEdit = view.findViewById(R.id.user_answer_edittext);
         findViewById(R.id.user_answer_confirmview).setOnClickListener(this);
         findViewById(R.id.user_answer_cancelview).setOnClickListener(this);
 

@@ -95,19 +95,19 @@ public class SubjectAnliView extends BaseSubjectView {
                 this);
         subjectTopLayout = findViewById(R.id.subject_top_layout);
         topTiganScrollView = findViewById(R.id.top_tigan_scrollview);
-        tiganRecyclerView = (RecyclerView) findViewById(R.id.dati_item_tigan_recyclerview);
+        tiganRecyclerView = findViewById(R.id.dati_item_tigan_recyclerview);
         answerLayout = findViewById(R.id.dati_item_anwer_layout);
         cankaoLayout = findViewById(R.id.dati_item_cankao_layout);
-        cankaoRecyclerView = (RecyclerView) findViewById(R.id.dati_item_cankao_recyclerview);
+        cankaoRecyclerView = findViewById(R.id.dati_item_cankao_recyclerview);
         jiexieLayout = findViewById(R.id.dati_item_jiexie_layout);
-        answerRecyclerView = (RecyclerView) findViewById(R.id.dati_item_answer_recyclerview);
+        answerRecyclerView = findViewById(R.id.dati_item_answer_recyclerview);
         moveLayout = findViewById(R.id.subject_move_layout);
         answerInputLayout = findViewById(R.id.subject_answer_layout);
-        answerEdit = (EditText) findViewById(R.id.subject_answer_content_view);
-        viewAnswerButton = (TextView) findViewById(R.id.subject_view_answer);
+        answerEdit = findViewById(R.id.subject_answer_content_view);
+        viewAnswerButton = findViewById(R.id.subject_view_answer);
         anliScrollView = findViewById(R.id.anli_layout_scrollview);
 
-        jiexieVideoLayout = (ViewGroup) findViewById(R.id.dati_item_jiexie_video_layout);
+        jiexieVideoLayout = findViewById(R.id.dati_item_jiexie_video_layout);
         jiexieVideoImage = findViewById(R.id.dati_item_jiexie_video_imageview);
 
         tipsView =findViewById(R.id.dati_anliview_tips_view);

@@ -11,10 +11,8 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -76,17 +74,17 @@ public class SubjectChoiceView extends BaseSubjectView {
         this.nightMode = nightMode;
         this.textSize = textSize;
         LayoutInflater.from(activity).inflate(R.layout.item_dati_choice_subject_layout, this);
-        scrollView = (ScrollView) findViewById(R.id.choice_subject_scrollview);
-        tiganRecyclerView = (RecyclerView) findViewById(R.id.choice_subject_tigan_recyclerview);
-        choiceRecyclerView = (RecyclerView) findViewById(R.id.choice_subject_choice_recyclerview);
-        confirmButton = (TextView) findViewById(R.id.choice_subject_confirm);
+        scrollView = findViewById(R.id.choice_subject_scrollview);
+        tiganRecyclerView = findViewById(R.id.choice_subject_tigan_recyclerview);
+        choiceRecyclerView = findViewById(R.id.choice_subject_choice_recyclerview);
+        confirmButton = findViewById(R.id.choice_subject_confirm);
         answerLayout = findViewById(R.id.choice_subject_answer_layout);
-        answerTextView = (TextView) findViewById(R.id.choice_subject_answer_text);
+        answerTextView = findViewById(R.id.choice_subject_answer_text);
         explainLayout = findViewById(R.id.choice_subject_explain_layout);
-        explainRecyclerView = (RecyclerView) findViewById(R.id.choice_subject_explain_recyclerview);
+        explainRecyclerView = findViewById(R.id.choice_subject_explain_recyclerview);
         videoLayout = findViewById(R.id.choice_subject_video_layout);
-        container = (ViewGroup) findViewById(R.id.choice_subject_video_container);
-        teacherImage = (ImageView) findViewById(R.id.choice_subject_video_play);
+        container = findViewById(R.id.choice_subject_video_container);
+        teacherImage = findViewById(R.id.choice_subject_video_play);
 
         for (RecyclerView recyclerView : new RecyclerView[]{tiganRecyclerView, choiceRecyclerView, explainRecyclerView}) {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
