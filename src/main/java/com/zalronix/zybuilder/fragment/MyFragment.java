@@ -1,6 +1,5 @@
 package com.zalronix.zybuilder.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -290,7 +289,7 @@ public class MyFragment extends LazyLoadFragment implements OnBannerListener, Ho
         sex = data.getData().getSex();
         work = data.getData().getWorkNianXian();
         education = data.getData().getXueLi();
-        Glide.with((Activity) MyFragment.this.activity).load(HEAD_IMAGE_HOST + headImageUrl).placeholder(R.drawable.ic_head_default2).dontAnimate().error(R.drawable.ic_head_default2).into(ivUserHead);
+        Glide.with(MyFragment.this.activity).load(HEAD_IMAGE_HOST + headImageUrl).placeholder(R.drawable.ic_head_default2).dontAnimate().error(R.drawable.ic_head_default2).into(ivUserHead);
         // With no nickname, the stored "Mobile" preference is shown instead, or an empty string if
         // none is saved.
         if (UiUtils.isStringNotEmpty(nickName)) {

@@ -1,6 +1,5 @@
 package com.zalronix.zybuilder.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -105,7 +104,7 @@ public class ZYFreeClassFragment extends LazyLoadFragment implements RadioGroup.
         syncDirectoryId();
         // The top bar grows by the status bar height and is padded by it. For example, a 48 px bar
         // with a 24 px status bar becomes 72 px, and its content starts 24 px down.
-        int statusBarHeight = StatusBarUtil.getStatusBarHeight((Context) activity);
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(activity);
         ViewGroup.LayoutParams layoutParams = topBarLayout.getLayoutParams();
         layoutParams.height = layoutParams.height + statusBarHeight;
         topBarLayout.setLayoutParams(layoutParams);

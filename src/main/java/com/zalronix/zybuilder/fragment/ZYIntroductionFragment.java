@@ -1,6 +1,5 @@
 package com.zalronix.zybuilder.fragment;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,7 +40,7 @@ public class ZYIntroductionFragment extends LazyLoadFragment {
         bundle.getString("directory");
         imageUrl = bundle.getString("imageUrl");
 
-         Glide.with((Activity) activity).load(System.getProperty("zybuilder.course.image.url", "http://www.zalronix.net") + imageUrl).asBitmap().dontAnimate().
+         Glide.with(activity).load(System.getProperty("zybuilder.course.image.url", "http://www.zalronix.net") + imageUrl).asBitmap().dontAnimate().
          into(new SimpleTarget<Bitmap>() {
              @Override
              public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {

@@ -200,7 +200,7 @@ public class JsonParams {
 
     private String keyAt(int position) {
         if (position >= 0 && position < this.keys.size()) {
-            return (String) this.keys.get(position);
+            return this.keys.get(position);
         }
         return "";
     }
