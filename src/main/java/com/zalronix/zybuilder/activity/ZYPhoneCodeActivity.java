@@ -175,7 +175,7 @@ private  String word;
                     CountDownTime.setTextColor(Color.parseColor("#ffffff"));
                     CountDownTime.setEnabled(true);
                 } else {
-                    CountDownTime.setAlpha((float) 0.7);
+                    CountDownTime.setAlpha(0.7f);
                     CountDownTime.setTextColor(Color.parseColor("#8ABAF6"));
                     CountDownTime.setEnabled(false);
                 }
@@ -284,7 +284,7 @@ private  String word;
             codeRegister.setAlpha(1);
         } else {
             codeRegister.setEnabled(false);
-            codeRegister.setAlpha((float) 0.7);
+            codeRegister.setAlpha(0.7f);
         }
     }
 

@@ -12,7 +12,7 @@ public class Base64Codec {
     /**
      * Indexed by a 6-bit value, 0..63.
      */
-    private static final byte[] ENCODE_TABLE = new byte[]{(byte)65, (byte)66, (byte)67, (byte)68, (byte)69, (byte)70, (byte)71, (byte)72, (byte)73, (byte)74, (byte)75, (byte)76, (byte)77, (byte)78, (byte)79, (byte)80, (byte)81, (byte)82, (byte)83, (byte)84, (byte)85, (byte)86, (byte)87, (byte)88, (byte)89, (byte)90, (byte)97, (byte)98, (byte)99, (byte)100, (byte)101, (byte)102, (byte)103, (byte)104, (byte)105, (byte)106, (byte)107, (byte)108, (byte)109, (byte)110, (byte)111, (byte)112, (byte)113, (byte)114, (byte)115, (byte)116, (byte)117, (byte)118, (byte)119, (byte)120, (byte)121, (byte)122, (byte)48, (byte)49, (byte)50, (byte)51, (byte)52, (byte)53, (byte)54, (byte)55, (byte)56, (byte)57, (byte)43, (byte)47};
+    private static final byte[] ENCODE_TABLE = new byte[]{65, 66, 67, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90, 97, 98, 99, 100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119, 120, 121, 122, 48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 43, 47};
     /**
      * Covers codes 0..127 only. Callers must keep indexes inside that range.
      */
@@ -22,7 +22,7 @@ public class Base64Codec {
         int i;
         // Every slot starts at -1, so any code not set below is rejected by isValidBase64Byte.
         for (i = 0; i < DECODE_TABLE.length; i++) {
-            DECODE_TABLE[i] = (byte) -1;
+            DECODE_TABLE[i] = -1;
         }
         // The three ranges and the two single codes give values 0..25, 26..51, 52..61, 62 and 63.
         for (i = 65; i <= 90; i++) {
@@ -34,8 +34,8 @@ public class Base64Codec {
         for (i = 48; i <= 57; i++) {
             DECODE_TABLE[i] = (byte) ((i - 48) + 52);
         }
-        DECODE_TABLE[43] = (byte) 62;
-        DECODE_TABLE[47] = (byte) 63;
+        DECODE_TABLE[43] = 62;
+        DECODE_TABLE[47] = 63;
     }
 
     public static String encodeBytesToText(byte[] data) {
@@ -118,8 +118,8 @@ public class Base64Codec {
                 int leftover = raw[raw.length - 1] & 255;
                 out[out.length - 4] = ENCODE_TABLE[63 & (leftover >>> 2)];
                 out[out.length - 3] = ENCODE_TABLE[63 & (leftover << 4)];
-                out[out.length - 2] = (byte) 61;
-                out[out.length - 1] = (byte) 61;
+                out[out.length - 2] = 61;
+                out[out.length - 1] = 61;
                 break;
             case 2:
                 int secondLast = raw[raw.length - 2] & 255;
@@ -127,7 +127,7 @@ public class Base64Codec {
                 out[out.length - 4] = ENCODE_TABLE[63 & (secondLast >>> 2)];
                 out[out.length - 3] = ENCODE_TABLE[63 & ((secondLast << 4) | (last >>> 4))];
                 out[out.length - 2] = ENCODE_TABLE[63 & (last << 2)];
-                out[out.length - 1] = (byte) 61;
+                out[out.length - 1] = 61;
                 break;
         }
         return out;
@@ -265,6 +265,6 @@ public class Base64Codec {
 
     private static boolean isValidBase64Byte(byte b) {
         // Negative bytes are rejected before the table lookup. '=' is accepted at any position.
-        return b == (byte) 61 || ((b >= (byte) 0 && b < 128) && DECODE_TABLE[b] != (byte) -1);
+        return b == 61 || ((b >= 0 && b < 128) && DECODE_TABLE[b] != -1);
     }
 }
