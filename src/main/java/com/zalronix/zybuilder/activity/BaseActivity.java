@@ -90,8 +90,7 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
 
     @Override
     public void onMessageRes(int msgId) {
-        // The empty-string prefix turns the resource text into a String.
-        CustomToast.showToast(""+getResources().getString(msgId));
+        CustomToast.showToast(getResources().getString(msgId));
     }
 
     @Override
