@@ -520,15 +520,13 @@ public class ZYOrderDetailsActivity extends BaseActivity implements OrderDetails
         sb.append(wxPayParms.getApiKey());
         signLog.append("sign str\n" + sb.toString() + "\n\n");
 
-        String appSign = hexDigest(sb.toString().getBytes());
-        return appSign;
+        return hexDigest(sb.toString().getBytes());
     }
     /*创建随机字符串*/
 
     private String createNonceStr() {
         Random random = new Random();
-        String nonceStr = hexDigest(String.valueOf(random.nextInt(10000)).getBytes());
-        return nonceStr;
+        return hexDigest(String.valueOf(random.nextInt(10000)).getBytes());
     }
     /*加签哈希*/
 

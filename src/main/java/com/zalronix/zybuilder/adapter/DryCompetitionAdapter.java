@@ -69,8 +69,7 @@ public class DryCompetitionAdapter extends RecyclerView.Adapter<DryCompetitionAd
   public CompetitionViewHolder createHolder(@android.support.annotation.NonNull ViewGroup parent, int viewType) {
     // Inflated with a null parent, so item_dry_competition's root layout params are not applied.
     View view = LayoutInflater.from(context).inflate(R.layout.item_dry_competition, null);
-    CompetitionViewHolder holder = new CompetitionViewHolder(view);
-    return holder;
+    return new CompetitionViewHolder(view);
   }
 
   @SuppressLint("NewApi")

@@ -98,10 +98,8 @@ public class CourseDownload implements Serializable {
         newValues.put(CourseContract.CourseColumns.orderId, orderId);
         //插入数据
 
-        Uri uri = context.getContentResolver().insert(
+        return context.getContentResolver().insert(
                 CourseContract.contentUri, newValues);
-
-        return uri;
 
     }
 

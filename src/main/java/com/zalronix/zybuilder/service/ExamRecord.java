@@ -48,9 +48,7 @@ public class ExamRecord {
         newValues.put("order_id", orderId);
         //插入数据
 
-        Uri uri = context.getContentResolver().insert(ExamContract.contentUri, newValues);
-
-        return uri;
+        return context.getContentResolver().insert(ExamContract.contentUri, newValues);
 
     }
 

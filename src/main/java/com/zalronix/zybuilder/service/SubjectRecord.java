@@ -58,10 +58,8 @@ public class SubjectRecord {
         newValues.put("order_id", orderId);
         //插入数据
 
-        Uri uri = context.getContentResolver().insert(
+        return context.getContentResolver().insert(
                 ClassInfoUris.contentUri, newValues);
-
-        return uri;
 
     }
 

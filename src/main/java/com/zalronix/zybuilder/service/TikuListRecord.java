@@ -136,9 +136,7 @@ public class TikuListRecord {
 
         //插入数据
 
-        Uri uri = context.getContentResolver().insert(PaperUris.contentUri, newValues);
-
-        return uri;
+        return context.getContentResolver().insert(PaperUris.contentUri, newValues);
 
     }
 
