@@ -247,8 +247,6 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        WindowManager.LayoutParams localLayoutParams = getWindow()
-                .getAttributes();
 
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             onPortrait();
