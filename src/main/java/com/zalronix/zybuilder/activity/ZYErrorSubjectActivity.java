@@ -391,8 +391,7 @@ public class ZYErrorSubjectActivity extends BaseActivity implements View.OnClick
                     }
                 }
             }
-            String substring = chapterIds.substring(0, chapterIds.length() - 1);
-            deleteRecords(substring);
+            deleteRecords(chapterIds.substring(0, chapterIds.length() - 1));
             // The UI is reset right away, without waiting for the server reply.
             selectedCount = 0;
             mTvSelectNum.setText("(" + String.valueOf(0) + ")");

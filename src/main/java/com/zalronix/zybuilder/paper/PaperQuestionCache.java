@@ -85,10 +85,9 @@ public class PaperQuestionCache {
                         // types 1, 2, 1 give group 1 with two questions, then group 2 with one.
                         int index = indexOfType(result, type);
                         if (index < 0) {
-                            ArrayList<QuestionsBean> temp = new ArrayList<>();
                             String name = question.getSbjTypeName();
                             name = TextUtils.isEmpty(name) ? "未知题型" : name;
-                            result.add(new DatikaBean(name, type, temp));
+                            result.add(new DatikaBean(name, type, new ArrayList<QuestionsBean>()));
                         }
                         // The index is looked up again because a group added just above is not
                         // reflected in index.

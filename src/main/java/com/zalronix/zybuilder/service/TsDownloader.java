@@ -288,8 +288,7 @@ public class TsDownloader {
         //----------------开始下载ts文件------------------
                 Iterator<String> iterator = ((AbstractMap<String, String>) urlToFileName).keySet().iterator();
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                Long startTime=new Date(System.currentTimeMillis()).getTime();
-                UserSettings.setLong("curRime",startTime);
+                UserSettings.setLong("curRime",new Date(System.currentTimeMillis()).getTime());
                 while (iterator.hasNext()) {
                     final String key = iterator.next();
                     final String value = urlToFileName.get(key);

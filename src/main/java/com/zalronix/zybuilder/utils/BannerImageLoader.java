@@ -18,8 +18,7 @@ public class BannerImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, View imageView) {
         // Throws ClassCastException if the banner passes a view that is not an ImageView.
-        ImageView v = (ImageView) imageView;
-        showImage(context,path,v);
+        showImage(context,path,(ImageView) imageView);
     }
 
     public BannerImageLoader(){

@@ -130,8 +130,7 @@ public class PhotoLoader {
                                         //判断是否为我们要处理的对象
                                         if((view instanceof ImageView) && (data instanceof Bitmap)){
 
-                                            ImageView iView = (ImageView) view;
-                                            iView.setImageBitmap((Bitmap)data);
+                                            ((ImageView) view).setImageBitmap((Bitmap)data);
                                             return true;
 
                                         }else{
