@@ -206,7 +206,7 @@ public class ZYPersonalDataActivity extends BaseActivity implements ImageUploadP
      * Every tap on these views is routed here; an id not matched below falls through to the
      * default branch and does nothing.
      */
-    @OnClick({R.id.activity_personal_life_ll, R.id.top_title_right_save, R.id.top_title_right_back, R.id.activity_personal_name, R.id.activity_personal_head_ll, R.id.activity_personal_sex_ll, R.id.activity_personal_education_ll, 2131755427})
+    @OnClick({R.id.activity_personal_life_ll, R.id.top_title_right_save, R.id.top_title_right_back, R.id.activity_personal_name, R.id.activity_personal_head_ll, R.id.activity_personal_sex_ll, R.id.activity_personal_education_ll, R.id.activity_personal_name_ll})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.top_title_right_back:

@@ -90,12 +90,12 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
             switch (message.what) {
                 // 12 hides both the volume and brightness overlays, 10 hides the control bars, and
                 // 4 marks the session live. 8 and 7 show and hide the loading dialog.
-                case 12:
+                case MSG_HIDE_VOLUME:
                     volumeBox.setVisibility(View.GONE);
                     brightnessBox.setVisibility(View.GONE);
                     brightnessBox.setVisibility(View.GONE);
                     break;
-                case 10:
+                case MSG_HIDE_CONTROLS:
                     topBox.setVisibility(View.GONE);
                     bottomBox.setVisibility(View.GONE);
                     controlsVisible = false;

@@ -290,7 +290,7 @@ public class ZYQuestionsFragment extends LazyLoadFragment {
         public void onOptionSelected(int option) {
             LoginPrefs.setStarComment(true);
             Intent intent;
-            if (option == 2) {
+            if (option == RateDialog.OPTION_FEEDBACK) {
                 intent = new Intent(activity, ZYFeedBackActivity.class);
                 activity.startActivity(intent);
             } else {
