@@ -199,6 +199,9 @@ private int subjectId;
         String subjectId = intent.getStringExtra("subjectID");
         String packageId = intent.getStringExtra("key_package_id");
         String classTypeId = intent.getStringExtra("classTypeId");
+        // The cache rows keep the package and class; an opener without them leaves 0.
+        this.packageId = packageId == null ? 0 : Integer.parseInt(packageId);
+        this.classTypeId = classTypeId == null ? 0 : Integer.parseInt(classTypeId);
         String subj = intent.getStringExtra("subj");
          playType = intent.getStringExtra("key_directory_id");
         playText.setText(subj);

@@ -102,6 +102,9 @@ public class DownloadJobsTest {
     public void downloadsLessonsWithTheirOwnKeysAfterWaitingForWifi() throws Exception {
         VideoJobsTest.wifi(false);
         ZYPlayActivity play = openLessons();
+        // the cached rows keep the package and class they were opened from
+        assertEquals(101, ExamDatabaseHelper.getVideoRecord(app, 1001).examId);
+        assertEquals(1, ExamDatabaseHelper.getVideoRecord(app, 1001).classId);
 
         // off Wi-Fi the user confirms, then the Wi-Fi-only setting stops the download at once
         tapDownload(play, 0);
