@@ -189,6 +189,9 @@ public class ZYPlayBackActivity extends BaseActivity implements ZPlayer.PlayerCo
         String recordId = intent.getStringExtra("subjectID");
         String courseID = intent.getStringExtra("classTypeId");
         String courseTime = intent.getStringExtra("key_directory_id");
+        // The download rows keep the subject and directory; an opener without them leaves 0.
+        subjectId = recordId == null ? 0 : Integer.parseInt(recordId);
+        directoryId = courseTime == null ? 0 : Integer.parseInt(courseTime);
         lessonListPresenter.loadLessonList(recordId, courseID, courseTime);
         playText.setText(speaker);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -28,6 +28,8 @@ import com.zalronix.zybuilder.TestSupport;
 import com.zalronix.zybuilder.ZPlayer;
 import com.zalronix.zybuilder.common.LoginPrefs;
 import com.zalronix.zybuilder.common.UserSettings;
+import com.zalronix.zybuilder.service.CourseDownload;
+import com.zalronix.zybuilder.service.ExamDatabaseHelper;
 import com.zalronix.zybuilder.utils.SpUtils;
 
 import java.time.Duration;
@@ -226,6 +228,11 @@ public class VideoJobsTest {
         ZYPlayBackActivity play = Robolectric.buildActivity(ZYPlayBackActivity.class, toPlay).setup().get();
         RecyclerView lessons = play.findViewById(R.id.plat_recyclerview);
         TestSupport.waitFor(() -> lessons.getAdapter().getItemCount() > 1);
+        // the download rows keep the subject and directory the replays were opened from
+        TestSupport.waitFor(() -> ExamDatabaseHelper.getVideoRecord(RuntimeEnvironment.getApplication(), 3002) != null);
+        CourseDownload row = ExamDatabaseHelper.getVideoRecord(RuntimeEnvironment.getApplication(), 3002);
+        assertEquals(Integer.parseInt(toPlay.getStringExtra("subjectID")), row.examId);
+        assertEquals(3, row.classId);
         assertNull(playing(play.viewSuperPlayer));
         row(lessons, 1).performClick();
         assertNull(playing(play.viewSuperPlayer));
