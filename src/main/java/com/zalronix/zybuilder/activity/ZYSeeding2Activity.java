@@ -361,14 +361,19 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
         if (TextUtils.isEmpty(content)) {
             CustomToast.showToast("聊天内容不能为空");
         } else {
-            // The message is appended only on success, and only to chatItems. The adapter refresh
-            // goes through the handler, which runs on the main thread.
+            // The message is appended only on success, and only to chatItems, on the main thread
+            // where the adapter reads it. The adapter refresh goes through the handler.
             player.chatToPublic(content, content, new OnTaskRet() {
                 @Override
                 public void onTaskRet(boolean success, int id, String desc) {
                     if (success) {
-                        chatItems.add(new ChatItemBeen(50, "我", content));
-                        handler.sendEmptyMessage(MSG_REFRESH_SELF_CHAT);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                chatItems.add(new ChatItemBeen(50, "我", content));
+                                handler.sendEmptyMessage(MSG_REFRESH_SELF_CHAT);
+                            }
+                        });
                     }
                 }
             });
@@ -522,17 +527,26 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
             public void onChatWithPublic(long senderId, String sender, int mode, String msg, String chatId, int type) {
                 // Own messages are recognised by nickname alone and shown as "我" with mode 50, the
                 // same entry sendPublicChat adds. Everyone else keeps their own mode and name. Own
-                // messages go to all three lists; others skip myChatItems.
-                if (sender.equals(nickName)) {
-                    chatItems.add(new ChatItemBeen(50, "我", msg));
-                    myChatItems.add(new ChatItemBeen(50, "我", msg));
-                    allChatItems.add(new ChatItemBeen(50, "我", msg));
-                } else {
-                    allChatItems.add(new ChatItemBeen(mode, sender, msg));
-                    chatItems.add(new ChatItemBeen(mode, sender, msg));
-                }
-                // The adapter refresh is posted to the main-thread handler.
-                handler.sendEmptyMessage(MSG_REFRESH_CHAT);
+                // messages go to all three lists; others skip myChatItems, and the shown list while
+                // only own messages are shown. The lists are changed on the main thread, where the
+                // adapter reads them.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (sender.equals(nickName)) {
+                            chatItems.add(new ChatItemBeen(50, "我", msg));
+                            myChatItems.add(new ChatItemBeen(50, "我", msg));
+                            allChatItems.add(new ChatItemBeen(50, "我", msg));
+                        } else {
+                            allChatItems.add(new ChatItemBeen(mode, sender, msg));
+                            if (!showingMyOnly) {
+                                chatItems.add(new ChatItemBeen(mode, sender, msg));
+                            }
+                        }
+                        // The adapter refresh is posted to the main-thread handler.
+                        handler.sendEmptyMessage(MSG_REFRESH_CHAT);
+                    }
+                });
             }
 
             /**
@@ -1153,13 +1167,19 @@ public class ZYSeeding2Activity extends BaseActivity implements OnPlayListener, 
     public void onVideoEnd() {
         GenseeLog.d(LOG_TAG, "onVideoEnd");
         showToast("视频已停止");
-        new com.zalronix.zybuilder.customview.ConfirmDialog(this, "确定退出直播???", "取消", "退出") {
+        // The player reports this on its own thread; the dialog is built and shown on the main one.
+        runOnUiThread(new Runnable() {
             @Override
-            public void onConfirm() {
-                releasePlayer();
-                finish();
+            public void run() {
+                new com.zalronix.zybuilder.customview.ConfirmDialog(ZYSeeding2Activity.this, "确定退出直播???", "取消", "退出") {
+                    @Override
+                    public void onConfirm() {
+                        releasePlayer();
+                        finish();
+                    }
+                }.show();
             }
-        }.show();
+        });
 
     }
 
