@@ -400,14 +400,20 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
     public void onVideoEnd() {
         GenseeLog.d(TAG, "onVideoEnd");
         showToast("视频已停止");
-        new ConfirmDialog(this, "确定退出直播???", "取消", "退出") {
-
+        // The player reports this on its own thread; the dialog is built and shown on the main one.
+        runOnUiThread(new Runnable() {
             @Override
-            public void onConfirm() {
-                player.leave();
-                finish();
+            public void run() {
+                new ConfirmDialog(ZYSeedingActivity.this, "确定退出直播???", "取消", "退出") {
+
+                    @Override
+                    public void onConfirm() {
+                        player.leave();
+                        finish();
+                    }
+                }.show();
             }
-        }.show();
+        });
     }
 
 
@@ -484,9 +490,9 @@ public class ZYSeedingActivity extends BaseActivity implements OnPlayListener, A
 
     // 释放player对象
     private void releasePlayer() {
-        // The player is only left and released while isLive is set. After onLeave clears it, this
-        // does nothing.
-        if (player != null && isLive) {
+        // The player is left and released here also after onLeave has cleared isLive, so a
+        // session that ended on its own still frees the player.
+        if (player != null) {
             player.leave();
             player.release(this);
             isLive = false;
