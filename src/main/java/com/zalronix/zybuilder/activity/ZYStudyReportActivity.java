@@ -243,10 +243,16 @@ public class ZYStudyReportActivity extends BaseActivity implements ReportContrac
         @JavascriptInterface
         public void callFunction() {
             // Each call from the page builds a new dialog, and the field keeps only the latest
-            // one.
-            shareDialog = new ShareDialog(activity);
-            shareDialog.setShareListener(shareListener);
-            shareDialog.show();
+            // one. The page calls in on the WebView's bridge thread, so the dialog is built and
+            // shown on the main thread.
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareDialog = new ShareDialog(activity);
+                    shareDialog.setShareListener(shareListener);
+                    shareDialog.show();
+                }
+            });
         }
     }
 
