@@ -203,20 +203,20 @@ public class CourseItemFragment extends LazyLoadFragment implements CourseContra
         } else {
             CourseBean tBean = (CourseBean) data;
             // The empty view is shown only when both lists are empty. If just one is empty, that
-            // list keeps its previous items rather than being cleared.
+            // list is cleared so no earlier items stay.
             if (!UiUtils.isNotEmpty(tBean.getData().getZhiBo()) && !UiUtils.isNotEmpty(tBean.getData().getTaoCan())) {
                 multipleStatusView.showEmpty("暂无数据");
             } else {
+                liveList.clear();
                 if (UiUtils.isNotEmpty(tBean.getData().getZhiBo())) {
-                    liveList.clear();
                     liveList.addAll(tBean.getData().getZhiBo());
-                    liveAdapter.notifyDataSetChanged();
                 }
+                liveAdapter.notifyDataSetChanged();
+                courseList.clear();
                 if (UiUtils.isNotEmpty(tBean.getData().getTaoCan())) {
-                    courseList.clear();
                     courseList.addAll(tBean.getData().getTaoCan());
-                    courseAdapter.notifyDataSetChanged();
                 }
+                courseAdapter.notifyDataSetChanged();
             }
         }
     }
