@@ -80,9 +80,16 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         return mData.get(position).hashCode();
     }
 
+    /**
+     * With a MultipleType the row's layout id is its view type; with one layout every row shares
+     * the default type, so rows are recycled.
+     */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        if (mTypeSupport != null) {
+            return mTypeSupport.getLayoutId(mData.get(position), position);
+        }
+        return super.getItemViewType(position);
     }
 
     @NotNull

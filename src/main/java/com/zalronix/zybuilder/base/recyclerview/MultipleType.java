@@ -1,7 +1,9 @@
 package com.zalronix.zybuilder.base.recyclerview;
 
 /**
- * Marks a CommonAdapter whose rows use more than one layout.
+ * Chooses the layout of each row for a CommonAdapter whose rows use more than one layout.
  */
 public interface MultipleType<T> {
+    /** The layout id for the row holding item at position. */
+    int getLayoutId(T item, int position);
 }
