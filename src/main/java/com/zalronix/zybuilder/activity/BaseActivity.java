@@ -14,6 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zalronix.zybuilder.R;
 import com.zalronix.zybuilder.common.UserSettings;
 import com.zalronix.zybuilder.customview.LoadingDialog3;
+import com.zalronix.zybuilder.golbal.ZYApplicationLike;
 import com.zalronix.zybuilder.httpbean.QuestionsBean;
 import com.zalronix.zybuilder.httpbean.ZYBaseHttpBean;
 import com.zalronix.zybuilder.httpbean.ZYPaperQuestionListBean;
@@ -81,6 +82,7 @@ public abstract class BaseActivity<T extends ZYBaseHttpBean> extends AppCompatAc
         RequestLifecycleManager.getInstance().cancelFor(this);
         loadingDialog.dismiss();
         executor.shutdown();
+        ZYApplicationLike.getInstance().removeActivity(this);
     }
 
     @Override

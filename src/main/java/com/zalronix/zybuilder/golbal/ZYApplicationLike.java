@@ -83,6 +83,15 @@ public class ZYApplicationLike extends Application {
     }
 
     /**
+     * Forgets a destroyed screen, so the lists hold only open ones.
+     */
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
+        changeActivities.remove(activity);
+        payActivities.remove(activity);
+    }
+
+    /**
      * Closes the screens of the phone-change flow.
      */
     public void exitChange() {
